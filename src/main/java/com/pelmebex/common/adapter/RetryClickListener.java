@@ -1,0 +1,23 @@
+package com.pelmebex.common.adapter;
+
+import android.view.View;
+
+import com.e.a.a.a.g;
+import com.pelmebex.core.view.MessageDialog;
+
+class RetryClickListener implements View.OnClickListener {
+    final LoadMoreAdapter adapter;
+
+    RetryClickListener(LoadMoreAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (g.a(view.getContext())) {
+            adapter.load(true);
+        }else {
+            MessageDialog.showSimpleNoTitle(view.getContext(), "", "请联网后重试", "", true);
+        }
+    }
+}

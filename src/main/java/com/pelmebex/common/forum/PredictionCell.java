@@ -1,0 +1,13 @@
+package com.pelmebex.common.forum;
+
+import java.util.ArrayList;
+
+/**
+ * One column of a prediction row: its picked numbers and the numbers reported as hits.
+ */
+public class PredictionCell {
+
+    public boolean checked = true;
+    public ArrayList numbers = new ArrayList();
+    public ArrayList hitNumbers = new ArrayList();
+}

@@ -1,0 +1,11 @@
+package com.pelmebex.common.forum;
+
+import java.util.ArrayList;
+
+/**
+ * One row of a prediction, holding PredictionCell objects in column order.
+ */
+public class PredictionRow {
+
+    public ArrayList cells = new ArrayList();
+}

@@ -1,0 +1,131 @@
+package com.pelmebex.common.lottery;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.pelmebex.core.DrawableRes;
+import com.pelmebex.core.ViewIds;
+import com.pelmebex.core.view.CircleTextButton;
+import com.pelmebex.core.view.NumsView;
+import com.pelmebex.core.view.OnCircleSelectedListener;
+import com.pelmebex.common.util.CommonUtils;
+
+/**
+ * Two-button screen for guessing whether the sum of the drawn numbers is small (0~8) or big
+ * (19~27). Only the pick itself matters, since nothing is saved or summarised.
+ */
+public class BigSmallFragment extends SelectionFragment implements OnCircleSelectedListener {
+    private NumsView numsView;
+    protected LinearLayout numsLayout;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        refreshAll();
+        return view;
+    }
+
+    @Override
+    protected void bindViews(View view) {
+        this.numsLayout = (LinearLayout) view.findViewById(ViewIds.nums_layout);
+        this.numsLayout.setVisibility(0);
+        this.selectedView.setVisibility(8);
+        this.saveButton.setVisibility(8);
+        this.copyButton.setVisibility(8);
+        this.filterButton.setVisibility(8);
+    }
+
+    @Override
+    public void onShakeTriggered(boolean triggered) {
+        if (triggered) {
+            vibrate();
+        }
+        this.numsView.randomSelect(1);
+    }
+
+    @Override
+    protected void initExtra() {
+        this.numsLayout.removeAllViews();
+        this.numsViews.clear();
+        this.numsView = NumsView.createDefault(getContext());
+        // Two columns keep both buttons on one line, 60dp apart.
+        this.numsView.columnCount = 2;
+        this.numsView.itemSpacing = CommonUtils.dpToPxHalfScale(getContext(), 60.0f);
+        CircleTextButton text0 = CircleTextButton.createRedText(getContext(), "小", 0.85f, false, 42);
+        CircleTextButton text1 = CircleTextButton.createRedText(getContext(), "大", 0.85f, false, 42);
+        // Each description goes in as its own one-element array, in the same order as the buttons:
+        // the first for 小, the second for 大.
+        this.numsView.addDescViews(new TextView[]{NumsView.createDescView(getContext(), "开奖号码的和值在0~8之间")});
+        this.numsView.addDescViews(new TextView[]{NumsView.createDescView(getContext(), "开奖号码的和值在19~27之间")});
+        this.numsView.addNumberItems(new CircleTextButton[]{text0, text1});
+        // The title bar's icon runs the same random pick as a shake, with vibration.
+        this.numsView.addTitleBar("猜大小", "至少选择1个", DrawableRes.yao, new BigSmallRefreshListener(this));
+        this.numsView.setSelectionListener(this);
+        this.numsLayout.addView(this.numsView);
+        this.numsViews.add(this.numsView);
+        // Applies the current miss-description visibility to the descriptions just created.
+        toggleMissesDes();
+    }
+
+    @Override
+    protected String getSaveContent() {
+        // Empty because this play has nothing to save; the save and copy buttons are hidden in
+        // bindViews.
+        return "";
+    }
+
+    @Override
+    protected String getHelper() {
+        return "";
+    }
+
+    @Override
+    protected void refreshNumsView() {
+    }
+
+    @Override
+    protected void refreshNums() {
+    }
+
+    @Override
+    protected boolean hasSelection() {
+        if (this.numsView.getSelectCount() > 0) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected String getWarningText() {
+        // Warns only when neither button is picked.
+        return this.numsView.getSelectCount() < 1 ? "需要至少选择1个!" : "";
+    }
+
+    @Override
+    protected void refreshExtra() {
+    }
+
+    @Override
+    public void onSelected(CircleTextButton textButton, int totalCount) {
+        refreshNumsView();
+    }
+
+    /**
+     * Here toggling misses only shows or hides the two sum descriptions.
+     */
+    @Override
+    protected void toggleMisses() {
+        toggleMissesDes();
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        if (v.getId() == ViewIds.shaking_btn) {
+        }
+    }
+}

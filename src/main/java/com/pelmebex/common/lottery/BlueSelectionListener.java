@@ -1,0 +1,24 @@
+package com.pelmebex.common.lottery;
+
+import com.pelmebex.core.view.CircleTextButton;
+import com.pelmebex.core.view.OnCircleSelectedListener;
+
+/**
+ * Blue taps only refresh the counts and bet total; no other view is locked.
+ */
+class BlueSelectionListener
+  implements OnCircleSelectedListener
+{
+  final DantuoFragment fragment;
+
+  BlueSelectionListener(DantuoFragment paramDantuoFragment)
+  {
+    this.fragment = paramDantuoFragment;
+  }
+
+  @Override
+  public void onSelected(CircleTextButton paramCircleTextButton, int paramInt)
+  {
+    this.fragment.refreshNumsView();
+  }
+}

@@ -1,0 +1,21 @@
+package com.pelmebex.common.lottery;
+
+import android.content.DialogInterface;
+
+/**
+ * When the error dialog closes, goes back from the screen. Does nothing if d() is null by then.
+ */
+class ExchangeDismissListener implements DialogInterface.OnDismissListener {
+    final ExchangeCoinFragment fragment;
+
+    ExchangeDismissListener(ExchangeCoinFragment exchangeCoinFragment) {
+        fragment = exchangeCoinFragment;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        if (fragment.d() != null) {
+            fragment.d().onBackPressed();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.pelmebex.common.lottery;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.pelmebex.core.LayoutIds;
+import com.pelmebex.core.base.BaseFragment;
+
+import mango.common.tabs.TabbedActivity;
+
+/**
+ * This fragment starts the rank landing screen and calls finish on d() at once. Its inflated view
+ * is returned unfilled.
+ */
+public class HelpFragment extends BaseFragment {
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View view = inflater.inflate(LayoutIds.activity_help, container, false);
+		
+		TabbedActivity.startWithSpec(com.pelmebex.core.app.AppUtils.createRankLandingConfig(), d());
+		d().finish();
+		
+		return view;
+	}
+}

@@ -1,0 +1,19 @@
+package com.pelmebex.common.lottery;
+
+import android.content.DialogInterface;
+
+/**
+ * Finishes d() when the network error dialog is dismissed.
+ */
+class MasterDismissListener implements DialogInterface.OnDismissListener {
+    final MasterFragment fragment;
+
+    MasterDismissListener(MasterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        fragment.d().finish();
+    }
+}

@@ -1,0 +1,34 @@
+package com.pelmebex.common.lottery;
+
+import android.os.Handler;
+
+/**
+ * A self-reposting runnable. Each run adds one row, then schedules itself on the same handler
+ * after delay ms.
+ */
+class NumberGenerateTask
+  implements Runnable
+{
+  final RandomNumFragment fragment;
+  final Handler handler;
+  final int delay;
+
+  NumberGenerateTask(RandomNumFragment paramRandomNumFragment, Handler paramHandler, int paramInt)
+  {
+    this.fragment = paramRandomNumFragment;
+    this.handler = paramHandler;
+    this.delay = paramInt;
+  }
+
+  @Override
+  public void run()
+  {
+    // adds one row per tick until the requested amount is reached or the fragment stops
+    if ((this.fragment.generatedCount >= this.fragment.selectPopup.amount) || (this.fragment.stopped))
+      return;
+    this.fragment.showIssueInputDialog();
+    RandomNumFragment localRandomNumFragment = this.fragment;
+    localRandomNumFragment.generatedCount = (1 + localRandomNumFragment.generatedCount);
+    this.handler.postDelayed(this, this.delay);
+  }
+}

@@ -1,0 +1,46 @@
+package com.pelmebex.common.lottery;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.easy.android.net.util.NetworkUtils;
+import com.pelmebex.core.api.PredictionApi;
+import com.pelmebex.core.app.AppUtils;
+import com.pelmebex.core.model.MessageItem;
+
+/**
+ * Per-row button: deletes the message in edit mode, otherwise marks it read. The button is
+ * disabled on click, and the callbacks enable it again when a request returns.
+ */
+class OptClickListener implements View.OnClickListener {
+	
+	final MessageAdapter adapter;
+	final ImageView optView;
+	final MessageItem message;
+	
+	OptClickListener(MessageAdapter adapter, ImageView optView, MessageItem message) {
+		this.adapter = adapter;
+		this.optView = optView;
+		this.message = message;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		optView.setEnabled(false);		
+		if (adapter.editMode) {
+			if (!NetworkUtils.isNetworkAvailable(adapter.fragment.getActivity())) {
+				AppUtils.showNetworkError(adapter.fragment.getActivity());
+			} else {
+				PredictionApi.getInstance().deleteMessages(0, new DeleteMessageCallback(this), message.id);
+			}
+		} else {
+			if (!NetworkUtils.isNetworkAvailable(adapter.fragment.getActivity())) {
+				AppUtils.showNetworkError(adapter.fragment.getActivity());
+			}
+			// An already-read message sends no request.
+			if (!message.read) {
+				PredictionApi.getInstance().markMessageRead(0, new MarkReadCallback(this), message.id);
+			}
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.pelmebex.common.lottery;
+
+import android.view.View;
+
+import com.pelmebex.core.view.PayDialog;
+
+class PayOptionsWalletListener implements View.OnClickListener {
+	final DonationInputFragment fragment;
+	final PayDialog dialog;
+	
+	PayOptionsWalletListener(DonationInputFragment fragment, PayDialog dialog) {
+		this.fragment = fragment;
+		this.dialog = dialog;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		fragment.payWithWallet();
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,18 @@
+package com.pelmebex.common.lottery;
+
+import android.content.DialogInterface;
+
+/**
+ * Calls onBackPressed on owner.d() once the plans error dialog is dismissed.
+ */
+class PlansDismissListener implements android.content.DialogInterface.OnDismissListener {
+final PlansFragment owner;
+	
+	PlansDismissListener(final PlansFragment owner) {
+		this.owner = owner;
+	}
+	@Override
+	public void onDismiss(DialogInterface dialog) {
+		owner.d().onBackPressed();
+	}
+}

@@ -1,0 +1,250 @@
+package com.pelmebex.common.lottery;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.pelmebex.common.util.CommonUtils;
+import com.pelmebex.core.LayoutResIds;
+import com.pelmebex.core.ViewIds;
+import com.pelmebex.core.app.AppUtils;
+import com.pelmebex.core.view.CircleTextButton;
+import com.pelmebex.core.view.NumsView;
+import com.pelmebex.core.view.OnCircleSelectedListener;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+/**
+ * One NumsView per position. Each position takes numbers from redMin to redMax.
+ */
+public class PositionFilterFragment extends SelectionFragment implements OnCircleSelectedListener {
+
+	protected LinearLayout numsContainer;
+	
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View v = super.onCreateView(inflater, container, savedInstanceState);
+		
+		refreshAll();
+		
+		return v;
+	}
+	
+	@Override
+	protected void bindViews(View v) {
+		numsContainer = (LinearLayout)v.findViewById(ViewIds.nums_layout); 
+		numsContainer.setVisibility(View.VISIBLE);
+		
+		// This screen has no filter, save or copy action, so their buttons are hidden.
+		filterButton.setVisibility(View.GONE);
+		saveButton.setVisibility(View.GONE);
+		copyButton.setVisibility(View.GONE);
+	}
+	
+	@Override
+	public void onShakeTriggered(boolean autoShake) {
+		if (autoShake) {
+			vibrate();
+		}
+		
+		// A shake picks one random number in every position.
+		for (int i = 0; i < numsViews.size(); i++) {
+			NumsView numsView = (NumsView)numsViews.get(i);
+			numsView.randomSelect(1);
+		}
+	}
+	
+	@Override
+	protected void initExtra() {
+		numsContainer.removeAllViews();
+		numsViews.clear();
+		
+		// Rows are built only for positions from positionStart up to positionCount.
+		int positionCount = lotteryPlan.positionCount - lotteryPlan.positionStart;
+		LayoutInflater inflater = LayoutInflater.from(getActivityContext());
+		
+		for (int i = 0; i < positionCount; i++) {
+			LinearLayout posItem = (LinearLayout) inflater.inflate(LayoutResIds.selection_item_layout, null);
+			TextView posTitle = (TextView)posItem.findViewById(ViewIds.item_title);
+			posTitle.setText(CommonUtils.insertNewlines(CommonUtils.placeValueName(lotteryPlan.redCount, i)));
+			
+			AppUtils.setChildVisibility(posItem, ViewIds.item_subtitle, View.GONE);
+			
+			// For example, a range of 0..9 gives 10 / 2 = 5 numbers per row.
+			int numPerRow = (lotteryPlan.redMax - lotteryPlan.redMin +1) / 2;
+			NumsView posNums = (NumsView) posItem.findViewById(ViewIds.item_nums);
+			posNums.configure(numPerRow, CommonUtils.dpToPxHalfScale(getActivityContext(), 4.0f), 0, 2.5f);
+			posNums.addNumberRange(lotteryPlan.redMin, lotteryPlan.redMax, true, false);
+			posNums.setSelectionListener(this);
+			
+			numsContainer.addView(posItem);
+			numsViews.add(posNums);
+		}
+	}
+	
+	@Override
+	protected String getSaveContent() {
+		String save = "";
+		
+		for (int i = 0; i < numsViews.size(); i++) {
+			NumsView nv = (NumsView)numsViews.get(i);
+			
+			ArrayList<CircleTextButton> btns = nv.getSubItems();
+			int j = 0;
+			for (int i1 = 0; i1 < btns.size(); i1++) {
+				CircleTextButton btn = (CircleTextButton)btns.get(i1);
+				if (btn != null && btn.isSelected()) {
+					save += "" + (j > 0 ? "," : "");
+					save += btn.getText();
+					j += 1;
+				}
+			}
+			
+			// Numbers within a position are joined by ",", and positions by "-". An empty position
+			// still takes its "-", e.g. "1,3-5-".
+			save += (i < numsViews.size()-1 ? "-" : "");
+		}
+		
+		return save;
+	}
+	
+	@Override
+	protected String getHelper() {
+		String msg = lotteryPlan.name + "选号: ";
+
+		for (int i = 0; i < numsViews.size(); i++) {
+			NumsView nv = (NumsView)numsViews.get(i);
+			
+			msg += "\n" + CommonUtils.placeValueName(lotteryPlan.redCount, i) + " ";
+			
+			ArrayList<CircleTextButton> btns = nv.getSubItems();
+			for (CircleTextButton btn : btns) {
+				if (btn.isSelected()) {
+					msg += btn.getText() + "  ";
+				}
+			}
+		}
+		
+		return msg;
+	}
+	
+	@Override
+	protected void refreshNumsView() {
+		// There is no bet count for this screen, so the selection summary stays hidden on every
+		// change.
+		selectedView.setVisibility(View.GONE);
+	}
+
+	@Override
+	protected void refreshNums() {
+		JSONObject jsonObj = dataManager.data;
+		if (jsonObj == null || !dataManager.loaded) {
+			return;
+		}
+		
+		int redCount = lotteryPlan.redMax - lotteryPlan.redMin + 1;
+		int posCount = lotteryPlan.positionCount;
+		
+		try {
+			int count = redCount * posCount;
+			if (jsonObj.has("issue")) {
+				issue = jsonObj.optString("issue", "???");
+				issueView.setText("第"+issue+"期");
+			}
+			
+			JSONObject missObj = new JSONObject();
+			if (jsonObj.has("miss_reds")) {
+				missObj = jsonObj.getJSONObject("miss_reds");
+			}
+			
+			if (missObj != null && missObj.length() == count) {
+				for (int i = 0; i < numsViews.size(); i++) {
+					NumsView nv = (NumsView)numsViews.get(i);
+					
+					TextView[] descViews = new TextView[redCount];
+					for (int j = 0 ; j < redCount; j++) {
+						String nums = "";
+						// Keys run position by position and start at "00", whatever redMin is.
+						// With 10 numbers, position 2, index 3 gives key "23". The whole map must
+						// hold redCount × positionCount entries.
+						String num = CommonUtils.padTwoDigits(i*redCount+j);
+						if (missObj.has(num)) {
+							nums += missObj.getString(num);
+						}
+						TextView descView = NumsView.createDescView(getActivityContext(), nums);
+						descViews[j] = descView;
+					}
+					
+					// Each position gets its labels as one array, one per ball.
+					nv.addDescViews(descViews);
+				}
+			}
+			
+		} catch (Exception e) {
+			e.printStackTrace();
+		}		
+	}
+	
+	@Override
+	protected boolean hasSelection() {
+		boolean hasSelection = false;
+		
+		int selectCount = 0;
+		for (int i = 0; i < numsViews.size(); i++) {
+			NumsView nv = (NumsView)numsViews.get(i);
+			selectCount += nv.getSelectCount();
+		}
+		if (selectCount > 0) {
+			hasSelection = true;
+		}
+		
+		return hasSelection;
+	}
+	
+	@Override
+	protected String getWarningText() {
+		String msg = "";
+		
+		boolean hasSelection = false;
+		// One number in any position is enough to pass.
+		for (int i = 0; i < numsViews.size(); i++) {
+			NumsView nv = (NumsView)numsViews.get(i);
+			if (nv.getSelectCount() > 0) {
+				hasSelection = true;
+				break;
+			}
+		}
+		if (!hasSelection) {
+			msg = "请至少选择一注号码";
+		}
+		
+		return msg;
+	}
+	
+	@Override
+	protected void filter() {
+		
+	}
+
+	@Override
+	public void onSelected(CircleTextButton btn, int numNotSelected) {
+		refreshNumsView();
+	}
+
+	@Override
+	public void onClick(View v) {
+		super.onClick(v);
+		
+		int pId = v.getId();
+		
+		if (pId == ViewIds.shaking_btn) {
+			
+		}
+	}
+	
+}

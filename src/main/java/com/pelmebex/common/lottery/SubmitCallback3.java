@@ -1,0 +1,35 @@
+package com.pelmebex.common.lottery;
+
+import android.widget.Toast;
+
+import com.pelmebex.core.api.ResultCallback;
+
+/**
+ * Both outcomes re-enable the submit button disabled before publishing. Only success calls
+ * finish().
+ */
+class SubmitCallback3
+   implements ResultCallback
+{
+   final DaletouSelectFragment fragment;
+
+   SubmitCallback3(DaletouSelectFragment daletouselectfragment)
+   {
+      this.fragment = daletouselectfragment;
+   }
+
+   @Override
+   public void onSuccess(int requestId, Object data)
+   {
+      fragment.setBtn.setEnabled(true);
+      Toast.makeText(fragment.d(), "提交成功", 0).show();
+      fragment.d().finish();
+   }
+
+   @Override
+   public void handleError(Object data)
+   {
+      fragment.setBtn.setEnabled(true);
+      Toast.makeText(fragment.d(), "提交失败，请检查网络或者重新提交～", 0).show();
+   }
+}

@@ -1,0 +1,31 @@
+package com.pelmebex.common.lottery;
+
+import android.widget.PopupWindow;
+
+import com.pelmebex.common.trend.TrendChart3;
+import com.pelmebex.common.trend.TrendSettings;
+
+class TrendSettingDismissListener implements PopupWindow.OnDismissListener {
+	final TrendFragment owner;
+
+	TrendSettingDismissListener(TrendFragment owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * Applies popup changes: rebuilds chart, view and bars, then re-requests orientation if d() is
+	 * non-null.
+	 */
+	@Override
+	public void onDismiss() {
+		owner.settingButton.setText(" 设置 ");
+		TrendChart3.getInstance().rebuildChart();
+		owner.trendView.resetView();
+		owner.rebuildBars();
+		owner.refreshBars();
+		if (owner.d() != null) {
+			owner.d().setRequestedOrientation(
+					TrendSettings.getInstance().getLineStyle());
+		}
+	}
+}

@@ -1,0 +1,16 @@
+package com.pelmebex.common.lottery2;
+
+import java.util.ArrayList;
+
+/**
+ * Holds one page of records; the list starts empty, never null.
+ */
+public class PagedRecords {
+	public ArrayList records;
+	public int totalCount;
+	public int pageNumber;
+	
+	public PagedRecords() {
+		records = new ArrayList();
+	}
+}

@@ -1,0 +1,6 @@
+package com.pelmebex.core;
+
+/**
+ * Has no members. Being final, it cannot be subclassed.
+ */
+public final class ReservedIds {}

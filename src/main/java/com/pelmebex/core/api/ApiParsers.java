@@ -1,0 +1,436 @@
+package com.pelmebex.core.api;
+
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.pelmebex.common.lottery2.PagedRecords;
+import com.pelmebex.common.lottery.parse.ArrayRecordParser;
+import com.pelmebex.common.lottery.parse.DualRecordParser;
+import com.pelmebex.common.lottery.parse.RecordParser;
+import com.pelmebex.common.lottery.parse.SingleRecordParser;
+import com.pelmebex.core.app.DateUtils;
+import com.pelmebex.core.app.DebugLog;
+import com.pelmebex.core.model.HistoryItem;
+import com.pelmebex.rank.MasterInfo;
+import com.pelmebex.rank.PredictionCategoryHelper;
+import com.pelmebex.rank.model.ConfigData;
+import com.pelmebex.rank.model.ExpertEntry;
+import com.pelmebex.rank.model.ExpertItem;
+import com.pelmebex.rank.model.FollowBanner;
+import com.pelmebex.rank.model.ItemGroup;
+import com.pelmebex.rank.model.LabelInfo;
+import com.pelmebex.rank.model.NameKey;
+import com.pelmebex.rank.model.NamedList;
+import com.pelmebex.rank.model.PredictionDetail;
+import com.pelmebex.rank.model.PredictionInfo;
+import com.pelmebex.rank.model.PredictionResult;
+import com.pelmebex.rank.model.PredictionSet;
+import com.pelmebex.rank.model.RankEntry;
+import com.pelmebex.rank.model.RankedList;
+import com.pelmebex.rank.model.SelectionState;
+
+public class ApiParsers
+{
+  public static final PredictionSet parseHomeData(JSONObject paramJSONObject, HashMap paramHashMap)
+    throws JSONException
+  {
+    PredictionSet localPredictionSet = new PredictionSet();
+    if (paramJSONObject.has("ad_images"))
+    {
+      JSONArray localJSONArray1 = paramJSONObject.optJSONArray("ad_images");
+      if (localJSONArray1 != null)
+      {
+        int i = localJSONArray1.length();
+        for (int j = 0; j < i; j++)
+          localPredictionSet.adImages.add(localJSONArray1.getString(j));
+      }
+    }
+    if (paramJSONObject.has("banners"))
+    {
+      JSONArray localJSONArray2 = paramJSONObject.optJSONArray("banners");
+      if (localJSONArray2 != null)
+      {
+        int i = localJSONArray2.length();
+        for (int j = 0; j < i; j++)
+        {
+          FollowBanner localFollowBanner = new FollowBanner();
+          JSONObject localJSONObject1 = localJSONArray2.getJSONObject(j);
+          localFollowBanner.title = localJSONObject1.optString("title");
+          localFollowBanner.turnUrl = localJSONObject1.optString("turn_url");
+          localFollowBanner.imageUrl = localJSONObject1.optString("imageUrl");
+          localPredictionSet.banners.add(localFollowBanner);
+        }
+      }
+    }
+    if (paramJSONObject.has("data"))
+    {
+      JSONArray localJSONArray3 = paramJSONObject.getJSONArray("data");
+      if (localJSONArray3 != null)
+      {
+        int i = localJSONArray3.length();
+        for (int j = 0; j < i; j++)
+        {
+          RankedList localRankedList = new RankedList();
+          JSONObject localJSONObject2 = localJSONArray3.getJSONObject(j);
+          localRankedList.category = ((RankEntry)paramHashMap.get(localJSONObject2.getString("category")));
+          localRankedList.experts = parseRankEntries(localJSONObject2);
+          localPredictionSet.rankedLists.add(localRankedList);
+        }
+      }
+    }
+    if (paramJSONObject.has("prior"))
+    {
+      JSONArray localJSONArray4 = paramJSONObject.getJSONArray("prior");
+      if (localJSONArray4 != null)
+      {
+        NamedList localNamedList1 = new NamedList();
+        localNamedList1.title = "星耀推荐的专家";
+        int i = localJSONArray4.length();
+        for (int j = 0; j < i; j++)
+        {
+          JSONObject localJSONObject3 = localJSONArray4.getJSONObject(j);
+          ExpertItem localExpertItem1 = new ExpertItem();
+          localExpertItem1.name = localJSONObject3.optString("name", "无名大神");
+          localExpertItem1.icon = localJSONObject3.optString("icon", "");
+          localExpertItem1.message = localJSONObject3.optString("message", "(星耀推荐)");
+          localNamedList1.items.add(localExpertItem1);
+        }
+        localPredictionSet.prior = localNamedList1;
+      }
+    }
+    if (paramJSONObject.has("latest"))
+    {
+      JSONArray localJSONArray5 = paramJSONObject.getJSONArray("latest");
+      if (localJSONArray5 != null)
+      {
+        NamedList localNamedList2 = new NamedList();
+        localNamedList2.title = "最近上传预测号码的专家";
+        int i = localJSONArray5.length();
+        for (int j = 0; j < i; j++)
+        {
+          JSONObject localJSONObject4 = localJSONArray5.getJSONObject(j);
+          ExpertItem localExpertItem2 = new ExpertItem();
+          localExpertItem2.name = localJSONObject4.optString("name", "无名大神");
+          localExpertItem2.icon = localJSONObject4.optString("icon", "");
+          // "time" is in seconds
+          long l = localJSONObject4.optLong("time", 0L);
+          localExpertItem2.message = l <= 0L ? "不久前上传"
+              : DateUtils.formatElapsed(System.currentTimeMillis() - l * 1000L) + "前上传";
+          localNamedList2.items.add(localExpertItem2);
+        }
+        localPredictionSet.latest = localNamedList2;
+      }
+    }
+    return localPredictionSet;
+  }
+
+  public static final PredictionCategoryHelper parseRankData(JSONObject paramJSONObject)
+    throws JSONException
+  {
+    PredictionCategoryHelper localPredictionCategoryHelper = new PredictionCategoryHelper();
+    JSONArray localJSONArray1 = paramJSONObject.getJSONArray("type");
+    int i = localJSONArray1.length();
+    for (int j = 0; j < i; j++)
+    {
+      JSONObject localJSONObject2 = localJSONArray1.getJSONObject(j);
+      NameKey localNameKey = new NameKey();
+      localNameKey.name = localJSONObject2.optString("id");
+      localNameKey.value = localJSONObject2.optString("name");
+      localPredictionCategoryHelper.typeMap.put(localNameKey.name, localNameKey);
+    }
+    JSONArray localJSONArray2 = paramJSONObject.getJSONArray("category");
+    int m = localJSONArray2.length();
+    for (int n = 0; n < m; n++)
+    {
+      JSONObject localJSONObject1 = localJSONArray2.getJSONObject(n);
+      RankEntry localRankEntry = new RankEntry();
+      localRankEntry.sortKey = localJSONObject1.optString("id");
+      localRankEntry.name = localJSONObject1.optString("name");
+      localRankEntry.nameKey = ((NameKey)localPredictionCategoryHelper.typeMap.get(localJSONObject1.optString("type")));
+      localPredictionCategoryHelper.entryMap.put(localRankEntry.sortKey, localRankEntry);
+    }
+    return localPredictionCategoryHelper;
+  }
+
+  public static final PredictionResult parseHistoryEntry(JSONObject paramJSONObject, HashMap paramHashMap)
+  {
+    PredictionResult localPredictionResult = new PredictionResult();
+    localPredictionResult.id = paramJSONObject.optString("id");
+    String str = paramJSONObject.optString("category");
+    if ((!TextUtils.isEmpty(str)) && (paramHashMap != null))
+      localPredictionResult.category = ((RankEntry)paramHashMap.get(str));
+    localPredictionResult.issue = paramJSONObject.optString("issue");
+    localPredictionResult.hit = paramJSONObject.optString("hit");
+    localPredictionResult.prediction = paramJSONObject.optString("prediction");
+    localPredictionResult.result = paramJSONObject.optInt("result");
+    localPredictionResult.open = paramJSONObject.optString("open");
+    localPredictionResult.tags = paramJSONObject.optString("tags");
+    return localPredictionResult;
+  }
+
+  public static final ArrayList parseRankEntries(JSONObject paramJSONObject)
+    throws JSONException
+  {
+    JSONArray localJSONArray = paramJSONObject.getJSONArray("data");
+    int i = localJSONArray.length();
+    ArrayList localArrayList = new ArrayList(i);
+    for (int j = 0; j < i; j++)
+    {
+      JSONObject localJSONObject = localJSONArray.getJSONObject(j);
+      ExpertEntry localExpertEntry = new ExpertEntry();
+      localExpertEntry.id = localJSONObject.optString("id");
+      localExpertEntry.recentResult = localJSONObject.optString("recent_result");
+      localExpertEntry.issue = localJSONObject.optString("issue");
+      localExpertEntry.date = localJSONObject.optString("date");
+      localExpertEntry.price = localJSONObject.optDouble("price", 0.0D);
+      localExpertEntry.rankChange = localJSONObject.optInt("rank_change", 0);
+      localExpertEntry.views = localJSONObject.optInt("views", 0);
+      localExpertEntry.rank = localJSONObject.optInt("rank", 0);
+      localExpertEntry.recentHit = localJSONObject.optInt("recent_hit", 0);
+      localExpertEntry.maxHit = localJSONObject.optInt("max_hit", 0);
+      MasterInfo localMasterInfo = new MasterInfo();
+      localMasterInfo.id = localJSONObject.optString("master_id");
+      localMasterInfo.name = localJSONObject.optString("master_name");
+      localMasterInfo.icon = localJSONObject.optString("master_icon");
+      localExpertEntry.master = localMasterInfo;
+      localArrayList.add(localExpertEntry);
+    }
+    return localArrayList;
+  }
+
+  public static final ArrayList parseCreateTimes(JSONObject paramJSONObject)
+    throws JSONException
+  {
+    JSONArray localJSONArray = paramJSONObject.getJSONArray("data");
+    int i = localJSONArray.length();
+    ArrayList localArrayList = new ArrayList(i);
+    for (int j = 0; j < i; j++)
+    {
+      JSONObject localJSONObject = localJSONArray.getJSONObject(j);
+      HistoryItem localHistoryItem = new HistoryItem();
+      localHistoryItem.createTime = localJSONObject.optString("create_time");
+      localHistoryItem.issue = localJSONObject.optString("issue");
+      localArrayList.add(localHistoryItem);
+    }
+    return localArrayList;
+  }
+
+  public static final ConfigData parseIssueInfo(JSONObject paramJSONObject, HashMap paramHashMap)
+    throws JSONException
+  {
+    ConfigData localConfigData = new ConfigData();
+    if (paramJSONObject.has("is_paid"))
+    {
+      localConfigData.unlocked = false;
+      localConfigData.price = paramJSONObject.optDouble("price", 0.0D);
+      localConfigData.paid = paramJSONObject.optString("is_paid").equals("1");
+      localConfigData.canUseExchangeCode = paramJSONObject.optString("can_use_exchange_code").equals("1");
+      localConfigData.remainExchangeCode = paramJSONObject.optInt("remain_exchange_code", 0);
+      localConfigData.balance = paramJSONObject.optJSONObject("balance").optDouble("caibi", 0.0D);
+      localConfigData.affordable = localConfigData.balance - localConfigData.price >= 0.0D;
+    }
+    else
+    {
+      localConfigData.unlocked = true;
+      localConfigData.issue = paramJSONObject.optString("issue");
+      localConfigData.number = paramJSONObject.optString("number", "");
+      localConfigData.next = paramJSONObject.optString("next", null);
+      localConfigData.previous = paramJSONObject.optString("previous", null);
+      JSONArray localJSONArray = paramJSONObject.getJSONArray("data");
+      int i = localJSONArray.length();
+      for (int j = 0; j < i; j++)
+        localConfigData.results.add(parseHistoryEntry(localJSONArray.getJSONObject(j), paramHashMap));
+    }
+    return localConfigData;
+  }
+
+  public static final ArrayList parseHistoryList(JSONObject paramJSONObject, HashMap paramHashMap)
+    throws JSONException
+  {
+    ArrayList localArrayList = new ArrayList();
+    JSONArray localJSONArray = paramJSONObject.optJSONArray("data");
+    if ((localJSONArray != null) && (localJSONArray.length() != 0))
+    {
+      int i = localJSONArray.length();
+      for (int j = 0; j < i; j++)
+        localArrayList.add(parseHistoryEntry(localJSONArray.getJSONObject(j), paramHashMap));
+    }
+    return localArrayList;
+  }
+
+  public static final PredictionDetail parseHistoryPrediction(JSONObject paramJSONObject)
+    throws JSONException
+  {
+    PredictionDetail localPredictionDetail = new PredictionDetail();
+    localPredictionDetail.state = parsePrediction(paramJSONObject.getJSONObject("current_prediction"));
+    JSONArray localJSONArray1 = paramJSONObject.optJSONArray("data");
+    int i = localJSONArray1.length();
+    for (int i1 = 0; i1 < i; i1++)
+    {
+      JSONArray localJSONArray2 = localJSONArray1.getJSONArray(i1);
+      ItemGroup localItemGroup = new ItemGroup();
+      localItemGroup.title = localJSONArray2.getString(0);
+      for (int i2 = 1; i2 < localJSONArray2.length(); i2++)
+      {
+        JSONArray localJSONArray3 = localJSONArray2.getJSONArray(i2);
+        String[] arrayOfString = new String[localJSONArray3.length()];
+        for (int i3 = 0; i3 < localJSONArray3.length(); i3++)
+          arrayOfString[i3] = localJSONArray3.getString(i3);
+        localItemGroup.items.add(arrayOfString);
+      }
+      localPredictionDetail.related.add(localItemGroup);
+    }
+    return localPredictionDetail;
+  }
+
+  public static final PredictionDetail parseRankPrediction(JSONObject paramJSONObject)
+    throws JSONException
+  {
+    PredictionDetail localPredictionDetail = new PredictionDetail();
+    localPredictionDetail.state = parsePrediction(paramJSONObject.getJSONObject("current_prediction"));
+    JSONArray localJSONArray1 = paramJSONObject.optJSONArray("history");
+    int i = localJSONArray1.length();
+    for (int i1 = 0; i1 < i; i1++)
+      localPredictionDetail.history.add(parseHistoryEntry(localJSONArray1.getJSONObject(i1), null));
+    JSONArray localJSONArray2 = paramJSONObject.getJSONArray("summary");
+    int i2 = localJSONArray2.length();
+    for (int i3 = 0; i3 < i2; i3++)
+      localPredictionDetail.entries.add(parseSummary(localJSONArray2.getJSONArray(i3)));
+    return localPredictionDetail;
+  }
+
+  public static final PredictionDetail parseRankResult(JSONObject paramJSONObject, HashMap paramHashMap)
+    throws JSONException
+  {
+    PredictionDetail localPredictionDetail = new PredictionDetail();
+    localPredictionDetail.history = parseHistoryList(paramJSONObject, paramHashMap);
+    localPredictionDetail.info = parseInfo(paramJSONObject.optJSONObject("info"));
+    return localPredictionDetail;
+  }
+
+  public static final HashMap parseStyles(JSONObject paramJSONObject)
+    throws JSONException
+  {
+    HashMap localHashMap = new HashMap();
+    JSONArray localJSONArray = paramJSONObject.getJSONArray("data");
+    int i = localJSONArray.length();
+    for (int j = 0; j < i; j++)
+    {
+      RecordParser localRecordParser = parseStyle(localJSONArray.getJSONObject(j));
+      if (localRecordParser != null)
+        localHashMap.put(localRecordParser.resultKey, localRecordParser);
+    }
+    return localHashMap;
+  }
+
+  private static final RecordParser parseStyle(JSONObject paramJSONObject)
+    throws JSONException
+  {
+    RecordParser localRecordParser = null;
+    String str1 = paramJSONObject.getString("key");
+    String str2 = paramJSONObject.getString("name");
+    String str3 = paramJSONObject.getString("style");
+    String str4 = paramJSONObject.getString("openinfo");
+    String str5 = paramJSONObject.getString("timeformat");
+    if ("red".equals(str3))
+    {
+      localRecordParser = new SingleRecordParser(str1, str2, str5, str4);
+      return localRecordParser;
+    }
+    if ("string".equals(str3))
+    {
+      localRecordParser = new ArrayRecordParser(str1, str2, str5, str4);
+      return localRecordParser;
+    }
+    if ("redblue".equals(str3))
+    {
+      JSONArray localJSONArray = paramJSONObject.getJSONArray("styleinfo");
+      localRecordParser = new DualRecordParser(str1, str2, str5, str4, localJSONArray.getInt(0), localJSONArray.getInt(1));
+      return localRecordParser;
+    }
+    return localRecordParser;
+  }
+
+  public static final ArrayList parseEntries(JSONObject paramJSONObject, RecordParser paramRecordParser)
+    throws JSONException
+  {
+    ArrayList localArrayList = new ArrayList();
+    JSONArray localJSONArray = paramJSONObject.getJSONArray("entries");
+    int i = localJSONArray.length();
+    for (int j = 0; j < i; j++)
+      localArrayList.add(paramRecordParser.parse(localJSONArray.getJSONObject(j)));
+    return localArrayList;
+  }
+
+  public static final ArrayList parseLotteryList(JSONObject paramJSONObject, HashMap paramHashMap)
+    throws JSONException
+  {
+    JSONArray localJSONArray = paramJSONObject.getJSONArray("data");
+    ArrayList localArrayList = new ArrayList(localJSONArray.length());
+    int i = localJSONArray.length();
+    for (int j = 0; j < i; j++)
+    {
+      JSONObject localJSONObject = localJSONArray.getJSONObject(j);
+      String str = localJSONObject.getString("key");
+      RecordParser localRecordParser = (RecordParser)paramHashMap.get(str);
+      if (localRecordParser == null)
+        DebugLog.v("error", "Invalid lottery key, not included in lottery style " + str);
+      else
+        localArrayList.add(localRecordParser.parse(localJSONObject));
+    }
+    return localArrayList;
+  }
+
+  public static final PagedRecords parseLotteryPage(JSONObject paramJSONObject, RecordParser paramRecordParser)
+    throws JSONException
+  {
+    PagedRecords localPagedRecords = new PagedRecords();
+    localPagedRecords.totalCount = paramJSONObject.getInt("current");
+    localPagedRecords.pageNumber = paramJSONObject.getInt("total");
+    JSONArray localJSONArray = paramJSONObject.getJSONArray("entries");
+    int i = localJSONArray.length();
+    for (int j = 0; j < i; j++)
+      localPagedRecords.records.add(paramRecordParser.parse(localJSONArray.getJSONObject(j)));
+    return localPagedRecords;
+  }
+
+  public static final PredictionInfo parseInfo(JSONObject paramJSONObject)
+  {
+    PredictionInfo localPredictionInfo = new PredictionInfo();
+    localPredictionInfo.hit = paramJSONObject.optBoolean("ready", false);
+    localPredictionInfo.odds = paramJSONObject.optDouble("price", 0.0D);
+    localPredictionInfo.nextIssue = paramJSONObject.optString("next_issue", "");
+    localPredictionInfo.issue = paramJSONObject.optString("issue", "");
+    localPredictionInfo.prevIssue = paramJSONObject.optString("previous_issue", "");
+    localPredictionInfo.result = paramJSONObject.optString("open_result", "");
+    localPredictionInfo.finished = paramJSONObject.optBoolean("next_issue_current", false);
+    if (paramJSONObject.has("balance"))
+      localPredictionInfo.winRate = paramJSONObject.optJSONObject("balance").optDouble("caibi");
+    return localPredictionInfo;
+  }
+
+  public static final LabelInfo parseSummary(JSONArray paramJSONArray)
+    throws JSONException
+  {
+    LabelInfo localLabelInfo = new LabelInfo();
+    localLabelInfo.label = paramJSONArray.getString(0);
+    localLabelInfo.value = paramJSONArray.getString(1);
+    localLabelInfo.color = paramJSONArray.getString(2);
+    return localLabelInfo;
+  }
+
+  public static final SelectionState parsePrediction(JSONObject paramJSONObject)
+  {
+    SelectionState localSelectionState = new SelectionState();
+    localSelectionState.selected = paramJSONObject.optDouble("price", 0.0D) <= 0.0D;
+    localSelectionState.enabled = paramJSONObject.optInt("state", 1) == 1;
+    localSelectionState.key = paramJSONObject.optString("issue");
+    return localSelectionState;
+  }
+}

@@ -1,0 +1,20 @@
+package com.pelmebex.core.api;
+
+import android.view.View;
+
+import com.pelmebex.core.app.AppConfig;
+import com.pelmebex.core.app.AppUtils;
+
+class ShareClickListener implements View.OnClickListener {
+	final LotteryResultAdapter2 adapter;
+
+	ShareClickListener(LotteryResultAdapter2 adapter) {
+		this.adapter = adapter;
+	}
+
+	@Override
+	public void onClick(View v) {
+		String pkg = AppConfig.getDaletouPackage();
+		AppUtils.openMarket(pkg, AppUtils.findAnyStore(v.getContext()), v.getContext());
+	}
+}

@@ -1,0 +1,22 @@
+package com.pelmebex.core.api;
+
+import android.view.View;
+
+import com.pelmebex.common.config.WebUrls;
+import com.pelmebex.core.view.webview.WebviewFragment;
+
+import mango.common.tabs.TabbedActivity;
+
+class ShuangseqiuClickListener implements View.OnClickListener {
+	final LotteryResultAdapter2 adapter;
+
+	ShuangseqiuClickListener(LotteryResultAdapter2 adapter) {
+		this.adapter = adapter;
+	}
+
+	@Override
+	public void onClick(View v) {
+		TabbedActivity.startItem(v.getContext(),
+				WebviewFragment.buildArguments(WebUrls.getLiveUrl("shuangseqiu"), "", true, true, true, false).putBoolean("ksenfp_c0032_", true));
+	}
+}

@@ -1,0 +1,10 @@
+package com.pelmebex.core.view;
+
+/**
+ * Callback that takes the old and the new adapter in one call.
+ */
+interface AdapterChangeListener
+{
+
+	public abstract void onAdapterChanged(android.support.v4.view.at oldAdapter, android.support.v4.view.at newAdapter);
+}

@@ -1,0 +1,6 @@
+package com.pelmebex.core.view;
+
+public interface AnimationEndListener {
+
+	void getHelper();
+}

@@ -1,0 +1,32 @@
+package com.pelmebex.core.view;
+
+import android.database.DataSetObserver;
+
+/**
+ * Rebuilds the switcher's tabs from its current adapter whenever the data set changes or is
+ * invalidated.
+ */
+class TabSwicherObserver extends DataSetObserver
+{
+
+	final TabSwicher swicher;
+
+	TabSwicherObserver(TabSwicher viewpagertabs)
+	{
+		super();
+		swicher = viewpagertabs;
+	}
+
+	@Override
+	public void onChanged()
+	{
+		swicher.populateTabs(swicher.adapter);
+	}
+
+	@Override
+	public void onInvalidated()
+	{
+		swicher.populateTabs(swicher.adapter);
+	}
+
+}

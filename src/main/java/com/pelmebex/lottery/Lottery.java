@@ -1,0 +1,4 @@
+package com.pelmebex.lottery;
+
+public class Lottery {
+}

@@ -1,0 +1,34 @@
+package mango.common.campaign;
+
+import android.content.Context;
+
+import com.pelmebex.core.app.AppUtils;
+import com.pelmebex.core.view.webview.WebviewFragment;
+import mango.common.tabs.TabbedActivity;
+
+public class WebPageDownloadInfo extends DownloadInfo {
+
+    public String url;
+
+    public WebPageDownloadInfo(String s, String s1) {
+        super(s);
+        url = s1;
+    }
+
+    @Override
+    public boolean isReady() {
+        return true;
+    }
+
+    @Override
+    public void install(CampaignApp campaignapp, Context context) {
+        if (!AppUtils.openUriInApp(url, context))
+            TabbedActivity.start(context, WebviewFragment.buildArguments(url, campaignapp.title, true, true, true, true));
+    }
+
+    @Override
+    public String toString() {
+        return (new StringBuilder()).append(getClass().getSimpleName()).append(" : ").append(url).toString();
+    }
+
+}

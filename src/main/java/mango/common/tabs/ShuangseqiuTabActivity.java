@@ -1,0 +1,16 @@
+package mango.common.tabs;
+
+import com.pelmebex.app.shuangseqiu.HomeFragment;
+
+/** could be used for swipe-able paging windows */
+public class ShuangseqiuTabActivity extends TabbedActivity {
+
+   @Override
+   protected TabSpec getHelper() {
+      // Used only when the launching intent carries no spec: one tab and no spec key.
+      TabSpec helper = new TabSpec(null);
+      helper.tabItems.add(new TabItem(HomeFragment.class.getName()));
+
+      return helper;
+   }
+}

@@ -1,0 +1,53 @@
+package mango.common.tabs;
+
+import android.support.v4.a.ai;
+import android.support.v4.a.n;
+import android.support.v4.a.x;
+
+import com.pelmebex.core.base.BaseFragment;
+
+import java.util.ArrayList;
+
+/**
+ * Creates each tab's fragment on first request and keeps it for reuse.
+ */
+class TabPagerAdapter extends ai {
+
+    final TabbedActivity host;
+
+    public ArrayList fragmentCache;
+
+    public TabPagerAdapter(TabbedActivity host, x fm) {
+        super(fm);
+        this.host = host;
+
+        // Filled with nulls so that set(pageId, ...) works. The size is fixed to the tab count at
+        // construction.
+        fragmentCache = new ArrayList(host.provider.getTabCount());
+        int total = host.provider.getTabCount();
+        for (int i = 0; i < total; ++i) {
+            fragmentCache.add(i, null);
+        }
+    }
+
+    @Override
+    public n a(int pageId) {
+        // reuse the fragment
+        BaseFragment fragment = (BaseFragment) fragmentCache.get(pageId);
+        if (fragment == null) {
+            // Once created, a fragment stays cached for the adapter's lifetime.
+            fragment = host.provider.createFragment(pageId);
+
+            // update the cache
+            fragmentCache.set(pageId, fragment);
+        }
+
+        return fragment;
+    }
+
+    @Override
+    public int b() {
+        // The page count equals the provider's tab count.
+        return host.provider.getTabCount();
+    }
+}
