@@ -18,7 +18,7 @@ import com.pelmebex.common.config.BaseConfig;
 import com.pelmebex.common.config.WebUrls;
 import com.pelmebex.core.DrawableRes;
 import com.pelmebex.core.LayoutResIds;
-import com.pelmebex.core.ResIds;
+import com.pelmebex.core.ViewIds;
 import com.pelmebex.core.api.PredictionApi;
 import com.pelmebex.core.api.ResultCallback;
 import com.pelmebex.core.app.AppConfig;
@@ -103,7 +103,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         setPageTitle("");
         bindBackButton();
         
-        TextView settingButton = (TextView)findViewById(ResIds.set_btn);
+        TextView settingButton = (TextView)findViewById(ViewIds.set_btn);
         settingButton.setBackgroundResource(DrawableRes.btn_title_bg);
         settingButton.setText("");
         settingButton.setOnClickListener(this);
@@ -111,18 +111,18 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         
         userInfo = new UserSession();
         
-        phoneEdit = (EditText)findViewById(ResIds.edit_phone);
-        passwordEdit = (EditText)findViewById(ResIds.edit_password);
+        phoneEdit = (EditText)findViewById(ViewIds.edit_phone);
+        passwordEdit = (EditText)findViewById(ViewIds.edit_password);
                 
-        forgetButton = (TextView)findViewById(ResIds.btn_forget);
+        forgetButton = (TextView)findViewById(ViewIds.btn_forget);
         forgetButton.setOnClickListener(this);
         
-        loginButton= (TextView)findViewById(ResIds.btn_login);
+        loginButton= (TextView)findViewById(ViewIds.btn_login);
         loginButton.setOnClickListener(this);
         
-        weiboButton = (TextView)findViewById(ResIds.weiboBtn);
-        weixinButton = (TextView)findViewById(ResIds.weixinBtn);
-        qqButton = (TextView)findViewById(ResIds.qqBtn);
+        weiboButton = (TextView)findViewById(ViewIds.weiboBtn);
+        weixinButton = (TextView)findViewById(ViewIds.weixinBtn);
+        qqButton = (TextView)findViewById(ViewIds.qqBtn);
         
         weiboButton.setOnClickListener(this);
         weixinButton.setOnClickListener(this);
@@ -137,22 +137,22 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         webUrl = getIntent().getStringExtra("web_url");
         jumpFlag = getIntent().getIntExtra("jump_flag", 0);
 
-        registInfoLayout = (LinearLayout)findViewById(ResIds.layout_regist_info);
+        registInfoLayout = (LinearLayout)findViewById(ViewIds.layout_regist_info);
         registInfoLayout.setOnClickListener(this);
         registInfoLayout.setVisibility(View.GONE);
         
-        registTitle = (TextView)registInfoLayout.findViewById(ResIds.page_header_title);
-        regPhoneEdit = (EditText)registInfoLayout.findViewById(ResIds.reginfo_edit_phone);
-        regPasswordEdit = (EditText)registInfoLayout.findViewById(ResIds.reginfo_edit_password);
-        regCodeEdit = (EditText)registInfoLayout.findViewById(ResIds.reginfo_edit_code);
+        registTitle = (TextView)registInfoLayout.findViewById(ViewIds.page_header_title);
+        regPhoneEdit = (EditText)registInfoLayout.findViewById(ViewIds.reginfo_edit_phone);
+        regPasswordEdit = (EditText)registInfoLayout.findViewById(ViewIds.reginfo_edit_password);
+        regCodeEdit = (EditText)registInfoLayout.findViewById(ViewIds.reginfo_edit_code);
         
-        getCodeButton = (TextView)registInfoLayout.findViewById(ResIds.reginfo_btn_get_code);
+        getCodeButton = (TextView)registInfoLayout.findViewById(ViewIds.reginfo_btn_get_code);
         getCodeButton.setOnClickListener(this);
         
-        registOkButton = (TextView)registInfoLayout.findViewById(ResIds.reginfo_btn_ok);
+        registOkButton = (TextView)registInfoLayout.findViewById(ViewIds.reginfo_btn_ok);
         registOkButton.setOnClickListener(this);
         
-        registBackButton = (TextView)registInfoLayout.findViewById(ResIds.page_header_back_btn);
+        registBackButton = (TextView)registInfoLayout.findViewById(ViewIds.page_header_back_btn);
         registBackButton.setOnClickListener(new LoginClickListener(this));
         
         forRegist = getIntent().getBooleanExtra("ik_for_regist", false);
@@ -203,7 +203,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     
     @Override
     public void onClick(View click) {
-        if (click.getId() == ResIds.weiboBtn) {
+        if (click.getId() == ViewIds.weiboBtn) {
             if (UserSession.isLoggedIn()) {
             	AppUtils.showToast("", this);
             	finish();
@@ -212,7 +212,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     		loginWeibo();
         }
-        else if (click.getId() == ResIds.qqBtn) {
+        else if (click.getId() == ViewIds.qqBtn) {
             if (UserSession.isLoggedIn()) {
                 Toast.makeText(this, "", Toast.LENGTH_LONG).show();
                 finish();
@@ -225,7 +225,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             	Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
             }
         }
-        else if (click.getId() == ResIds.weixinBtn) {
+        else if (click.getId() == ViewIds.weixinBtn) {
             if (UserSession.isLoggedIn()) {
                 Toast.makeText(this, "", Toast.LENGTH_LONG).show();
                 finish();
@@ -238,21 +238,21 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             	Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
             }
         }
-        else if (click.getId() == ResIds.page_header_back_btn) {
+        else if (click.getId() == ViewIds.page_header_back_btn) {
             finish();
         }
-        else if (click.getId() == ResIds.set_btn) {
+        else if (click.getId() == ViewIds.set_btn) {
             fromSetButton = true;
             postDelayedStep(true, false);
         }
-        else if (click.getId() == ResIds.btn_forget) {
+        else if (click.getId() == ViewIds.btn_forget) {
             if (NetworkUtils.isConnected(this)) {
             	WebviewFragment.openWebPage("", WebUrls.getResetUrl(), this);
             } else {
             	MessageDialog.showSimple(this, "", "需要联网来重置密码，请联网后重试", "", true);
             }
         }
-        else if (click.getId() == ResIds.btn_login) {
+        else if (click.getId() == ViewIds.btn_login) {
             if (UserSession.isLoggedIn()) {
                 AppUtils.showToast("", this);
                 finish();
@@ -288,10 +288,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             }
             
         }
-        else if (click.getId() == ResIds.layout_regist_info) {
+        else if (click.getId() == ViewIds.layout_regist_info) {
             // do nothing
         }
-        else if (click.getId() == ResIds.reginfo_btn_get_code) {
+        else if (click.getId() == ViewIds.reginfo_btn_get_code) {
             String phone = regPhoneEdit.getText().toString().trim();
             if (TextUtils.isEmpty(phone)) {
                 AppUtils.showToast("请输入手机号", this);
@@ -322,7 +322,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 }
             }
         }
-        else if (click.getId() == ResIds.reginfo_btn_ok) {
+        else if (click.getId() == ViewIds.reginfo_btn_ok) {
             String phone = regPhoneEdit.getText().toString().trim();
             if (TextUtils.isEmpty(phone)) {
                 AppUtils.showToast("请输入手机号", this);

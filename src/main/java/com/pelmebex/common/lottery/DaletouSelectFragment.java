@@ -16,7 +16,7 @@ import com.pelmebex.common.trend.TrendHelper;
 import com.pelmebex.common.util.CommonUtils;
 import com.pelmebex.core.DrawableRes;
 import com.pelmebex.core.LayoutResIds;
-import com.pelmebex.core.ResIds;
+import com.pelmebex.core.ViewIds;
 import com.pelmebex.core.api.PredictionApi;
 import com.pelmebex.core.app.DataLoader;
 import com.pelmebex.core.app.PrefsManager;
@@ -96,7 +96,7 @@ public class DaletouSelectFragment extends BaseFragment
    {
       this.rootView = inflater.inflate(LayoutResIds.fragment_master_selection_daletou, null);
       setTitle(this.rootView, "选出红球胆码");
-      TextView setBtn = (TextView)this.rootView.findViewById(ResIds.set_btn);
+      TextView setBtn = (TextView)this.rootView.findViewById(ViewIds.set_btn);
       setBtn.setOnClickListener(this);
       setBtn.setText("");
       setBtn.setBackgroundResource(DrawableRes.btn_title_bg);
@@ -106,31 +106,31 @@ public class DaletouSelectFragment extends BaseFragment
       this.selectionHelper.lotteryKey = TrendHelper.getCode(LotteryType.DALETOU);
       this.selectionHelper.addListener(this);
       this.trendData = TrendHelper.getConfig(TrendHelper.getTypeByCode(this.selectionHelper.lotteryKey));
-      this.numbersLayout = ((LinearLayout)this.rootView.findViewById(ResIds.numbersLayout));
+      this.numbersLayout = ((LinearLayout)this.rootView.findViewById(ViewIds.numbersLayout));
 
-      this.redsView = ((NumsView)this.rootView.findViewById(ResIds.selection_reds_view));
+      this.redsView = ((NumsView)this.rootView.findViewById(ViewIds.selection_reds_view));
 
-      this.backBtn = ((Button)this.rootView.findViewById(ResIds.back_btn));
+      this.backBtn = ((Button)this.rootView.findViewById(ViewIds.back_btn));
 
-      this.bluesView = ((NumsView)this.rootView.findViewById(ResIds.selection_blues_view));
+      this.bluesView = ((NumsView)this.rootView.findViewById(ViewIds.selection_blues_view));
 
-      this.resultView = ((TextView)this.rootView.findViewById(ResIds.result_view));
+      this.resultView = ((TextView)this.rootView.findViewById(ViewIds.result_view));
 
-      this.cleanBtn = ((TextView)this.rootView.findViewById(ResIds.clean_btn));
+      this.cleanBtn = ((TextView)this.rootView.findViewById(ViewIds.clean_btn));
 
-      this.saveBtn = ((TextView)this.rootView.findViewById(ResIds.save_btn));
+      this.saveBtn = ((TextView)this.rootView.findViewById(ViewIds.save_btn));
 
-      this.titleView = ((TextView)this.rootView.findViewById(ResIds.title_view));
+      this.titleView = ((TextView)this.rootView.findViewById(ViewIds.title_view));
 
-      this.redTitleLayout = ((RelativeLayout)this.rootView.findViewById(ResIds.red_title_layout));
+      this.redTitleLayout = ((RelativeLayout)this.rootView.findViewById(ViewIds.red_title_layout));
 
-      this.blueTitleLayout = ((RelativeLayout)this.rootView.findViewById(ResIds.blue_title_layout));
+      this.blueTitleLayout = ((RelativeLayout)this.rootView.findViewById(ViewIds.blue_title_layout));
 
-      this.numberTextView = ((TextView)this.rootView.findViewById(ResIds.numberTextView));
+      this.numberTextView = ((TextView)this.rootView.findViewById(ViewIds.numberTextView));
 
-      this.containerLayout = ((LinearLayout)this.rootView.findViewById(ResIds.containerLayout));
+      this.containerLayout = ((LinearLayout)this.rootView.findViewById(ViewIds.containerLayout));
 
-      this.setBtn = ((TextView)this.rootView.findViewById(ResIds.set_btn));
+      this.setBtn = ((TextView)this.rootView.findViewById(ViewIds.set_btn));
 
       this.cleanBtn.setOnClickListener(this);
       this.saveBtn.setOnClickListener(this);
@@ -516,13 +516,13 @@ public class DaletouSelectFragment extends BaseFragment
    @Override
    public void onClick(View view)
    {
-      if (view.getId() == ResIds.back_btn)
+      if (view.getId() == ViewIds.back_btn)
       {
          boolean flag = goToPreviousStep();
          if (!flag)
             d().finish();
       }
-      else if ((view.getId() == ResIds.set_btn) && (this.step == 5))
+      else if ((view.getId() == ViewIds.set_btn) && (this.step == 5))
       {
          // Each list is comma-joined in tap order, e.g. "5,12,33", and sent as one JSON string
          // field.
@@ -578,7 +578,7 @@ public class DaletouSelectFragment extends BaseFragment
       }
 
       // Only the current step's list and highlights are cleared. Earlier steps keep their entries.
-      if (view.getId() == ResIds.clean_btn)
+      if (view.getId() == ViewIds.clean_btn)
       {
          this.resultView.setText("");
          setSelectedCount(0);
@@ -619,7 +619,7 @@ public class DaletouSelectFragment extends BaseFragment
             this.blueKillNums.clear();
          }
       }
-      else if (view.getId() == ResIds.save_btn)
+      else if (view.getId() == ViewIds.save_btn)
       {
          if (this.step == 1)
          {

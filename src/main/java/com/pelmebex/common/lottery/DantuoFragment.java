@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.pelmebex.common.trend.ChartItem;
 import com.pelmebex.common.trend.TrendHelper;
 import com.pelmebex.common.util.CommonUtils;
-import com.pelmebex.core.ResIds;
+import com.pelmebex.core.ViewIds;
 import com.pelmebex.core.StringResIds;
 import com.pelmebex.core.app.AppConfig;
 import com.pelmebex.core.app.PrefsManager;
@@ -44,7 +44,7 @@ public class DantuoFragment extends SelectionFragment {
 
 	@Override
 	protected void bindViews(View paramView) {
-		this.numsLayout3 = ((LinearLayout) paramView.findViewById(ResIds.nums_layout));
+		this.numsLayout3 = ((LinearLayout) paramView.findViewById(ViewIds.nums_layout));
 		this.numsLayout3.setVisibility(View.VISIBLE);
 		// The filter is offered only with trend enabled and for the two lotteries checked.
 		if ((AppConfig.hasTrend) && ((TrendHelper.isDaletou(this.lotteryPlan.lotteryKey)) || (TrendHelper.isShuangseqiu(this.lotteryPlan.lotteryKey))))
@@ -318,7 +318,7 @@ public class DantuoFragment extends SelectionFragment {
 	public void onClick(View paramView) {
 		super.onClick(paramView);
 		int i = paramView.getId();
-		if (i == ResIds.shaking_btn) {
+		if (i == ViewIds.shaking_btn) {
 
 		}
 	}

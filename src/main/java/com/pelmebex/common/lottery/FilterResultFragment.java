@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.pelmebex.common.trend.ChartItem;
 import com.pelmebex.common.trend.TrendHelper;
 import com.pelmebex.core.LayoutResIds;
-import com.pelmebex.core.ResIds;
+import com.pelmebex.core.ViewIds;
 import com.pelmebex.core.app.AppUtils;
 import com.pelmebex.core.app.DataLoader;
 import com.pelmebex.core.app.PrefsManager;
@@ -69,21 +69,21 @@ public class FilterResultFragment extends BaseFragment implements View.OnClickLi
     // NumsResultAdapter.
     showSaveButton = PrefsManager.getInstance().getBooleanAfterInit(this.d(), "key_filter_show_save_btn");
 		
-        numsAmountView = (TextView) page.findViewById(ResIds.nums_amount_view);
+        numsAmountView = (TextView) page.findViewById(ViewIds.nums_amount_view);
 		
-        this.resultList = (ListView) page.findViewById(ResIds.result_nums_list);
-        this.resultList.setEmptyView(page.findViewById(ResIds.nums_list_empty));
+        this.resultList = (ListView) page.findViewById(ViewIds.result_nums_list);
+        this.resultList.setEmptyView(page.findViewById(ViewIds.nums_list_empty));
         
         //bottom
-        this.bottomLayout = (LinearLayout) page.findViewById(ResIds.result_bottom_layout);
+        this.bottomLayout = (LinearLayout) page.findViewById(ViewIds.result_bottom_layout);
         // Hidden until the arguments are read; the visibility is set again once numList is filled.
         this.bottomLayout.setVisibility(View.GONE);
         
-        this.saveAllButton = (TextView) page.findViewById(ResIds.result_saveall_btn);
+        this.saveAllButton = (TextView) page.findViewById(ViewIds.result_saveall_btn);
         this.saveAllButton.setOnClickListener(this);
         if (!showSaveButton)
           this.saveAllButton.setVisibility(View.GONE);
-        this.copyAllButton = (TextView) page.findViewById(ResIds.result_copyall_btn);
+        this.copyAllButton = (TextView) page.findViewById(ViewIds.result_copyall_btn);
         this.copyAllButton .setOnClickListener(this);
         
         // The no-argument Handler binds to the looper of the thread building this view, so saveAll
@@ -142,7 +142,7 @@ public class FilterResultFragment extends BaseFragment implements View.OnClickLi
   @Override
   public void onClick(View v) {
     int id = v.getId();
-    if (id == ResIds.result_saveall_btn) {
+    if (id == ViewIds.result_saveall_btn) {
       // Every stored record carries the issue, so nothing is saved without one.
       if (TextUtils.isEmpty(this.issue)) {
         Toast.makeText(this.d(), "未获取到期号, 不进行保存", Toast.LENGTH_SHORT).show();
@@ -153,7 +153,7 @@ public class FilterResultFragment extends BaseFragment implements View.OnClickLi
       // The button stays unclickable after the save; the result handler only changes its text.
       this.saveAllButton.setClickable(false);
       new Thread(new SaveAllRunnable(this)).start();
-    } else if (id == ResIds.result_copyall_btn) {
+    } else if (id == ViewIds.result_copyall_btn) {
       this.copyAll();
     }
   }

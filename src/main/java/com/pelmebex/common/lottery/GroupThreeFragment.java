@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.pelmebex.core.DrawableRes;
-import com.pelmebex.core.ResIds;
+import com.pelmebex.core.ViewIds;
 import com.pelmebex.core.view.CircleTextButton;
 import com.pelmebex.core.view.NumsView;
 import com.pelmebex.core.view.OnCircleSelectedListener;
@@ -29,7 +29,7 @@ public class GroupThreeFragment extends SelectionFragment implements OnCircleSel
 
 	@Override
 	protected void bindViews(View rootView) {
-		numsContainer = (LinearLayout) rootView.findViewById(ResIds.nums_layout);
+		numsContainer = (LinearLayout) rootView.findViewById(ViewIds.nums_layout);
 		numsContainer.setVisibility(View.VISIBLE);
 		selectedView.setVisibility(View.GONE);
 		/*不显示保存按钮*/
@@ -100,7 +100,7 @@ public class GroupThreeFragment extends SelectionFragment implements OnCircleSel
 	public void onClick(View v) {
 		super.onClick(v);
 		int id = v.getId();
-		if (id == ResIds.shaking_btn) {
+		if (id == ViewIds.shaking_btn) {
 		}
 	}
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.pelmebex.core.LayoutIds;
+import com.pelmebex.core.LayoutResIds;
 import com.pelmebex.core.base.BaseFragment;
 
 import mango.common.tabs.TabbedActivity;
@@ -18,7 +18,7 @@ public class HelpFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(LayoutIds.activity_help, container, false);
+		View view = inflater.inflate(LayoutResIds.activity_help, container, false);
 		
 		TabbedActivity.startWithSpec(com.pelmebex.core.app.AppUtils.createRankLandingConfig(), d());
 		d().finish();

@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import com.pelmebex.common.adapter.HelpListAdapter;
 import com.pelmebex.common.config.WebUrls;
-import com.pelmebex.core.ArrayIds;
+import com.pelmebex.core.ReportIds;
 import com.pelmebex.core.LayoutResIds;
 import com.pelmebex.core.ViewIds;
 import com.pelmebex.core.api.OnlineSettings;
@@ -32,7 +32,7 @@ public class HelpListFragment extends BaseFragment implements AdapterView.OnItem
 
         // Titles are paired with WebUrls.pageNames by index. Both arrays must keep the same order
         // and length, or a row opens the wrong page or throws ArrayIndexOutOfBoundsException.
-        helpItems = getResources().getStringArray(ArrayIds.help_items);
+        helpItems = getResources().getStringArray(ReportIds.help_items);
         listView = (ListView) myResult.findViewById(ViewIds.list);
         HelpListAdapter adapter = new HelpListAdapter(container.getContext());
         adapter.setItems(helpItems);

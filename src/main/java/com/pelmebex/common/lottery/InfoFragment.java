@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.pelmebex.core.LayoutResIds;
-import com.pelmebex.core.ResIds;
+import com.pelmebex.core.ViewIds;
 import com.pelmebex.core.api.ApiHosts;
 import com.pelmebex.core.api.OnlineSettings;
 import com.pelmebex.core.app.AppConfig;
@@ -43,8 +43,8 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener {
 			selectedEntry++;
 		}
 
-		v.findViewById(ResIds.user).setOnClickListener(new UserChoiceClickListener(this, context, servers, selectedEntry, v));
-		AppUtils.setTextIfNotEmpty(v.findViewById(ResIds.user), OnlineSettings.getInstance().socialHostAlt);
+		v.findViewById(ViewIds.user).setOnClickListener(new UserChoiceClickListener(this, context, servers, selectedEntry, v));
+		AppUtils.setTextIfNotEmpty(v.findViewById(ViewIds.user), OnlineSettings.getInstance().socialHostAlt);
 
 		ArrayList<String> socialArrayList = new ArrayList<String>();
 		socialArrayList.add("social.appservice.example");
@@ -66,10 +66,10 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener {
 			selectedSociable++;
 		}
 
-		v.findViewById(ResIds.social).setOnClickListener(new SocialChoiceClickListener(this, context, social, selectedSociable, v));
-		AppUtils.setTextIfNotEmpty(v.findViewById(ResIds.social), OnlineSettings.getInstance().socialHost);
+		v.findViewById(ViewIds.social).setOnClickListener(new SocialChoiceClickListener(this, context, social, selectedSociable, v));
+		AppUtils.setTextIfNotEmpty(v.findViewById(ViewIds.social), OnlineSettings.getInstance().socialHost);
 
-		AppUtils.setTextIfNotEmpty(v.findViewById(ResIds.host), ApiHosts.getInstance().getHost());
+		AppUtils.setTextIfNotEmpty(v.findViewById(ViewIds.host), ApiHosts.getInstance().getHost());
 
 		ArrayList<String> pArrayList = new ArrayList<String>(ApiHosts.getInstance().hosts);
 		pArrayList.add("api3.appservice.example");
@@ -91,21 +91,21 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener {
 			selectedEntry2++;
 		}
 
-		v.findViewById(ResIds.host).setOnClickListener(new HostChoiceClickListener(this, context, p, selectedEntry2, v));
+		v.findViewById(ViewIds.host).setOnClickListener(new HostChoiceClickListener(this, context, p, selectedEntry2, v));
 
-		AppUtils.setClickListener(v, ResIds.update_lottery_info, new UpdateClickListener(this));
-		v.findViewById(ResIds.update_setting).setOnClickListener(this);
-		AppUtils.setTextIfNotEmpty(v.findViewById(ResIds.debugflag), Boolean.toString(AppConfig.debugEnabled));
-		AppUtils.setTextIfNotEmpty(v.findViewById(ResIds.installedChannel), AppConfig.installChannel);
-		AppUtils.setTextIfNotEmpty(v.findViewById(ResIds.channel), AppConfig.umengChannel);
-		AppUtils.setTextIfNotEmpty(v.findViewById(ResIds.version_code), Integer.toString(AppConfig.versionCode));
+		AppUtils.setClickListener(v, ViewIds.update_lottery_info, new UpdateClickListener(this));
+		v.findViewById(ViewIds.update_setting).setOnClickListener(this);
+		AppUtils.setTextIfNotEmpty(v.findViewById(ViewIds.debugflag), Boolean.toString(AppConfig.debugEnabled));
+		AppUtils.setTextIfNotEmpty(v.findViewById(ViewIds.installedChannel), AppConfig.installChannel);
+		AppUtils.setTextIfNotEmpty(v.findViewById(ViewIds.channel), AppConfig.umengChannel);
+		AppUtils.setTextIfNotEmpty(v.findViewById(ViewIds.version_code), Integer.toString(AppConfig.versionCode));
 
-		AppUtils.setTextIfNotEmpty(v.findViewById(ResIds.dump), AppUtils.dump(OnlineSettings.getInstance()));
+		AppUtils.setTextIfNotEmpty(v.findViewById(ViewIds.dump), AppUtils.dump(OnlineSettings.getInstance()));
 	}
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == ResIds.update_setting) {
+		if (v.getId() == ViewIds.update_setting) {
 			OnlineSettings.shouldUpdateSettings(v.getContext());
 		}
 	}

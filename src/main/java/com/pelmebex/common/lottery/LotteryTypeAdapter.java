@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import com.pelmebex.common.trend.ChartItem;
 import com.pelmebex.common.trend.TrendHelper;
 import com.pelmebex.core.LayoutResIds;
-import com.pelmebex.core.ResIds;
+import com.pelmebex.core.ViewIds;
 import com.pelmebex.core.app.AppUtils;
 import com.pelmebex.lottery.LotteryType;
 
@@ -57,9 +57,9 @@ class LotteryTypeAdapter extends BaseAdapter {
     LotteryType item = (LotteryType) this.types.get(position);
     ChartItem chart = TrendHelper.getConfig(item);
 
-    AppUtils.setTextIfNotEmpty(convertView.findViewById(ResIds.title), chart.label);
+    AppUtils.setTextIfNotEmpty(convertView.findViewById(ViewIds.title), chart.label);
     // The subtitle view is always hidden for these rows.
-    AppUtils.setVisibility2(convertView.findViewById(ResIds.subtitle), View.GONE);
+    AppUtils.setVisibility2(convertView.findViewById(ViewIds.subtitle), View.GONE);
     
     // Replaced on every bind because row views are recycled across positions.
     convertView.setOnClickListener(new LotteryTypeClickListener(this, item));

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.pelmebex.core.LayoutResIds;
-import com.pelmebex.core.ResIds;
+import com.pelmebex.core.ViewIds;
 import com.pelmebex.core.app.AppUtils;
 import com.pelmebex.core.base.BaseFragment;
 import com.pelmebex.lottery.LotteryType;
@@ -41,7 +41,7 @@ public class LotteryTypeFragment extends BaseFragment {
       data.add(types[i]);
     
     LotteryTypeAdapter adapter = new LotteryTypeAdapter(this, data);
-    ListView listView = (ListView) page.findViewById(ResIds.list);
+    ListView listView = (ListView) page.findViewById(ViewIds.list);
     listView.setAdapter(adapter);
     
     return page;

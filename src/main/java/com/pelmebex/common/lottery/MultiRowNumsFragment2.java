@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.pelmebex.core.ResIds;
+import com.pelmebex.core.ViewIds;
 import com.pelmebex.core.LayoutResIds;
 import com.pelmebex.core.app.AppUtils;
 import com.pelmebex.core.view.CircleTextButton;
@@ -36,7 +36,7 @@ public class MultiRowNumsFragment2 extends SelectionFragment implements OnCircle
 
     @Override
     protected void bindViews(View rootView) {
-        numsContainer = (LinearLayout) rootView.findViewById(ResIds.nums_layout);
+        numsContainer = (LinearLayout) rootView.findViewById(ViewIds.nums_layout);
         numsContainer.setVisibility(View.VISIBLE);
         filterButton.setVisibility(View.GONE);
     }
@@ -65,15 +65,15 @@ public class MultiRowNumsFragment2 extends SelectionFragment implements OnCircle
             // container's defaults take effect on addView.
             LinearLayout item = (LinearLayout) layoutInflater.inflate(LayoutResIds.selection_item_layout, null);
 
-            TextView title = (TextView) item.findViewById(ResIds.item_title);
+            TextView title = (TextView) item.findViewById(ViewIds.item_title);
             title.setText(CommonUtils.insertNewlines(CommonUtils.placeValueName(lotteryPlan.d, i)));
 
-            AppUtils.setChildVisibility(item, ResIds.item_subtitle, View.GONE);
+            AppUtils.setChildVisibility(item, ViewIds.item_subtitle, View.GONE);
 
             // Integer half of the range size. f=0, g=9 gives 10 numbers in 5 columns; f=1, g=11
             // gives 11 numbers, still in 5 columns.
             int columnCount = (lotteryPlan.g - lotteryPlan.f + 1) / 2;
-            NumsView numsView = (NumsView) item.findViewById(ResIds.item_nums);
+            NumsView numsView = (NumsView) item.findViewById(ViewIds.item_nums);
             numsView.configure(columnCount, CommonUtils.dpToPxHalfScale(d(), 4.0f), 0, 2.5f);
             numsView.addNumberRange(lotteryPlan.f, lotteryPlan.g, true, false);
             numsView.setSelectionListener(this);
@@ -209,7 +209,7 @@ public class MultiRowNumsFragment2 extends SelectionFragment implements OnCircle
     public void onClick(View v) {
         super.onClick(v);
         int id = v.getId();
-        if (id == ResIds.shaking_btn) {
+        if (id == ViewIds.shaking_btn) {
         }
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.pelmebex.common.trend.TrendHelper;
 import com.pelmebex.common.util.CommonUtils;
 import com.pelmebex.core.LayoutResIds;
-import com.pelmebex.core.ResIds;
+import com.pelmebex.core.ViewIds;
 import com.pelmebex.core.app.AppConfig;
 import com.pelmebex.core.view.CircleTextButton;
 import com.pelmebex.core.view.NumsView;
@@ -91,10 +91,10 @@ class NumsResultAdapter extends BaseAdapter implements ListAdapter {
       
       convertView = inflater.inflate(LayoutResIds.list_filter_resultnum_item, parent,false);
       
-      holder.numsView = (NumsView)convertView.findViewById(ResIds.nums_view);
-      holder.dnaButton = (TextView)convertView.findViewById(ResIds.dna_btn);
-      holder.saveButton = (TextView) convertView.findViewById(ResIds.save_btn);
-      holder.copyButton = (TextView) convertView.findViewById(ResIds.copy_btn);
+      holder.numsView = (NumsView)convertView.findViewById(ViewIds.nums_view);
+      holder.dnaButton = (TextView)convertView.findViewById(ViewIds.dna_btn);
+      holder.saveButton = (TextView) convertView.findViewById(ViewIds.save_btn);
+      holder.copyButton = (TextView) convertView.findViewById(ViewIds.copy_btn);
       
       //check
       if (AppConfig.hasHistory && this.dnaEnabled)

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.android.volley.toolbox.NetworkImageView;
 import com.pelmebex.core.base.StatsHelper;
 import com.pelmebex.common.trend.TrendHelper;
-import com.pelmebex.core.LayoutIds;
+import com.pelmebex.core.LayoutResIds;
 import com.pelmebex.core.ViewIds;
 import com.pelmebex.core.api.PredictionApi;
 import com.pelmebex.core.api.ResultCallback;
@@ -48,7 +48,7 @@ public class PlansFragment extends BaseFragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(LayoutIds.fragment_plans, container, false);
+		View view = inflater.inflate(LayoutResIds.fragment_plans, container, false);
 		
 		setTitle(view, "我的套餐");
 
@@ -124,7 +124,7 @@ public class PlansFragment extends BaseFragment implements
 					final LotteryProduct plan = (LotteryProduct) plans.get(i);
 
 					RelativeLayout itemLayout = (RelativeLayout) inflater
-							.inflate(LayoutIds.item_plan, null);
+							.inflate(LayoutResIds.item_plan, null);
 
 					// With no icon URL, the layout's default image stays.
 					if (!TextUtils.isEmpty(plan.iconUrl)) {

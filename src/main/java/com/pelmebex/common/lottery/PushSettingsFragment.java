@@ -8,7 +8,7 @@ import android.widget.ToggleButton;
 
 import com.pelmebex.common.trend.TrendHelper;
 import com.pelmebex.core.LayoutResIds;
-import com.pelmebex.core.ResIds;
+import com.pelmebex.core.ViewIds;
 import com.pelmebex.core.app.PrefsManager;
 import com.pelmebex.core.base.BaseFragment;
 import com.pelmebex.lottery.LotteryType;
@@ -22,9 +22,9 @@ public class PushSettingsFragment extends BaseFragment implements View.OnClickLi
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = inflater.inflate(LayoutResIds.fragment_subscription, container, false);
 		setTitle(v, "开奖消息推送");
-		ssqToggle = (ToggleButton) v.findViewById(ResIds.push_ssq);
-		dltToggle = (ToggleButton) v.findViewById(ResIds.push_dlt);
-		fucai3dToggle = (ToggleButton) v.findViewById(ResIds.push_fu3d);
+		ssqToggle = (ToggleButton) v.findViewById(ViewIds.push_ssq);
+		dltToggle = (ToggleButton) v.findViewById(ViewIds.push_dlt);
+		fucai3dToggle = (ToggleButton) v.findViewById(ViewIds.push_fu3d);
 
 		ssqToggle.setOnClickListener(this);
 		dltToggle.setOnClickListener(this);
@@ -49,11 +49,11 @@ public class PushSettingsFragment extends BaseFragment implements View.OnClickLi
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == ResIds.push_ssq) {
+		if (v.getId() == ViewIds.push_ssq) {
 			toggleLottery(TrendHelper.getCode(LotteryType.SHUANGSEQIU));
-		} else if (v.getId() == ResIds.push_dlt) {
+		} else if (v.getId() == ViewIds.push_dlt) {
 			toggleLottery(TrendHelper.getCode(LotteryType.DALETOU));
-		} else if (v.getId() == ResIds.push_fu3d) {
+		} else if (v.getId() == ViewIds.push_fu3d) {
 			toggleLottery(TrendHelper.getCode(LotteryType.FUCAI3D));
 		}
 	}

@@ -14,7 +14,7 @@ import com.pelmebex.common.trend.ChartItem;
 import com.pelmebex.common.trend.TrendHelper;
 import com.pelmebex.common.util.CommonUtils;
 import com.pelmebex.core.LayoutResIds;
-import com.pelmebex.core.ResIds;
+import com.pelmebex.core.ViewIds;
 import com.pelmebex.core.StringResIds;
 import com.pelmebex.core.app.AppConfig;
 import com.pelmebex.core.app.AppUtils;
@@ -63,8 +63,8 @@ public class RandomNumFragment extends SelectionFragment {
 
 	@Override
 	protected void bindViews(View paramView) {
-		AppUtils.setVisibility2(paramView.findViewById(ResIds.lucky_layout), View.VISIBLE);
-		numsLayout2 = (LinearLayout) paramView.findViewById(ResIds.rand_nums_layout);
+		AppUtils.setVisibility2(paramView.findViewById(ViewIds.lucky_layout), View.VISIBLE);
+		numsLayout2 = (LinearLayout) paramView.findViewById(ViewIds.rand_nums_layout);
 		this.numsLayout2.setVisibility(View.VISIBLE);
 		
 		// In digit mode the button is hidden because addFuShiRow never reads the offsets.
@@ -75,10 +75,10 @@ public class RandomNumFragment extends SelectionFragment {
 			missesButton.setText("复式");
 		}
 		selectedView.setVisibility(View.GONE);
-		this.randNumView = ((TextView)paramView.findViewById(ResIds.rand_num_view));
+		this.randNumView = ((TextView)paramView.findViewById(ViewIds.rand_num_view));
 		this.randNumView.setOnClickListener(this);
 		
-		this.shakingBtn = ((TextView)paramView.findViewById(ResIds.shaking_btn));
+		this.shakingBtn = ((TextView)paramView.findViewById(ViewIds.shaking_btn));
 		this.shakingBtn.setOnClickListener(this);
 		
 		// This creates selectPopup, so it must run before the next line reads selectPopup.amount.
@@ -321,11 +321,11 @@ public class RandomNumFragment extends SelectionFragment {
 	public void onClick(View paramView) {
 		super.onClick(paramView);
 		int i = paramView.getId();
-		if (i == ResIds.rand_num_view) {
+		if (i == ViewIds.rand_num_view) {
 			showPopup();
-		} else if (i == ResIds.shaking_btn) {
+		} else if (i == ViewIds.shaking_btn) {
 			onShakeTriggered(true);
-		} else if (i == ResIds.show_misses_btn) {
+		} else if (i == ViewIds.show_misses_btn) {
 			// Toggling changes only rows generated later; rows already shown keep their size.
 			this.missesButton.setSelected(!this.missesButton.isSelected());
 			// while selected, each generated set gets extra red and blue numbers

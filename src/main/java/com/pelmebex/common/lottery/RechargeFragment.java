@@ -18,7 +18,7 @@ import com.pelmebex.app.shuangseqiu.LoginActivity;
 import com.pelmebex.common.util.CommonUtils;
 import com.pelmebex.core.LayoutResIds;
 import com.pelmebex.core.PredictionResIds;
-import com.pelmebex.core.ResIds;
+import com.pelmebex.core.ViewIds;
 import com.pelmebex.core.api.PredictionApi;
 import com.pelmebex.core.api.ResultCallback;
 import com.pelmebex.core.app.AppUtils;
@@ -58,24 +58,24 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
     View page = inflater.inflate(LayoutResIds.fragment_coin_recharge, container, false);
     super.setTitle(page, "购买旺彩币");
     
-    this.titleView = (TextView) page.findViewById(ResIds.recharge_title);
-    this.descView = (TextView) page.findViewById(ResIds.recharge_des);
-    this.itemsLayout = (LinearLayout) page.findViewById(ResIds.recharge_layout);
+    this.titleView = (TextView) page.findViewById(ViewIds.recharge_title);
+    this.descView = (TextView) page.findViewById(ViewIds.recharge_des);
+    this.itemsLayout = (LinearLayout) page.findViewById(ViewIds.recharge_layout);
     
-    this.myCoinTitleView = (TextView) page.findViewById(ResIds.mycoin_title);
-    this.myCoinSubtitleView = (TextView) page.findViewById(ResIds.mycoin_subtitle);
+    this.myCoinTitleView = (TextView) page.findViewById(ViewIds.mycoin_title);
+    this.myCoinSubtitleView = (TextView) page.findViewById(ViewIds.mycoin_subtitle);
 
-    this.moneyDesView = (TextView) page.findViewById(ResIds.moneyDesTextView);
+    this.moneyDesView = (TextView) page.findViewById(ViewIds.moneyDesTextView);
     // The underline marks this text as tappable; tapping it opens the explanation dialog.
     this.moneyDesView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
     this.moneyDesView.getPaint().setAntiAlias(true);
     this.moneyDesView.setOnClickListener(this);
     
-    this.inputView = (EditText) page.findViewById(ResIds.input_view);
-    this.optButton = (Button) page.findViewById(ResIds.opt_btn);
+    this.inputView = (EditText) page.findViewById(ViewIds.input_view);
+    this.optButton = (Button) page.findViewById(ViewIds.opt_btn);
     this.optButton.setOnClickListener(this);
     
-    this.shareButton = (Button) page.findViewById(ResIds.share_btn);
+    this.shareButton = (Button) page.findViewById(ViewIds.share_btn);
     this.shareButton.setOnClickListener(this);
     
     this.fetchData();
@@ -129,7 +129,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
   @Override
   public void onClick(View view) {
     final int id = view.getId();
-    if (id == ResIds.moneyDesTextView) {
+    if (id == ViewIds.moneyDesTextView) {
         try {
             MessageDialog.showDialog(d(), "旺彩币说明", IoUtils.readToString(d().getResources().openRawResource(
                     PredictionResIds.wangcai_money)), true, "知道啦", true);
@@ -138,7 +138,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
             ex.printStackTrace();
         }
     }
-    else if(id == ResIds.share_btn){
+    else if(id == ViewIds.share_btn){
       if(UserSession.isLoggedIn()){
         TabbedActivity.startTab(d(), ShareFragment.class, null);
       }
@@ -146,7 +146,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
         LoginActivity.start(d(), new TabItem(ShareFragment.class));
       }
     }
-    else if(id == ResIds.opt_btn){
+    else if(id == ViewIds.opt_btn){
       String text = inputView.getText().toString();
       if (TextUtils.isEmpty(text)) {
         AppUtils.showToast("旺彩币数量不能为空", this.d());

@@ -15,7 +15,7 @@ import com.pelmebex.common.lottery.model.Record;
 import com.pelmebex.common.trend.ChartItem;
 import com.pelmebex.common.trend.TrendHelper;
 import com.pelmebex.common.util.CommonUtils;
-import com.pelmebex.core.LayoutIds;
+import com.pelmebex.core.LayoutResIds;
 import com.pelmebex.core.ViewIds;
 import com.pelmebex.core.api.PredictionApi;
 import com.pelmebex.core.api.ResultCallback;
@@ -72,7 +72,7 @@ public class RecommendFragment extends BaseFragment implements
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		
-		View view = inflater.inflate(LayoutIds.fragment_tuijian, null);
+		View view = inflater.inflate(LayoutResIds.fragment_tuijian, null);
 		setTitle(view, "号码推荐");
 
 		predictInfo = TrendHelper.getConfig(TrendHelper

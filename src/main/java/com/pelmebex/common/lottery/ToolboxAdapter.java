@@ -14,7 +14,7 @@ import com.pelmebex.app.shuangseqiu.LoginActivity;
 import com.pelmebex.common.config.BaseConfig;
 import com.pelmebex.common.config.WebUrls;
 import com.pelmebex.core.LayoutResIds;
-import com.pelmebex.core.ResIds;
+import com.pelmebex.core.ViewIds;
 import com.pelmebex.core.api.PredictionApi;
 import com.pelmebex.core.app.AppUtils;
 import com.pelmebex.core.app.ToolboxItem;
@@ -75,9 +75,9 @@ class ToolboxAdapter extends BaseAdapter implements AdapterView.OnItemClickListe
 			view = LayoutInflater.from(parent.getContext()).inflate(LayoutResIds.toolbox_entry, parent, false);
 		}
 
-		TextView label = (TextView) view.findViewById(ResIds.title);
-		TextView desc = (TextView) view.findViewById(ResIds.description);
-		ImageView icon = (ImageView) view.findViewById(ResIds.icon);
+		TextView label = (TextView) view.findViewById(ViewIds.title);
+		TextView desc = (TextView) view.findViewById(ViewIds.description);
+		ImageView icon = (ImageView) view.findViewById(ViewIds.icon);
 
 		ToolboxItem ti = (ToolboxItem) items.get(position);
 		if (ti != null) {

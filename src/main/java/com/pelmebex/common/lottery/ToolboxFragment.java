@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.pelmebex.core.LayoutResIds;
-import com.pelmebex.core.ResIds;
+import com.pelmebex.core.ViewIds;
 import com.pelmebex.core.api.OnlineSettings;
 import com.pelmebex.core.base.BaseFragment;
 
@@ -18,7 +18,7 @@ public class ToolboxFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = inflater.inflate(LayoutResIds.gridlist_page_1, container, false);
-		gridView = (GridView) v.findViewById(ResIds.list);
+		gridView = (GridView) v.findViewById(ViewIds.list);
 		adapter = new ToolboxAdapter(this);
 		adapter.setItems(OnlineSettings.getInstance().toolboxItems, 3);
 		gridView.setAdapter(adapter);

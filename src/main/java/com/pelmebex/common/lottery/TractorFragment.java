@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pelmebex.core.DrawableRes;
-import com.pelmebex.core.ResIds;
+import com.pelmebex.core.ViewIds;
 import com.pelmebex.core.view.CircleTextButton;
 import com.pelmebex.core.view.NumsView;
 import com.pelmebex.core.view.OnCircleSelectedListener;
@@ -31,7 +31,7 @@ public class TractorFragment extends SelectionFragment implements OnCircleSelect
 
 	@Override
 	protected void bindViews(View rootView) {
-		numsContainer = (LinearLayout) rootView.findViewById(ResIds.nums_layout);
+		numsContainer = (LinearLayout) rootView.findViewById(ViewIds.nums_layout);
 		numsContainer.setVisibility(View.VISIBLE);
 		selectedView.setVisibility(View.GONE);
 		/*不显示保存按钮*/
@@ -108,7 +108,7 @@ public class TractorFragment extends SelectionFragment implements OnCircleSelect
 	public void onClick(View v) {
 		super.onClick(v);
 		int id = v.getId();
-		if (id == ResIds.shaking_btn) {
+		if (id == ViewIds.shaking_btn) {
 		}
 	}
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.pelmebex.common.util.ShareDialogs;
-import com.pelmebex.core.ResIds;
+import com.pelmebex.core.ViewIds;
 
 public class TrendFilterPopup extends PopupWindow implements android.view.View.OnClickListener
 {
@@ -20,9 +20,9 @@ public class TrendFilterPopup extends PopupWindow implements android.view.View.O
     public void onClick(View v) {
         int id = v.getId();
         // Click ids other than these two are ignored.
-        if (id == ResIds.rank_des_btn) {
+        if (id == ViewIds.rank_des_btn) {
             ShareDialogs.showPredictionHelp(v.getContext());
-        } else if (id == ResIds.ok_btn) {
+        } else if (id == ViewIds.ok_btn) {
             dismiss();
         }
     }

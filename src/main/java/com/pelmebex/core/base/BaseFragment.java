@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.pelmebex.common.util.ShareDialogs;
-import com.pelmebex.core.ResIds;
+import com.pelmebex.core.ViewIds;
 import com.pelmebex.share.ShareContent;
 import mango.common.tabs.TabItem;
 import mango.common.tabs.TabbedActivity;
@@ -40,11 +40,11 @@ public class BaseFragment extends android.support.v4.a.n {
     private BaseFragment nestedFragment = null;
 
    /**
-    * Assumes target holds a Button with ResIds.shareBtn; the button is made visible each time this
+    * Assumes target holds a Button with ViewIds.shareBtn; the button is made visible each time this
     * is bound.
     */
    public void bindShareButton(View target, final String urlString, final String title, final String iconUrlString) {
-        Button shareBtn = (Button)target.findViewById(ResIds.shareBtn);
+        Button shareBtn = (Button)target.findViewById(ViewIds.shareBtn);
         shareBtn.setVisibility(View.VISIBLE);
         shareBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -60,7 +60,7 @@ public class BaseFragment extends android.support.v4.a.n {
     }
 
     public void bindShareButtonWithView(final View target, final String title, final String desc, final String urlString) {
-        Button shareBtn = (Button)target.findViewById(ResIds.shareBtn);
+        Button shareBtn = (Button)target.findViewById(ViewIds.shareBtn);
         shareBtn.setVisibility(View.VISIBLE);
         shareBtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.android.volley.w;
 import com.android.volley.y;
-import com.pelmebex.core.ResIds;
+import com.pelmebex.core.ViewIds;
 import com.pelmebex.core.api.SettingsException;
 import com.pelmebex.core.view.LoadingDialog;
 import com.pelmebex.core.view.MessageDialog;
@@ -33,9 +33,9 @@ public class PageDialogHelper {
 
         View backBtn = null;
         if (target instanceof Activity) {
-            backBtn = ((Activity) target).findViewById(ResIds.page_header_back_btn);
+            backBtn = ((Activity) target).findViewById(ViewIds.page_header_back_btn);
         } else if (target instanceof View) {
-            backBtn = ((View) target).findViewById(ResIds.page_header_back_btn);
+            backBtn = ((View) target).findViewById(ViewIds.page_header_back_btn);
         }
 
         if (backBtn != null) {
@@ -63,9 +63,9 @@ public class PageDialogHelper {
     protected void hideBackButton(Object target) {
         View backBtn = null;
         if (target instanceof Activity) {
-            backBtn = ((Activity) target).findViewById(ResIds.page_header_back_btn);
+            backBtn = ((Activity) target).findViewById(ViewIds.page_header_back_btn);
         } else if (target instanceof View) {
-            backBtn = ((View) target).findViewById(ResIds.page_header_back_btn);
+            backBtn = ((View) target).findViewById(ViewIds.page_header_back_btn);
         }
 
         if (backBtn != null) {
@@ -76,9 +76,9 @@ public class PageDialogHelper {
     protected void hideHeader(Object target) {
         View pageHeader = null;
         if (target instanceof Activity) {
-            pageHeader = ((Activity) target).findViewById(ResIds.page_header_root);
+            pageHeader = ((Activity) target).findViewById(ViewIds.page_header_root);
         } else if (target instanceof View) {
-            pageHeader = ((View) target).findViewById(ResIds.page_header_root);
+            pageHeader = ((View) target).findViewById(ViewIds.page_header_root);
         }
 
         if (pageHeader != null) {
@@ -89,9 +89,9 @@ public class PageDialogHelper {
     protected void removeBackButton(Object target) {
         View backBtn = null;
         if (target instanceof Activity) {
-            backBtn = ((Activity) target).findViewById(ResIds.page_header_back_btn);
+            backBtn = ((Activity) target).findViewById(ViewIds.page_header_back_btn);
         } else if (target instanceof View) {
-            backBtn = ((View) target).findViewById(ResIds.page_header_back_btn);
+            backBtn = ((View) target).findViewById(ViewIds.page_header_back_btn);
         }
 
         if (backBtn != null) {
@@ -102,9 +102,9 @@ public class PageDialogHelper {
     protected void setTitle(Object obj, String title) {
         View pageTitle = null;
         if (obj instanceof Activity) {
-            pageTitle = ((Activity) obj).findViewById(ResIds.page_header_title);
+            pageTitle = ((Activity) obj).findViewById(ViewIds.page_header_title);
         } else if (obj instanceof View) {
-            pageTitle = ((View) obj).findViewById(ResIds.page_header_title);
+            pageTitle = ((View) obj).findViewById(ViewIds.page_header_title);
         }
 
         // Only a TextView gets the title; other view types under that id are left alone.

@@ -1,4 +1,4 @@
-package com.pelmebex.kaijiangdaletou;
+package com.pelmebex.core;
 
 /**
  * Holds the view id constants for this package, one public static final int per android:id name in
@@ -11,7 +11,7 @@ package com.pelmebex.kaijiangdaletou;
  * that reads it. A value edited here reaches callers only when those callers are recompiled too,
  * and only these constants can serve as switch case labels.
  */
-public final class R$id {
+public final class ViewIds {
     /**
      * Worked example of the id layout: 2131558508 is 0x7F0D006C, which is package 0x7F, type 0x0D
      * and entry 0x006C (108). Fields are listed in ASCII name order, so backBtn comes before
