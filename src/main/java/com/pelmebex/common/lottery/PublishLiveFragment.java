@@ -43,6 +43,11 @@ import com.pelmebex.core.view.ItemSelectListener;
 import com.pelmebex.core.view.ListDialog;
 import com.pelmebex.core.view.LoadingDialog;
 import com.pelmebex.core.view.MessageDialog;
+import com.qiniu.android.common.ServiceAddress;
+import com.qiniu.android.common.Zone;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UploadManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -397,8 +402,10 @@ public class PublishLiveFragment extends com.pelmebex.core.base.BaseFragment
 		if (TextUtils.isEmpty(uploadToken)) {
 			AppUtils.showError(getActivity(), "发送出现错误，请稍后重试");
 		} else {
-			com.d.a.b.a_2 opt = new com.d.a.b.c_2().a();
-			com.d.a.b.n uploadManager = new com.d.a.b.n(opt);
+			// Pictures are uploaded to the storage service at resourceHost, where they are then read
+			ServiceAddress upHost = new ServiceAddress(OnlineSettings.getInstance().resourceHost);
+			Configuration opt = new Configuration.Builder().zone(new Zone(upHost, upHost)).build();
+			UploadManager uploadManager = new UploadManager(opt);
 			uploadedUrls.clear();
 			for (int i = pictures.size() - 1; i >= 0; i--) {
 				try {
@@ -414,18 +421,18 @@ public class PublishLiveFragment extends com.pelmebex.core.base.BaseFragment
 	 * PNG is lossless, so the quality value 100 is ignored. The key looks like yyyyMMdd/ followed
 	 * by 32 hex digits, so identical images on the same day share a key.
 	 */
-	private void uploadBitmap(Bitmap b, final com.d.a.b.n uploadManager, final String token) {
+	private void uploadBitmap(Bitmap b, final UploadManager uploadManager, final String token) {
 		ByteArrayOutputStream stream = new ByteArrayOutputStream();
 		b.compress(Bitmap.CompressFormat.PNG, 100, stream);
 		byte[] byteArray = stream.toByteArray();
 
-		com.d.a.b.k upcb = new UploadCallback(this);
+		UpCompletionHandler upcb = new UploadCallback(this);
 
 		// Key is the upload date plus the MD5 of the image bytes
 		String key= new SimpleDateFormat("yyyyMMdd").format(System.currentTimeMillis())
 				+"/"
 				+md5Hex(byteArray);
-		uploadManager.a(byteArray, key, token, upcb, null);
+		uploadManager.put(byteArray, key, token, upcb, null);
 	}
 
 	/**

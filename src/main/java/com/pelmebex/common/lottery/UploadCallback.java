@@ -3,20 +3,22 @@ package com.pelmebex.common.lottery;
 import com.pelmebex.common.util.CommonUtils;
 import com.pelmebex.core.api.OnlineSettings;
 import com.pelmebex.core.api.PredictionApi;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCompletionHandler;
 
 import org.json.JSONObject;
 
 /**
  * Called once per uploaded picture. Each key becomes resourceHost + key.
  */
-class UploadCallback implements com.d.a.b.k {
+class UploadCallback implements UpCompletionHandler {
 	final PublishLiveFragment owner;
 
 	UploadCallback(PublishLiveFragment owner) {
 		this.owner = owner;
 	}
 	@Override
-	public void a(String key, com.d.a.a.p info, JSONObject response) {
+	public void complete(String key, ResponseInfo info, JSONObject response) {
 
 		StringBuilder sb;
 		owner.uploadedUrls.add(OnlineSettings.getInstance().resourceHost + key);
