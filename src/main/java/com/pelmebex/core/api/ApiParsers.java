@@ -62,7 +62,7 @@ public class ApiParsers
           FollowBanner localFollowBanner = new FollowBanner();
           JSONObject localJSONObject1 = localJSONArray2.getJSONObject(j);
           localFollowBanner.title = localJSONObject1.optString("title");
-          localFollowBanner.turnUrl = localJSONObject1.optString("turn_url");
+          localFollowBanner.url = localJSONObject1.optString("turn_url");
           localFollowBanner.imageUrl = localJSONObject1.optString("imageUrl");
           localPredictionSet.banners.add(localFollowBanner);
         }
@@ -78,8 +78,8 @@ public class ApiParsers
         {
           RankedList localRankedList = new RankedList();
           JSONObject localJSONObject2 = localJSONArray3.getJSONObject(j);
-          localRankedList.category = ((RankEntry)paramHashMap.get(localJSONObject2.getString("category")));
-          localRankedList.experts = parseRankEntries(localJSONObject2);
+          localRankedList.entry = ((RankEntry)paramHashMap.get(localJSONObject2.getString("category")));
+          localRankedList.items = parseRankEntries(localJSONObject2);
           localPredictionSet.rankedLists.add(localRankedList);
         }
       }
@@ -167,9 +167,9 @@ public class ApiParsers
       localPredictionResult.category = ((RankEntry)paramHashMap.get(str));
     localPredictionResult.issue = paramJSONObject.optString("issue");
     localPredictionResult.hit = paramJSONObject.optString("hit");
-    localPredictionResult.prediction = paramJSONObject.optString("prediction");
+    localPredictionResult.predicted = paramJSONObject.optString("prediction");
     localPredictionResult.result = paramJSONObject.optInt("result");
-    localPredictionResult.open = paramJSONObject.optString("open");
+    localPredictionResult.drawNumbers = paramJSONObject.optString("open");
     localPredictionResult.tags = paramJSONObject.optString("tags");
     return localPredictionResult;
   }
@@ -190,15 +190,15 @@ public class ApiParsers
       localExpertEntry.date = localJSONObject.optString("date");
       localExpertEntry.price = localJSONObject.optDouble("price", 0.0D);
       localExpertEntry.rankChange = localJSONObject.optInt("rank_change", 0);
-      localExpertEntry.views = localJSONObject.optInt("views", 0);
+      localExpertEntry.viewCount = localJSONObject.optInt("views", 0);
       localExpertEntry.rank = localJSONObject.optInt("rank", 0);
-      localExpertEntry.recentHit = localJSONObject.optInt("recent_hit", 0);
+      localExpertEntry.latestStreak = localJSONObject.optInt("recent_hit", 0);
       localExpertEntry.maxHit = localJSONObject.optInt("max_hit", 0);
       MasterInfo localMasterInfo = new MasterInfo();
       localMasterInfo.id = localJSONObject.optString("master_id");
-      localMasterInfo.name = localJSONObject.optString("master_name");
-      localMasterInfo.icon = localJSONObject.optString("master_icon");
-      localExpertEntry.master = localMasterInfo;
+      localMasterInfo.nickname = localJSONObject.optString("master_name");
+      localMasterInfo.avatarUrl = localJSONObject.optString("master_icon");
+      localExpertEntry.user = localMasterInfo;
       localArrayList.add(localExpertEntry);
     }
     return localArrayList;
@@ -227,7 +227,7 @@ public class ApiParsers
     ConfigData localConfigData = new ConfigData();
     if (paramJSONObject.has("is_paid"))
     {
-      localConfigData.unlocked = false;
+      localConfigData.enabled = false;
       localConfigData.price = paramJSONObject.optDouble("price", 0.0D);
       localConfigData.paid = paramJSONObject.optString("is_paid").equals("1");
       localConfigData.canUseExchangeCode = paramJSONObject.optString("can_use_exchange_code").equals("1");
@@ -237,7 +237,7 @@ public class ApiParsers
     }
     else
     {
-      localConfigData.unlocked = true;
+      localConfigData.enabled = true;
       localConfigData.issue = paramJSONObject.optString("issue");
       localConfigData.number = paramJSONObject.optString("number", "");
       localConfigData.next = paramJSONObject.optString("next", null);

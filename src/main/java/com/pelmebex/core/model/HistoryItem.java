@@ -1,9 +1,9 @@
 package com.pelmebex.core.model;
 
 /**
- * A plain key/value pair. Both fields start null.
+ * One published prediction of a master: its create time and issue. Both fields start null.
  */
 public class HistoryItem {
-	public String key;
-	public String value;
+	public String createTime;
+	public String issue;
 }

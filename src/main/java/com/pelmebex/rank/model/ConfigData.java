@@ -3,19 +3,19 @@ package com.pelmebex.rank.model;
 import java.util.ArrayList;
 
 public class ConfigData {
-    public double threshold = -1.0;
-    public boolean visible = true;
+    public double price = -1.0;
+    public boolean paid = true;
     public boolean enabled = true;
     /**
-     * identifier is volatile, so a write from one thread is visible to reads on other threads.
+     * issue is volatile, so a write from one thread is visible to reads on other threads.
      */
-    public volatile String identifier;
-    public String title;
-    public String subtitle;
-    public String image;
-    public ArrayList tagList = new ArrayList();
-    public boolean loaded = false;
-    public int count = 0;
-    public boolean cached = false;
-    public double ratio = 0;
+    public volatile String issue;
+    public String number;
+    public String next;
+    public String previous;
+    public ArrayList results = new ArrayList();
+    public boolean canUseExchangeCode = false;
+    public int remainExchangeCode = 0;
+    public boolean affordable = false;
+    public double balance = 0;
 }

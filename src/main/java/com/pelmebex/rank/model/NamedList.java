@@ -3,9 +3,9 @@ package com.pelmebex.rank.model;
 import java.util.ArrayList;
 
 /**
- * name starts empty and values starts as an empty list, not null.
+ * title starts empty and items starts as an empty list, not null.
  */
 public class NamedList {
-    public String name = "";
-    public ArrayList values = new ArrayList();
+    public String title = "";
+    public ArrayList items = new ArrayList();
 }

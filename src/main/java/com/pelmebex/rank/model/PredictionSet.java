@@ -7,10 +7,10 @@ public class PredictionSet {
     /**
      * Initial capacities of 3 and 20 only presize the lists; they still grow.
      */
-    public ArrayList recent = new ArrayList(3);
+    public ArrayList adImages = new ArrayList(3);
 
-    public ArrayList hot = new ArrayList();
-    public ArrayList latest = new ArrayList(20);
-    public NamedList wins = new NamedList();
-    public NamedList losses = new NamedList();
+    public ArrayList banners = new ArrayList();
+    public ArrayList rankedLists = new ArrayList(20);
+    public NamedList prior = new NamedList();
+    public NamedList latest = new NamedList();
 }
