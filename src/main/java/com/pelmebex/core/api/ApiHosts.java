@@ -37,7 +37,7 @@ public class ApiHosts {
     }
 
     public void saveHost(final String host) {
-        PrefsManager.getInstance().putString2("__c100_pfh_", host);
+        PrefsManager.getInstance().putString("__c100_pfh_", host);
     }
 
     public static String buildApiUrl(final String path) {

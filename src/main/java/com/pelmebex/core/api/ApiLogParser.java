@@ -19,7 +19,7 @@ class ApiLogParser
   public Object parse(Object paramObject)
     throws JSONException
   {
-    DebugLog.d("api", paramObject.toString());
+    DebugLog.logDebug("api", paramObject.toString());
     return ApiParsers.parseCreateTimes((JSONObject)paramObject);
   }
 }

@@ -121,7 +121,7 @@ public class ApiParsers
           // "time" is in seconds
           long l = localJSONObject4.optLong("time", 0L);
           localExpertItem2.message = l <= 0L ? "不久前上传"
-              : DateUtils.formatElapsed(System.currentTimeMillis() - l * 1000L) + "前上传";
+              : DateUtils.formatDuration(System.currentTimeMillis() - l * 1000L) + "前上传";
           localNamedList2.items.add(localExpertItem2);
         }
         localPredictionSet.latest = localNamedList2;
@@ -380,7 +380,7 @@ public class ApiParsers
       String str = localJSONObject.getString("key");
       RecordParser localRecordParser = (RecordParser)paramHashMap.get(str);
       if (localRecordParser == null)
-        DebugLog.v("error", "Invalid lottery key, not included in lottery style " + str);
+        DebugLog.logVerbose("error", "Invalid lottery key, not included in lottery style " + str);
       else
         localArrayList.add(localRecordParser.parse(localJSONObject));
     }

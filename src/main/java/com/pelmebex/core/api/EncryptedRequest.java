@@ -15,24 +15,32 @@ import org.json.JSONObject;
 
 import com.pelmebex.core.app.DataCodec;
 import com.pelmebex.core.app.DebugLog;
+import com.pelmebex.core.request.RequestParams;
 
 public class EncryptedRequest
-  extends com.android.volley.o
+  extends com.android.volley.Request
 {
-  private com.android.volley.t errorListener = new RequestErrorListener(this);
-  RequestConfig config;
+  private com.android.volley.Response.ErrorListener errorListener = new RequestErrorListener(this);
+  RequestParams config;
 
-  public EncryptedRequest(RequestConfig paramRequestConfig)
+  public EncryptedRequest(RequestParams paramRequestParams)
   {
-    super(paramRequestConfig.timeoutMs, paramRequestConfig.url, null);
-    this.a = this.errorListener;
-    this.config = paramRequestConfig;
+    super(paramRequestParams.method, paramRequestParams.url, null);
+    this.config = paramRequestParams;
   }
 
-  private static final byte[] decryptIfNeeded(byte[] paramArrayOfByte, RequestConfig paramRequestConfig)
+  // Volley's Request takes its error listener only in the constructor, before this field exists;
+  // errors are handed to it here instead.
+  @Override
+  public void deliverError(com.android.volley.VolleyError paramError)
+  {
+    this.errorListener.onErrorResponse(paramError);
+  }
+
+  private static final byte[] decryptIfNeeded(byte[] paramArrayOfByte, RequestParams paramRequestParams)
     throws IOException, InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException
   {
-    return paramRequestConfig.shouldCache ? decrypt(paramArrayOfByte) : paramArrayOfByte;
+    return paramRequestParams.encrypted ? decrypt(paramArrayOfByte) : paramArrayOfByte;
   }
 
   // Layout: key seed (long), a short, a length-prefixed block that is skipped,
@@ -55,10 +63,10 @@ public class EncryptedRequest
   }
 
   @Override
-  protected com.android.volley.s a(com.android.volley.m paramResponse)
+  protected com.android.volley.Response parseNetworkResponse(com.android.volley.NetworkResponse paramResponse)
   {
-    com.android.volley.y localError = null;
-    byte[] arrayOfByte = paramResponse.b;
+    com.android.volley.VolleyError localError = null;
+    byte[] arrayOfByte = paramResponse.data;
     if ((arrayOfByte != null) && (arrayOfByte.length != 0))
     {
       Object localResult = null;
@@ -66,7 +74,7 @@ public class EncryptedRequest
       {
         byte[] arrayOfByte1 = decryptIfNeeded(arrayOfByte, this.config);
         Object localContent = null;
-        switch (this.config.retryCount)
+        switch (this.config.responseType)
         {
         case 1:
           localContent = new String(arrayOfByte1);
@@ -93,37 +101,37 @@ public class EncryptedRequest
       catch (Throwable localThrowable)
       {
         localThrowable.printStackTrace();
-        localError = new com.android.volley.y(localThrowable);
+        localError = new com.android.volley.VolleyError(localThrowable);
         localResult = null;
       }
       if (localResult != null)
-        return com.android.volley.s.a(localResult, com.android.volley.toolbox.l.a(paramResponse));
+        return com.android.volley.Response.success(localResult, com.android.volley.toolbox.HttpHeaderParser.parseCacheHeaders(paramResponse));
     }
     if (localError == null)
-      localError = new com.android.volley.y("对不起，出错了。请检查您是否升级到最新版本或检查网络后再试。");
-    return com.android.volley.s.a(localError);
+      localError = new com.android.volley.VolleyError("对不起，出错了。请检查您是否升级到最新版本或检查网络后再试。");
+    return com.android.volley.Response.error(localError);
   }
 
   @Override
-  public byte[] o()
+  public byte[] getBody()
   {
-    if ((this.config != null) && (this.config.timeoutMs == 1) && (this.config.requestBody != null) && (this.config.requestBody.length != 0))
-      return this.config.requestBody;
+    if ((this.config != null) && (this.config.method == 1) && (this.config.body != null) && (this.config.body.length != 0))
+      return this.config.body;
     return null;
   }
 
   @Override
-  protected void b(Object paramObject)
+  protected void deliverResponse(Object paramObject)
   {
-    if (this.config.callback != null)
+    if (this.config.resultCallback != null)
     {
       try
       {
-        this.config.callback.onSuccess(this.config.method, paramObject);
+        this.config.resultCallback.onSuccess(this.config.requestCode, paramObject);
       }
       catch (Throwable localThrowable)
       {
-        DebugLog.e("error", localThrowable);
+        DebugLog.logException("error", localThrowable);
       }
     }
   }

@@ -36,7 +36,7 @@ class LotteryResultAdapter extends LoadMoreAdapter implements ResultCallback {
 		try {
 			String url = ApiHosts.getInstance().buildUrl("v1/lotterynums/list",
 					lottery.resultKey, Integer.toString(pageIndex));
-			String content = FileCache.getCached(url, fragment.getActivity());
+			String content = FileCache.read(url, fragment.getActivity());
 			if (!TextUtils.isEmpty(content)) {
 				PagedRecords records = ResultParser.parseLotteryPage(new JSONObject(content), lottery);
 				if (records.totalCount == 0) {

@@ -64,7 +64,7 @@ public class LotteryResultAdapter2 extends LoadMoreAdapter implements
 			if (!TextUtils.isEmpty(lotteryCode)) {
 				path = AppUtils.joinPath(path, lotteryCode);
 			}
-			String content = FileCache.loadText(path, context);
+			String content = FileCache.read(path, context);
 			if (!TextUtils.isEmpty(content)) {
 				replaceItems(ResultParser.parseRecords(new JSONObject(content),
 						LotteryConfig.lotteries));
@@ -87,7 +87,7 @@ public class LotteryResultAdapter2 extends LoadMoreAdapter implements
 		final Object item = getItem(position);
 		int type = 0;
 		if (item != loadingMarker) {
-			String code = ((Record) item).parser.code;
+			String code = ((Record) item).parser.resultKey;
 			if (!TrendHelper.getCode(LotteryType.SHUANGSEQIU)
 					.equals(code)
 					&& !TrendHelper.getCode(LotteryType.DALETOU)
@@ -109,9 +109,9 @@ public class LotteryResultAdapter2 extends LoadMoreAdapter implements
 	public View getItemView(final int position, View view,
 			final ViewGroup parent) {
 		final boolean isSubscribedLottery = getItemViewType(position) == 2
-				&& AppConfig.getLotteryEnabled();
+				&& AppConfig.isLotteryEnabled();
 		final Record item = (Record) getItem(position);
-		final String lotteryCode = item.parser.code;
+		final String lotteryCode = item.parser.resultKey;
 		if (view == null) {
 			if (!isSubscribedLottery) {
 				view = inflater.inflate(LayoutResIds.list_entry_lottery_result_1, parent, false);
@@ -122,7 +122,7 @@ public class LotteryResultAdapter2 extends LoadMoreAdapter implements
 				view.findViewById(ViewIds.kaijiang_zhibo).setOnClickListener(
 						new ShuangseqiuClickListener(this));
 
-				if (AppConfig.getPredictEnabled()
+				if (AppConfig.isPredictEnabled()
 						&& (lotteryCode.equals(TrendHelper.getCode(LotteryType.SHUANGSEQIU))
 								|| lotteryCode.equals(TrendHelper.getCode(LotteryType.DALETOU)) || lotteryCode
 								.equals(TrendHelper.getCode(LotteryType.FUCAI3D)))) {
@@ -172,16 +172,16 @@ public class LotteryResultAdapter2 extends LoadMoreAdapter implements
 
 		final TextView descriptionTextView = (TextView) view
 				.findViewById(ViewIds.description);
-		if (TextUtils.isEmpty(item.parser.description)) {
+		if (TextUtils.isEmpty(item.parser.moneyKey)) {
 			AppUtils.setVisibilityAll(View.GONE,
 					new View[] { descriptionTextView });
 		} else {
 			AppUtils.setVisibilityAll(View.VISIBLE,
 					new View[] { descriptionTextView });
-			descriptionTextView.setText(item.parser.description);
+			descriptionTextView.setText(item.parser.moneyKey);
 		}
 		// name
-		((TextView) view.findViewById(ViewIds.name)).setText(item.parser.name);
+		((TextView) view.findViewById(ViewIds.issueKey)).setText(item.parser.issueKey);
 		// issue
 		((TextView) view.findViewById(ViewIds.issue)).setText(parent
 				.getResources().getString(StringResIds.issue_text, item.issue));
@@ -219,7 +219,7 @@ public class LotteryResultAdapter2 extends LoadMoreAdapter implements
 		final Record item = (Record) parent.getAdapter().getItem(position);
 		TabbedActivity.startItem(parent.getContext(),
 				new TabItem(LotteryListFragment.class)
-						.setTitle(item.parser.name).putString("klk11c",
-								item.parser.code));
+						.setTitle(item.parser.issueKey).putString("klk11c",
+								item.parser.resultKey));
 	}
 }

@@ -9,6 +9,7 @@ import com.pelmebex.core.app.DebugLog;
 import com.pelmebex.core.app.NetworkQueue;
 import com.pelmebex.core.app.PrefsManager;
 import com.pelmebex.core.model.UserSession;
+import com.pelmebex.core.request.RequestParams;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -23,7 +24,7 @@ public class PredictionApi {
     private ApiHosts urls = ApiHosts.getInstance();
 
     private UserSession session = null;
-    private ResponseParser listener = new IdentityParser(this);
+    private ResponseParser listener = RequestParams.IDENTITY_PARSER;
 
     private PredictionApi() {
     }
@@ -296,7 +297,7 @@ public class PredictionApi {
 
     public void getCaibiHistory(int method, String type, ResultCallback callback) {
         String url = ApiHosts.getInstance().buildUrl("/v2/caibi/history");
-        getInstance().requestWithParams(method, url, callback, new CaibiHistoryParser(this), 3, true, 0, AppUtils.toMap("type", type), null, true);
+        getInstance().requestWithParams(method, url, callback, new ListParser(this), 3, true, 0, AppUtils.toMap("type", type), null, true);
     }
 
     public void rankPay(int method, ResultCallback callback, HashMap<String, String> params) {
@@ -339,7 +340,7 @@ public class PredictionApi {
             }
         }
         if (showMine && UserSession.isLoggedIn())
-            params.put("author_id", UserSession.getInstance().userId);
+            params.put("author_id", UserSession.getCurrent().userId);
         if (!TextUtils.isEmpty(topic))
             params.put("topic_id", topic);
 
@@ -563,15 +564,15 @@ public class PredictionApi {
             url = buf.toString();
         }
 
-        RequestConfig req = new RequestConfig();
-        req.method = method;
+        RequestParams req = new RequestParams();
+        req.requestCode = method;
         req.url = url;
-        req.timeout = retryCount;
-        req.shouldCache = shouldCache;
-        req.priority = priority;
-        req.requestBody = body;
+        req.method = retryCount;
+        req.encrypted = shouldCache;
+        req.responseType = priority;
+        req.body = body;
         req.parser = parser;
-        req.callback = callback;
+        req.resultCallback = callback;
 
         // the query string may carry the session id or credentials, so only the path is logged
         String logUrl = req.url;
@@ -595,7 +596,7 @@ public class PredictionApi {
 
         String token = null;
         if (session != null) {
-            params.put("sid", session.sessionId);
+            params.put("sid", session.sid);
             token = session.token;
         } else if (params.containsKey("atoken")) {
             token = params.get("atoken");

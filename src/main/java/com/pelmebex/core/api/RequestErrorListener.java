@@ -3,7 +3,7 @@ package com.pelmebex.core.api;
 import com.pelmebex.core.app.DebugLog;
 
 class RequestErrorListener
-  implements com.android.volley.t
+  implements com.android.volley.Response.ErrorListener
 {
   final EncryptedRequest request;
 
@@ -13,11 +13,11 @@ class RequestErrorListener
   }
 
   @Override
-  public void a(com.android.volley.y paramError)
+  public void onErrorResponse(com.android.volley.VolleyError paramError)
   {
-    DebugLog.d("api", "Error requesting " + this.request.c());
-    DebugLog.e("api", paramError);
-    if (this.request.config.callback != null)
-      this.request.config.callback.handleError(paramError);
+    DebugLog.logDebug("api", "Error requesting " + this.request.getUrl());
+    DebugLog.logException("api", paramError);
+    if (this.request.config.resultCallback != null)
+      this.request.config.resultCallback.handleError(paramError);
   }
 }

@@ -23,7 +23,7 @@ class StyleParser
   public Object parse(Object paramObject)
     throws JSONException
   {
-    DebugLog.d("api", paramObject.toString());
+    DebugLog.logDebug("api", paramObject.toString());
     return ApiParsers.parseRankResult((JSONObject)paramObject, ((PredictionCategoryHelper)LotteryConfig.rankMap.get(this.styleKey)).entryMap);
   }
 }

@@ -48,8 +48,8 @@ import android.widget.RemoteViews;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.w;
-import com.android.volley.y;
+import com.android.volley.ServerError;
+import com.android.volley.VolleyError;
 import com.pelmebex.core.ColorIds;
 import com.pelmebex.core.DimenIds;
 import com.pelmebex.core.DrawableRes;
@@ -1209,9 +1209,9 @@ public class AppUtils {
 			// before the message.
 			if (content instanceof SettingsException) {
 				MessageDialog.showSimple(context, "出错了", msg, "确定", true);
-			} else if (content instanceof w) {
+			} else if (content instanceof ServerError) {
 				MessageDialog.showSimple(context, "出错了", "对不起，暂时无法完成您的请求。请确定您已经升级到最新版本，或稍后再试。" + "\n\n" + msg, "确定", true);
-			} else if (content instanceof y) {
+			} else if (content instanceof VolleyError) {
 				MessageDialog.showSimple(context, "出错了", "请检查您的网络是否连通，并且您已经升级到最新版本。" + "\n\n" + msg, "确定", true);
 			} else {
 				MessageDialog.showSimple(context, "出错了", "对不起，暂时无法完成您的请求。请确定您已经升级到最新版本，或稍后再试。" + "\n\n" + msg, "确定", true);
@@ -1360,7 +1360,7 @@ public class AppUtils {
 			Topic topic = TopicManager.getTopic(channe);
 			// An unknown topic adds no tag, and the content is shown alone.
 			if (topic != null) {
-				result = "<b><i><font color='" + topic.color + "'> #" + topic.name + "# </font></i></b>  ";
+				result = "<b><i><font color='" + topic.color + "'> #" + topic.text + "# </font></i></b>  ";
 			} else {
 				result = "";
 			}

@@ -3,10 +3,10 @@ package com.pelmebex.core.app;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.v4.a.bf;
+import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
-final class NotificationBuilder extends bf {
+final class NotificationBuilder extends NotificationCompat.Builder {
     final String title;
     final String text;
     final String subText;
@@ -28,16 +28,16 @@ final class NotificationBuilder extends bf {
         this.contentIntent = contentIntent;
 
         if (title != null)
-            c(title);
-        a(text);
-        b(subText);
+            setTicker(title);
+        setContentTitle(text);
+        setContentText(subText);
         if (largeIcon != null)
-            a(largeIcon);
-        a(smallIcon);
+            setLargeIcon(largeIcon);
+        setSmallIcon(smallIcon);
         if (contentView != null)
-            a(contentView);
-        a(contentIntent);
-        a(true);
+            setContent(contentView);
+        setContentIntent(contentIntent);
+        setAutoCancel(true);
     }
 
 }

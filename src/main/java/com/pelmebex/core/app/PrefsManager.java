@@ -51,11 +51,11 @@ public class PrefsManager {
 
         for (Iterator iterator = OnlineSettings.getInstance().lotteryWebsites.iterator(); iterator.hasNext(); ) {
             Website website = (Website) iterator.next();
-            if (website_id.equals(website.id)) {
+            if (website_id.equals(website.code)) {
                 return website;
             }
         }
-        return Website.defaultWebsite();
+        return Website.getDefault();
     }
 
     private void ensureInit(Context ctx) {

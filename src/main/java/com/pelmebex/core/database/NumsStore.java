@@ -41,8 +41,8 @@ public class NumsStore {
 		database.beginTransaction();
 		try {			
 			database.execSQL(INSERT_SQL + tablename + VALUES_SQL,
-					new Object[] { info.lotteryKey, info.issue, info.date, info.numsType, info.nums, info.createTime,
-									info.times, info.hits, info.filters, info.other });
+					new Object[] { info.gameCode, info.issue, info.date, info.playType, info.numbers, info.createTime,
+									info.multiple, info.prizeInfo, info.filters, info.remark });
 			database.setTransactionSuccessful();
 		} catch (Exception e) {
 			e.printStackTrace();		
@@ -103,16 +103,16 @@ public class NumsStore {
 			try{
 				LotteryRecord info = new LotteryRecord();
 				info.id = cursor.getInt(cursor.getColumnIndex(RECORD_ID));
-				info.lotteryKey = cursor.getString(cursor.getColumnIndex(LOTTERY_KEY));
+				info.gameCode = cursor.getString(cursor.getColumnIndex(LOTTERY_KEY));
 				info.issue = cursor.getString(cursor.getColumnIndex(ISSUE));
 				info.date = cursor.getString(cursor.getColumnIndex(DATE));
-				info.numsType = cursor.getInt(cursor.getColumnIndex(NUMS_TYPE));
-				info.nums = cursor.getString(cursor.getColumnIndex(NUMS));
+				info.playType = cursor.getInt(cursor.getColumnIndex(NUMS_TYPE));
+				info.numbers = cursor.getString(cursor.getColumnIndex(NUMS));
 				info.createTime = cursor.getString(cursor.getColumnIndex(CREATE_TIME));
-				info.times = cursor.getInt(cursor.getColumnIndex(TIMES));
-				info.hits = cursor.getString(cursor.getColumnIndex(HITS));
+				info.multiple = cursor.getInt(cursor.getColumnIndex(TIMES));
+				info.prizeInfo = cursor.getString(cursor.getColumnIndex(HITS));
 				info.filters = cursor.getString(cursor.getColumnIndex(FILTERS));
-				info.other = cursor.getString(cursor.getColumnIndex(OTHER_INFO));
+				info.remark = cursor.getString(cursor.getColumnIndex(OTHER_INFO));
 				
 				records.add(info);
 			}catch (Exception e) {

@@ -119,7 +119,7 @@ public class IoUtils {
 	}
 
 	public static void copy(InputStream input, Writer output, Charset charset) throws IOException {
-		InputStreamReader in = new InputStreamReader(input, CharsetNames.name(charset));
+		InputStreamReader in = new InputStreamReader(input, charset.name());
 		copy(in, output);
 	}
 

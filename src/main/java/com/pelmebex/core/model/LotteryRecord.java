@@ -12,6 +12,8 @@ public class LotteryRecord {
 	public String result = "";			// 开奖号码
 	public String prizeInfo = "";		// 中奖信息
 	public String createTime = "";		// 创建时间
+	public String date = "";			// 开奖日期
+	public String filters = "";			// 过滤条件
 	
 	public LotteryRecord() {
 	}
@@ -20,10 +22,10 @@ public class LotteryRecord {
 	 * Only this constructor sets tempId. Two records created within the same millisecond get the
 	 * same tempId.
 	 */
-	public LotteryRecord(String gameCode, String numbers, int multiple, String issue) {
+	public LotteryRecord(String gameCode, String issue, int playType, String numbers) {
 		this.gameCode = gameCode;
 		this.numbers = numbers;
-		this.multiple = multiple;
+		this.playType = playType;
 		this.issue = issue;
 		this.tempId = "" + System.currentTimeMillis();
 	}

@@ -33,6 +33,11 @@ public class UserSession implements Parcelable {
 	
 	public String sex = "";
 	
+	/**
+	 * The account state text that the session query answers; not stored.
+	 */
+	public String statusText = "";
+	
 	public static final Parcelable.Creator CREATOR = new UserInfoCreator();
 		
 	public static UserSession getCurrent() {

@@ -1,10 +1,10 @@
 package com.pelmebex.core.request;
 
-import com.android.volley.m;
-import com.android.volley.o;
-import com.android.volley.s;
-import com.android.volley.toolbox.l;
-import com.android.volley.y;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.pelmebex.core.api.SettingsException;
 import com.pelmebex.core.app.DataCodec;
 
@@ -21,29 +21,35 @@ import javax.crypto.NoSuchPaddingException;
 
 import org.json.JSONObject;
 
-public class ApiRequest extends o {
+public class ApiRequest extends Request {
     RequestParams config;
 
     public ApiRequest(final RequestParams config, final String url) {
         super(config.method, url, null);
-        a = new ErrorHandler(this);
         this.config = config;
     }
 
+    // Volley's Request takes its error listener only in the constructor, where the handler
+    // cannot yet refer to this request; errors are handed to it here instead.
     @Override
-    public byte[] o() {
+    public void deliverError(VolleyError error) {
+        new ErrorHandler(this).onErrorResponse(error);
+    }
+
+    @Override
+    public byte[] getBody() {
         final byte[] body = config.body;
         // only POST requests (method 1) carry a body
-        if (a() == 1 && body != null && body.length != 0) {
+        if (getMethod() == 1 && body != null && body.length != 0) {
             return body;
         }
         return null;
     }
 
     @Override
-    protected s a(final m networkResponse) {
-        y error = null;
-        byte[] data = networkResponse.b;
+    protected Response parseNetworkResponse(final NetworkResponse networkResponse) {
+        VolleyError error = null;
+        byte[] data = networkResponse.data;
         if (data != null && data.length != 0) {
             Object result = null;
             try {
@@ -75,19 +81,19 @@ public class ApiRequest extends o {
 
             } catch (Throwable t) {
                 t.printStackTrace();
-                error = new y(t);
+                error = new VolleyError(t);
                 result = null;
             }
             if (result != null) {
-                return s.a(result, l.a(networkResponse));
+                return Response.success(result, HttpHeaderParser.parseCacheHeaders(networkResponse));
             }
         }
 
         if (error == null) {
-            error = new y("对不起，出错了。请检查您是否升级到最新版本或检查网络后再试。");
+            error = new VolleyError("对不起，出错了。请检查您是否升级到最新版本或检查网络后再试。");
         }
 
-        return s.a(error);
+        return Response.error(error);
 
     }
 
@@ -116,7 +122,7 @@ public class ApiRequest extends o {
     }
 
     @Override
-    protected void b(final Object o) {
+    protected void deliverResponse(final Object o) {
         if (config.callback != null) {
             try {
                 config.callback.onSuccess(config.requestCode, o, config.tag);

@@ -1,10 +1,10 @@
 package com.pelmebex.core.request;
 
-import com.android.volley.t;
-import com.android.volley.y;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.pelmebex.core.app.DebugLog;
 
-class ErrorHandler implements t {
+class ErrorHandler implements Response.ErrorListener {
     final ApiRequest request;
 
     ErrorHandler(ApiRequest request) {
@@ -12,8 +12,8 @@ class ErrorHandler implements t {
     }
 
     @Override
-    public void a(final y error) {
-        DebugLog.logDebug("api", "Error requesting " + this.request.c());
+    public void onErrorResponse(final VolleyError error) {
+        DebugLog.logDebug("api", "Error requesting " + this.request.getUrl());
         DebugLog.logException("api", error);
         if (this.request.config.callback != null) {
             this.request.config.callback.handleErrorResult(this.request.config.requestCode, error, this.request.config);

@@ -1,6 +1,7 @@
 package com.pelmebex.core.request;
 
 import com.pelmebex.core.api.ResponseParser;
+import com.pelmebex.core.api.ResultCallback;
 import com.pelmebex.core.model.UserSession;
 
 import java.util.HashMap;
@@ -24,6 +25,11 @@ public class RequestParams {
      * JsonCallback$onSuccess receives type specified by responseType
      */
     public JsonCallback callback;
+
+    /**
+     * Used instead of callback by PredictionApi's requests
+     */
+    public ResultCallback resultCallback;
 
     public String url;
 

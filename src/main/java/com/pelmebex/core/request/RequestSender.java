@@ -30,9 +30,9 @@ public class RequestSender {
 		final HashMap query = params.params;
 		if (params.encryptMode == 0) { // normal or signing request
             if (params. signer != null) {
-                url = signUrl(url, query, params.signer.sid, params.signer.secret, String.valueOf(System.currentTimeMillis()));
+                url = signUrl(url, query, params.signer.sid, params.signer.token, String.valueOf(System.currentTimeMillis()));
             } else if (query != null && query.size() != 0) {
-                url = AppUtils.appendQuery(url, query);
+                url = AppUtils.buildUrl(url, query);
             }
 		} else if (params.encryptMode == 1) { // encrypting request
             url = signUrl(url, query, null, null, null);
