@@ -10,11 +10,14 @@ import android.util.Log;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
-import com.c.a.a.b.a.b_2;
-import com.c.a.b.a.h;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
-import com.c.a.b.j;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.pelmebex.core.api.OnlineSettings;
 import com.pelmebex.core.api.PredictionApi;
 import com.pelmebex.core.app.AppConfig;
@@ -48,18 +51,18 @@ public class ApplicationBase extends Application {
     }
 
     private static void initImageLoader(Context context) {
-        f_2  dod = new f_2().a(true).b(true).c(true)
-                .a(Bitmap.Config.ARGB_8888);
-        j cpodt = new j(context)
-                .a(3).a()
-                .a(new com.c.a.a.a.b.c_2())
-                .d(50 * 1024 * 1024)
-                .a(new com.c.a.a.a.a.b_2(com.c.a.c.h.a(context)))
-                .a(h.LIFO)
-                .a(new b_2(2 * 1024 * 1024))
-                .b(2 * 1024 * 1024).c(13)
-                .a(dod.a());
-        g_2.a().a(cpodt.b());
+        DisplayImageOptions.Builder dod = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+                .bitmapConfig(Bitmap.Config.ARGB_8888);
+        ImageLoaderConfiguration.Builder cpodt = new ImageLoaderConfiguration.Builder(context)
+                .threadPriority(3).denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .diskCacheSize(50 * 1024 * 1024)
+                .diskCache(new UnlimitedDiskCache(StorageUtils.getCacheDirectory(context)))
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .memoryCache(new LruMemoryCache(2 * 1024 * 1024))
+                .memoryCacheSize(2 * 1024 * 1024).memoryCacheSizePercentage(13)
+                .defaultDisplayImageOptions(dod.build());
+        ImageLoader.getInstance().init(cpodt.build());
     }
     /**
      * Initializes the components used across whole application, an example is app session. These components

@@ -21,7 +21,7 @@ class AlipayTask implements Runnable {
 	@Override
 	public void run() {
 		// 构造支付对象
-		k alipayPlugin = new k(owner.d());
+		k alipayPlugin = new k(owner.getActivity());
 		// 调用支付接口
 		String result = alipayPlugin.a(payData);
 

@@ -22,7 +22,7 @@ class CaibiLackListener implements DialogInterface.OnClickListener {
 		// Only the positive button opens RechargeFragment under request code 2001, which makes the
 		// fragment reload its preview. Either button dismisses the dialog.
 		if (which == DialogInterface.BUTTON_POSITIVE) {
-			TabbedActivity.startTabForResult(owner.d(), 2001, RechargeFragment.class, null);
+			TabbedActivity.startTabForResult(owner.getActivity(), 2001, RechargeFragment.class, null);
 		}
 		dialog.dismiss();
 	}

@@ -13,7 +13,7 @@ class ErrorDismissListener implements DialogInterface.OnDismissListener {
 	@Override
 	public void onDismiss(DialogInterface p1) {
 		// Any dismissal of the error dialog, by button or otherwise, triggers back navigation.
-		owner.d().onBackPressed();
+		owner.getActivity().onBackPressed();
 	}
 
 }

@@ -28,21 +28,21 @@ class PayResultHandler extends Handler {
 			String resultStatus = payResult.getResultStatus();
 			// resultStatus 为“9000”代表支付成功
 			if (TextUtils.equals(resultStatus, "9000")) {
-				AppUtils.showToast("支付成功", owner.d());
+				AppUtils.showToast("支付成功", owner.getActivity());
 				// Success and pending both start an immediate status query, so the server's order
 				// state decides how the screen closes. Cancel and failure only show a toast.
 				owner.scheduleOrderQuery(0);
 			} else {
 				// “8000”代表支付结果确认中
 				if (TextUtils.equals(resultStatus, "8000")) {
-					AppUtils.showToast("支付结果确认中, 请稍后查询", owner.d());
+					AppUtils.showToast("支付结果确认中, 请稍后查询", owner.getActivity());
 					owner.scheduleOrderQuery(0);
 				} else {
 					// “6001”代表已取消支付，其他值为支付失败
 					if (TextUtils.equals(resultStatus, "6001")) {
-						AppUtils.showToast("已取消支付", owner.d());
+						AppUtils.showToast("已取消支付", owner.getActivity());
 					} else {
-						AppUtils.showToast("支付失败", owner.d());
+						AppUtils.showToast("支付失败", owner.getActivity());
 					}
 				}
 			}

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.NetworkImageView;
+import com.pelmebex.core.view.NetworkImageView;
 import com.ipaynow.plugin.api.IpaynowPlugin;
 import com.pelmebex.account.LoginManager;
 import com.pelmebex.common.lottery.PlainWebViewFragment;
@@ -66,9 +66,9 @@ public class PreSingleBuyFragment extends BaseFragment implements
 
         setTitle(this.rootView, "支付订单");
 
-        params = (HashMap) b().getSerializable("data");
+        params = (HashMap) getArguments().getSerializable("data");
 
-        boolean hideTaocan = b().getBoolean("hidetaocan", false);
+        boolean hideTaocan = getArguments().getBoolean("hidetaocan", false);
 
         PreviewRequest request = new PreviewRequest(LoginManager.getInstance());
         request.requestPreview(1, params, this);
@@ -88,7 +88,7 @@ public class PreSingleBuyFragment extends BaseFragment implements
         // Every other click comes from a channel row, whose tag is the channel key set in
         // onSuccess.
         if (v.getId() == ViewIds.buy) {
-            TabbedActivity.startTab(c(), PlansFragment.class, null);
+            TabbedActivity.startTab(getContext(), PlansFragment.class, null);
         } else {
             // 按支付渠道选择请求码，旺彩币支付先弹出确认框
             String payment = (String) v.getTag();
@@ -104,7 +104,7 @@ public class PreSingleBuyFragment extends BaseFragment implements
             } else if (payment.equalsIgnoreCase("payeco")) {
                 code = 1003;
             } else if (payment.equalsIgnoreCase("caibi")) {
-                MessageDialog2 md2 = new MessageDialog2(c());
+                MessageDialog2 md2 = new MessageDialog2(getContext());
                 md2.hideTitle()
                         .setContent(
                                 "查看本次专家预测需消耗" + preview.price + "旺彩币，是否继续进行查看")
@@ -113,7 +113,7 @@ public class PreSingleBuyFragment extends BaseFragment implements
                 md2.show();
                 return;
             } else if (payment.equalsIgnoreCase("caibi_lack")) {
-                MessageDialog2 md2 = new MessageDialog2(c());
+                MessageDialog2 md2 = new MessageDialog2(getContext());
                 md2.hideTitle()
                         .setContent(
                                 "查看本次专家预测需消耗" + preview.price
@@ -128,7 +128,7 @@ public class PreSingleBuyFragment extends BaseFragment implements
             // too.
             params.put("channel", payment);
             params.put("user_ip",
-                    AppUtils.getIpAddress2(this.d(), false));
+                    AppUtils.getIpAddress2(this.getActivity(), false));
             PredictionApi.getInstance().createOrder(code, params, this);
             showLoading();
         }
@@ -141,7 +141,7 @@ public class PreSingleBuyFragment extends BaseFragment implements
         switch (code) {
         case 1:
             preview = (PreviewInfo) result;
-            LayoutInflater inflater = (LayoutInflater) c().getSystemService(
+            LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(
                     Context.LAYOUT_INFLATER_SERVICE);
             LinearLayout contain = (LinearLayout) this.rootView
                     .findViewById(ViewIds.payalbe_list);
@@ -168,9 +168,9 @@ public class PreSingleBuyFragment extends BaseFragment implements
                 contain.addView(view);
             }
 
-            AppUtils.setTextById(c(), ViewIds.order_name,
+            AppUtils.setTextById(getContext(), ViewIds.order_name,
                     "订单:" + preview.subject);
-            AppUtils.setTextById(c(), ViewIds.order_price,
+            AppUtils.setTextById(getContext(), ViewIds.order_price,
                     "价格:" + new Double(preview.price).toString() + "元");
             break;
         default:
@@ -183,7 +183,7 @@ public class PreSingleBuyFragment extends BaseFragment implements
      * Dismissing this dialog, by any means, triggers back navigation through ErrorDismissListener.
      */
     private void getHelper() {
-        MessageDialog.showSimple(d(), "出错了", "未成功获取数据, 请稍后重试", "确定",
+        MessageDialog.showSimple(getActivity(), "出错了", "未成功获取数据, 请稍后重试", "确定",
                 true).setOnDismissListener(new ErrorDismissListener(this));
 
     }
@@ -192,9 +192,9 @@ public class PreSingleBuyFragment extends BaseFragment implements
     public boolean canShare() {
 
         this.handler.removeMessages(1007);
-        if (this.d() != null) {
-            this.d().setResult(Activity.RESULT_CANCELED);
-            this.d().finish();
+        if (this.getActivity() != null) {
+            this.getActivity().setResult(Activity.RESULT_CANCELED);
+            this.getActivity().finish();
         }
 
         return true;
@@ -212,8 +212,8 @@ public class PreSingleBuyFragment extends BaseFragment implements
                 ordersId = ((JSONObject) data).optString("orders_id", "");
                 final String sign = ((JSONObject) data).optString("data", "");
                 if (TextUtils.isEmpty(sign)) {
-                    AppUtils.showToast("未成功获取数据", this.d());
-                    this.d().onBackPressed();
+                    AppUtils.showToast("未成功获取数据", this.getActivity());
+                    this.getActivity().onBackPressed();
                     return;
                 }
 
@@ -239,14 +239,14 @@ public class PreSingleBuyFragment extends BaseFragment implements
                 ordersId = ((JSONObject) data).optString("orders_id", "");
                 String tn = ((JSONObject) data).optString("data", "");
                 if (TextUtils.isEmpty(tn)) {
-                    AppUtils.showToast("未成功获取数据", this.d());
-                    this.d().onBackPressed();
+                    AppUtils.showToast("未成功获取数据", this.getActivity());
+                    this.getActivity().onBackPressed();
                     return;
                 }
 
                 // Both nowpay channels hand tn to the same plugin call.
                 IpaynowPlugin.setPayLoading(null);
-                IpaynowPlugin.pay(this.d(), tn);
+                IpaynowPlugin.pay(this.getActivity(), tn);
                 Log.i(tn, tn);
             } catch (Exception e) {
                 try {
@@ -263,13 +263,13 @@ public class PreSingleBuyFragment extends BaseFragment implements
                 ordersId = ((JSONObject) data).optString("orders_id", "");
                 String tn = ((JSONObject) data).optString("data", "");
                 if (TextUtils.isEmpty(tn)) {
-                    AppUtils.showToast("未成功获取数据", this.d());
-                    this.d().onBackPressed();
+                    AppUtils.showToast("未成功获取数据", this.getActivity());
+                    this.getActivity().onBackPressed();
                     return;
                 }
 
                 IpaynowPlugin.setPayLoading(null);
-                IpaynowPlugin.pay(this.d(), tn);
+                IpaynowPlugin.pay(this.getActivity(), tn);
             } catch (Exception e) {
                 try {
                     e.printStackTrace();
@@ -285,14 +285,14 @@ public class PreSingleBuyFragment extends BaseFragment implements
                 ordersId = ((JSONObject) data).optString("orders_id", "");
                 final String url = ((JSONObject) data).optString("data", "");
                 if (TextUtils.isEmpty(url)) {
-                    AppUtils.showToast("未成功获取数据", this.d());
-                    this.d().onBackPressed();
+                    AppUtils.showToast("未成功获取数据", this.getActivity());
+                    this.getActivity().onBackPressed();
                     return;
                 }
 
                 // Card payment opens a web page under request 2000; only RESULT_OK from it starts
                 // a status query.
-                TabbedActivity.startItemForResult(d(), 2000,
+                TabbedActivity.startItemForResult(getActivity(), 2000,
                         PlainWebViewFragment.newArguments(url, "银行卡/信用卡支付", true,
                                 true, true, true));
 
@@ -311,13 +311,13 @@ public class PreSingleBuyFragment extends BaseFragment implements
                 // "0" means bought; a missing status defaults to "1" and counts as failure.
                 String status = ((JSONObject) data).optString("status", "1");
                 if (status.equals("0")) {
-                    AppUtils.showToast("已成功购买预测号码", this.d());
-                    this.d().setResult(Activity.RESULT_OK);
-                    this.d().finish();
+                    AppUtils.showToast("已成功购买预测号码", this.getActivity());
+                    this.getActivity().setResult(Activity.RESULT_OK);
+                    this.getActivity().finish();
                 } else {
-                    AppUtils.showToast("未成功购买, 请稍后重试", this.d());
-                    this.d().setResult(Activity.RESULT_CANCELED);
-                    this.d().finish();
+                    AppUtils.showToast("未成功购买, 请稍后重试", this.getActivity());
+                    this.getActivity().setResult(Activity.RESULT_CANCELED);
+                    this.getActivity().finish();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -330,8 +330,8 @@ public class PreSingleBuyFragment extends BaseFragment implements
                 // 2000 ms until it reads 1.
                 int status = ((JSONObject) data).optInt("orders_status");
                 if (status == 1) {
-                    this.d().setResult(Activity.RESULT_OK);
-                    this.d().finish();
+                    this.getActivity().setResult(Activity.RESULT_OK);
+                    this.getActivity().finish();
                 } else {
                     scheduleOrderQuery(2000);
                 }
@@ -388,7 +388,7 @@ public class PreSingleBuyFragment extends BaseFragment implements
                         .append("错误码:" + errorCode)
                         .append("原因:" + respMsg);
             }
-            AppUtils.showToast(sb.toString(), this.d());
+            AppUtils.showToast(sb.toString(), this.getActivity());
         }
     }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.NetworkImageView;
+import com.pelmebex.core.view.NetworkImageView;
 import com.pelmebex.core.DrawableRes;
 import com.pelmebex.core.LayoutResIds;
 import com.pelmebex.core.ViewIds;
@@ -86,18 +86,18 @@ public class PredictionDetailFragment extends BaseFragment implements View.OnCli
 
     /**
      * Any failure ends the screen. A SettingsException shows its own message and anything else
-     * shows a fixed text. onBackPressed then runs only when d() returns non-null.
+     * shows a fixed text. onBackPressed then runs only when getActivity() returns non-null.
      */
     @Override
     public void handleError(Object obj) {
         hideLoading();
         if (obj instanceof SettingsException) {
-            AppUtils.showToast(((SettingsException) obj).getMessage(), d());
+            AppUtils.showToast(((SettingsException) obj).getMessage(), getActivity());
         } else {
-            AppUtils.showToast("\u672a\u6210\u529f\u83b7\u53d6\u9884\u6d4b\u6570\u636e, \u8bf7\u7a0d\u540e\u91cd\u8bd5", d());
+            AppUtils.showToast("\u672a\u6210\u529f\u83b7\u53d6\u9884\u6d4b\u6570\u636e, \u8bf7\u7a0d\u540e\u91cd\u8bd5", getActivity());
         }
-        if (d() != null) {
-            d().onBackPressed();
+        if (getActivity() != null) {
+            getActivity().onBackPressed();
         }
     }
 
@@ -173,12 +173,12 @@ public class PredictionDetailFragment extends BaseFragment implements View.OnCli
         View view = layoutinflater.inflate(
                 LayoutResIds.fragment_prediction_detail, viewgroup, false);
         rootView = view;
-        Bundle bundle2 = b();
+        Bundle bundle2 = getArguments();
         // Without a prediction id, the activity is finished and no view is returned. rootView
         // still points at the inflated layout.
         if (bundle2 == null
                 || bundle2.getString("__k_pdf_0112__") == null) {
-            d().finish();
+            getActivity().finish();
             view = null;
         } else {
             // matchId and userSessionId use plain getString and can be null. The other values fall

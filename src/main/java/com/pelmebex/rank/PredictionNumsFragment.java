@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.NetworkImageView;
+import com.pelmebex.core.view.NetworkImageView;
 import com.pelmebex.common.config.BaseConfig;
 import com.pelmebex.core.DrawableRes;
 import com.pelmebex.core.LayoutResIds;

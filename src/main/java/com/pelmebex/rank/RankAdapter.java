@@ -244,7 +244,7 @@ public class RankAdapter extends BaseAdapter implements ResultCallback {
     
     @Override
     public void handleError(Object object) {
-        if (com.e.a.a.a.g.a(context)) {
+        if (AppUtils.isNetworkAvailable(context)) {
             Toast.makeText(context, "服务器正在升级维护，请稍后重试", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(context, "请检查网络后重试", Toast.LENGTH_SHORT).show();

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.ext.android.net.util.NetworkState;
 import com.pelmebex.common.trend.TrendFilterPopup;
 import com.pelmebex.common.trend.TrendHelper;
 import com.pelmebex.core.LayoutResIds;
@@ -52,13 +51,13 @@ public class RankLandingFragment extends BaseFragment implements View.OnClickLis
         emptyView.setOnClickListener(this);
         // When the "key_is_need_refresh" argument is true, setup waits for refreshIfPending;
         // otherwise it runs now.
-        needsRefresh = b().getBoolean("key_is_need_refresh", false);
+        needsRefresh = getArguments().getBoolean("key_is_need_refresh", false);
         if (!needsRefresh) {
             getHelper();
         }
         // Visibility reflects network state at creation time. A later successful getHelper call
         // switches it to the pager.
-        if (!NetworkState.isAvailable(d())) {
+        if (!AppUtils.isNetworkAvailable(getActivity())) {
             viewPager.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
         } else {
@@ -77,12 +76,12 @@ public class RankLandingFragment extends BaseFragment implements View.OnClickLis
         tabSwitcher.setSelectedTabIndex(0);
         // The adapter is attached at most once per view, and only when online. Calls made offline
         // leave initialized false, so a tap on the empty view or refreshIfPending can retry.
-        if (!initialized && NetworkState.isAvailable(d())) {
+        if (!initialized && AppUtils.isNetworkAvailable(getActivity())) {
             TrendPagerAdapter mAdapter = new TrendPagerAdapter();
             // With three pages, a limit of 3 keeps every tab page alive while switching.
             viewPager.setOffscreenPageLimit(3);
             viewPager.setAdapter(mAdapter);
-            viewPager.a(mAdapter);
+            viewPager.setOnPageChangeListener(mAdapter);
             tabSwitcher.bindViewPager(viewPager);
             tabSwitcher.setTabSelectedListener(this);
             initialized = true;
@@ -91,7 +90,7 @@ public class RankLandingFragment extends BaseFragment implements View.OnClickLis
             // The flag is stored right after the dialog is shown, so the tip appears only while
             // the preference is unset.
             if (!PrefsManager.getInstance().getBoolean("key_ranklist_tip")) {
-                MessageDialog.showSimple(d(), "重要提示",
+                MessageDialog.showSimple(getActivity(), "重要提示",
                         "1. 专家的预测仅供参考, 预测成绩有起伏，可以先观察几期，谨慎购买，不要盲从。\n\n"
                                 + "2. 收费专家的预测号码会在开奖10分钟前提前公布。",
                         "知道了", false);
@@ -127,9 +126,9 @@ public class RankLandingFragment extends BaseFragment implements View.OnClickLis
         final String lotteryType = rscIds[tabSwitcher.getCurrentSelectTabIndex()];
         try {
             MessageDialog.showDialog(
-                    d(),
+                    getActivity(),
                     "预测排行榜使用说明",
-                    IoUtils.readToString(e().openRawResource(
+                    IoUtils.readToString(getResources().openRawResource(
                             realRscIDMap.get(lotteryType))), true, "确定", true);
         } catch (IOException e) {
             e.printStackTrace();
@@ -149,7 +148,7 @@ public class RankLandingFragment extends BaseFragment implements View.OnClickLis
         } else if (id == ViewIds.empty_des) {
             // Network is checked again at click time, since it may have changed since the view was
             // created.
-            if (NetworkState.isAvailable(v.getContext())) {
+            if (AppUtils.isNetworkAvailable(v.getContext())) {
                 getHelper();
             } else {
                 MessageDialog.showSimpleNoTitle(v.getContext(),

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.NetworkImageView;
+import com.pelmebex.core.view.NetworkImageView;
 import com.pelmebex.common.adapter.LoadMoreAdapter;
 import com.pelmebex.core.DrawableRes;
 import com.pelmebex.core.LayoutResIds;

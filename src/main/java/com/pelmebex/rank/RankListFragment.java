@@ -42,12 +42,12 @@ public class RankListFragment extends BaseFragment implements AdapterView.OnItem
     private ViewPager pager;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        category = b().getString("category");
-        lotteryKey = b().getString("lotterykey");
+        category = getArguments().getString("category");
+        lotteryKey = getArguments().getString("lotterykey");
 
         // Without a category the host activity is finished and no view is created.
         if (TextUtils.isEmpty(category)) {
-            d().finish();
+            getActivity().finish();
             return null;
         }
         View root = inflater.inflate(LayoutResIds.fragment_rank_list_new, container, false);
@@ -76,7 +76,7 @@ public class RankListFragment extends BaseFragment implements AdapterView.OnItem
             return;
         }
         ExpertEntry entry = (ExpertEntry) obj;
-        android.support.v4.a.q context = d();
+        android.support.v4.app.FragmentActivity context = getActivity();
         // The free flag is true when price is not above 0. The view count is passed as a string.
         PredictionDetailFragment.launch(PredictionDetailFragment2.class, context, this.lotteryKey, "", entry.user.id, !(entry.price > 0.0), entry.user.nickname, entry.viewCount + "", entry.user.avatarUrl, category);
         // The callback is null, so the response of this request is not used.

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.NetworkImageView;
+import com.pelmebex.core.view.NetworkImageView;
 import com.pelmebex.common.config.BaseConfig;
 import com.pelmebex.core.DrawableRes;
 import com.pelmebex.core.LayoutResIds;

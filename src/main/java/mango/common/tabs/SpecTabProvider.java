@@ -104,7 +104,7 @@ public class SpecTabProvider implements TabProvider {
       fragArgs.putAll(item.args);
     }
 
-    fragment.b(fragArgs);
+    fragment.setArguments(fragArgs);
 
     return fragment;
   }

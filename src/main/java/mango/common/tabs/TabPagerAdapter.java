@@ -1,8 +1,8 @@
 package mango.common.tabs;
 
-import android.support.v4.a.ai;
-import android.support.v4.a.n;
-import android.support.v4.a.x;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.pelmebex.core.base.BaseFragment;
 
@@ -11,13 +11,13 @@ import java.util.ArrayList;
 /**
  * Creates each tab's fragment on first request and keeps it for reuse.
  */
-class TabPagerAdapter extends ai {
+class TabPagerAdapter extends FragmentPagerAdapter {
 
     final TabbedActivity host;
 
     public ArrayList fragmentCache;
 
-    public TabPagerAdapter(TabbedActivity host, x fm) {
+    public TabPagerAdapter(TabbedActivity host, FragmentManager fm) {
         super(fm);
         this.host = host;
 
@@ -31,7 +31,7 @@ class TabPagerAdapter extends ai {
     }
 
     @Override
-    public n a(int pageId) {
+    public Fragment getItem(int pageId) {
         // reuse the fragment
         BaseFragment fragment = (BaseFragment) fragmentCache.get(pageId);
         if (fragment == null) {
@@ -46,7 +46,7 @@ class TabPagerAdapter extends ai {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // The page count equals the provider's tab count.
         return host.provider.getTabCount();
     }

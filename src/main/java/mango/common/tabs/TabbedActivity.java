@@ -257,7 +257,7 @@ public class TabbedActivity extends BaseActivity implements PageSelectListener {
         // setting.
         viewPager.setTransAnimateEnabled(provider.isTransAnimate());
 
-        pagerAdapter = new TabPagerAdapter(this, f());
+        pagerAdapter = new TabPagerAdapter(this, getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(pageListener);
         // Must come after setAdapter. It replaces the limit of 10 set in the CustViewPager
@@ -314,7 +314,7 @@ public class TabbedActivity extends BaseActivity implements PageSelectListener {
 
         tabStrip.selectTab(tabIndex, smoothScroll);
         // The adapter creates the fragment on first request and caches it.
-        currentFragment = (BaseFragment) pagerAdapter.a(tabIndex);
+        currentFragment = (BaseFragment) pagerAdapter.getItem(tabIndex);
 
         selectedIndex = tabIndex;
 

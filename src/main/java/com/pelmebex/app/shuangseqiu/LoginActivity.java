@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.common.android.net.util.NetworkUtils;
 import com.igexin.sdk.PushManager;
 import com.pelmebex.common.config.AppSettings;
 import com.pelmebex.common.config.BaseConfig;
@@ -246,7 +245,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             postDelayedStep(true, false);
         }
         else if (click.getId() == ViewIds.btn_forget) {
-            if (NetworkUtils.isConnected(this)) {
+            if (AppUtils.isNetworkAvailable(this)) {
             	WebviewFragment.openWebPage("", WebUrls.getResetUrl(), this);
             } else {
             	MessageDialog.showSimple(this, "", "需要联网来重置密码，请联网后重试", "", true);
@@ -276,7 +275,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             }
             
             password = AppUtils.encodePassword(password);
-            if (NetworkUtils.isConnected(this)) {
+            if (AppUtils.isNetworkAvailable(this)) {
                 PrefsManager.getInstance().putString("key_for_verify_phone", phone);
                 AppUtils.hideSoftInput(phoneEdit, true);
                 loginButton.setEnabled(false);
@@ -302,7 +301,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 return;
             }
             
-            if (NetworkUtils.isConnected(this)) {
+            if (AppUtils.isNetworkAvailable(this)) {
                 getCodeButton.setEnabled(false);
                 countdownSeconds = countdownTotal;
                 countdownHandler.sendEmptyMessage(0);
@@ -353,7 +352,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 return;
             }
             
-            if (NetworkUtils.isConnected(this)) {
+            if (AppUtils.isNetworkAvailable(this)) {
                 PrefsManager.getInstance().putString("key_for_verify_phone", phone);
                 
                 AppUtils.hideSoftInput(regPhoneEdit, true);

@@ -2,7 +2,7 @@ package com.pelmebex.common.adapter;
 
 import android.view.View;
 
-import com.e.a.a.a.g;
+import com.pelmebex.core.app.AppUtils;
 import com.pelmebex.core.view.MessageDialog;
 
 class RetryClickListener implements View.OnClickListener {
@@ -14,7 +14,7 @@ class RetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (g.a(view.getContext())) {
+        if (AppUtils.isNetworkAvailable(view.getContext())) {
             adapter.load(true);
         }else {
             MessageDialog.showSimpleNoTitle(view.getContext(), "", "请联网后重试", "", true);

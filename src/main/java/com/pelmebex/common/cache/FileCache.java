@@ -73,7 +73,7 @@ public class FileCache {
             name = stripHost(url).replaceAll(
                     "", "+").replaceAll(
                     "[+]+", "+");
-            name = "" + new com.c.a.a.a.b.c_2().a(name);
+            name = "" + new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator().generate(name);
         }
         return name;
     }

@@ -12,8 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.NetworkImageView;
-import com.ext.android.net.util.NetworkUtils;
+import com.pelmebex.core.view.NetworkImageView;
 import com.pelmebex.app.shuangseqiu.LoginActivity;
 import com.pelmebex.common.adapter.LoadMoreAdapter;
 import com.pelmebex.common.config.WebUrls;
@@ -158,7 +157,7 @@ public class FollowListAdapter extends LoadMoreAdapter implements
 			loadingDialog = LoadingDialog.showLoading(context);
 			loadingDialog.setCanceledOnTouchOutside(false);
 		}
-		if (NetworkUtils.isNetworkAvailable(context)) {
+		if (AppUtils.isNetworkAvailable(context)) {
 			// The dialog appears only while the list is empty, so loading further pages does not
 			// block the screen.
 			if (!loadingDialog.isShowing() && getCount() <= 0) {

@@ -8,8 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.NetworkImageView;
-import com.ext.net.util.check.NetworkUtils;
+import com.pelmebex.core.view.NetworkImageView;
 import com.pelmebex.common.adapter.LoadMoreAdapter;
 import com.pelmebex.core.DrawableRes;
 import com.pelmebex.core.LayoutResIds;
@@ -73,7 +72,7 @@ public class FollowerAdapter extends LoadMoreAdapter implements ResultCallback {
             loadingDialog = LoadingDialog.showLoading(context);
             loadingDialog.setCanceledOnTouchOutside(false);
         }
-        if (NetworkUtils.isAvailable(context)) {
+        if (AppUtils.isNetworkAvailable(context)) {
             if (!loadingDialog.isShowing() && getCount() <= 0) {
                 loadingDialog.show();
             }

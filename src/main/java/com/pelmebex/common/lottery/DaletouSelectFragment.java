@@ -101,7 +101,7 @@ public class DaletouSelectFragment extends BaseFragment
       setBtn.setText("");
       setBtn.setBackgroundResource(DrawableRes.btn_title_bg);
 
-      this.selectionHelper = DataLoader.getInstance(d());
+      this.selectionHelper = DataLoader.getInstance(getActivity());
 
       this.selectionHelper.lotteryKey = TrendHelper.getCode(LotteryType.DALETOU);
       this.selectionHelper.addListener(this);
@@ -145,7 +145,7 @@ public class DaletouSelectFragment extends BaseFragment
 
       // The flag key includes the user key, so each account gets its own flag. It is written true
       // only when it is not already set.
-      if (!PrefsManager.getInstance().getBooleanAfterInit(d(), "show_guide" + this.userKey))
+      if (!PrefsManager.getInstance().getBooleanAfterInit(getActivity(), "show_guide" + this.userKey))
       {
          PrefsManager.getInstance().putBoolean("show_guide" + this.userKey, true);
       }
@@ -178,12 +178,12 @@ public class DaletouSelectFragment extends BaseFragment
          String ballLabel = this.ballLabels[i];
          String dateString = (String)datalist.get(i);
 
-         TextView itemTitleView = new TextView(d());
+         TextView itemTitleView = new TextView(getActivity());
          itemTitleView.setTextSize(16.0F);
          itemTitleView.setTextColor(Color.parseColor("#888888"));
          itemTitleView.setText(ballLabel);
 
-         TextView itemDateView = new TextView(d());
+         TextView itemDateView = new TextView(getActivity());
          itemDateView.setTextSize(18.0F);
          itemDateView.setTextColor(Color.parseColor("#4a4a4a"));
          itemDateView.setText(dateString);
@@ -323,14 +323,14 @@ public class DaletouSelectFragment extends BaseFragment
    protected void setupNumsViews()
    {
       this.redsView.columnCount = 7;
-      this.redsView.itemSpacing = CommonUtils.dpToPxHalfScale(d(), 4.0F);
+      this.redsView.itemSpacing = CommonUtils.dpToPxHalfScale(getActivity(), 4.0F);
       this.redsView.itemScale = 2.5F;
       this.redsView.addNumberRange(this.trendData.span, this.trendData.lineWidth, true);
       this.redsView.setSelectionListener(this);
       this.redsView.setAllNumbersClickable(true);
 
       this.bluesView.columnCount = 7;
-      this.bluesView.itemSpacing = CommonUtils.dpToPxHalfScale(d(), 4.0F);
+      this.bluesView.itemSpacing = CommonUtils.dpToPxHalfScale(getActivity(), 4.0F);
       this.bluesView.itemScale = 2.5F;
       this.bluesView.addNumberRange(this.trendData.spanStart, this.trendData.lineStart, false);
       this.bluesView.setSelectionListener(this);
@@ -520,7 +520,7 @@ public class DaletouSelectFragment extends BaseFragment
       {
          boolean flag = goToPreviousStep();
          if (!flag)
-            d().finish();
+            getActivity().finish();
       }
       else if ((view.getId() == ViewIds.set_btn) && (this.step == 5))
       {
@@ -625,7 +625,7 @@ public class DaletouSelectFragment extends BaseFragment
          {
             // The step moves forward only at exactly 20. Fewer or more is refused with a toast.
             if (this.redsView.getSelectNums().size() != 20)
-               Toast.makeText(d(), "必须选出20个号码!", 0).show();
+               Toast.makeText(getActivity(), "必须选出20个号码!", 0).show();
             else
             {
                this.step += 1;
@@ -637,7 +637,7 @@ public class DaletouSelectFragment extends BaseFragment
             // The step-1 picks are still selected on redsView, only disabled, so the six kills are
             // counted from enabled selections.
             if (this.redsView.getEnableSelectNums().size() != 6)
-               Toast.makeText(d(), "必须选出6个号码!", 0).show();
+               Toast.makeText(getActivity(), "必须选出6个号码!", 0).show();
             else
             {
                this.step += 1;
@@ -647,7 +647,7 @@ public class DaletouSelectFragment extends BaseFragment
          else if (this.step == 3)
          {
             if (this.bluesView.getEnableSelectNums().size() != 6)
-               Toast.makeText(d(), "必须选出6个号码!", 0).show();
+               Toast.makeText(getActivity(), "必须选出6个号码!", 0).show();
             else
             {
                this.step += 1;
@@ -657,7 +657,7 @@ public class DaletouSelectFragment extends BaseFragment
          else if (this.step == 4)
          {
             if (this.bluesView.getEnableSelectNums().size() != 3)
-               Toast.makeText(d(), "必须选出3个号码!", 0).show();
+               Toast.makeText(getActivity(), "必须选出3个号码!", 0).show();
             else
             {
                // There is no refreshStep branch for step 5, so getHelper draws it.
@@ -681,7 +681,7 @@ public class DaletouSelectFragment extends BaseFragment
          setSelectedCount(list.size());
          if (list.size() >= 20)
          {
-            Toast.makeText(d(), "已经选出了20个号码", 0).show();
+            Toast.makeText(getActivity(), "已经选出了20个号码", 0).show();
          }
          // num has to stay an Integer so that remove(Object) drops the value. An int would call
          // remove(int) and drop by index instead.
@@ -698,7 +698,7 @@ public class DaletouSelectFragment extends BaseFragment
          setSelectedCount(list.size());
          if (list.size() >= 6)
          {
-            Toast.makeText(d(), "已经选出了6个号码", 0).show();
+            Toast.makeText(getActivity(), "已经选出了6个号码", 0).show();
          }
          Integer num = Integer.valueOf(view.getText().toString());
          if (view.isSelected())
@@ -713,7 +713,7 @@ public class DaletouSelectFragment extends BaseFragment
          setSelectedCount(list.size());
          if (list.size() >= 6)
          {
-            Toast.makeText(d(), "已经选出了6个号码", 0).show();
+            Toast.makeText(getActivity(), "已经选出了6个号码", 0).show();
          }
          Integer num = Integer.valueOf(view.getText().toString());
          if (view.isSelected())
@@ -728,7 +728,7 @@ public class DaletouSelectFragment extends BaseFragment
          setSelectedCount(list.size());
          if (list.size() >= 3)
          {
-            Toast.makeText(d(), "已经选出了3个号码", 0).show();
+            Toast.makeText(getActivity(), "已经选出了3个号码", 0).show();
          }
          Integer num = Integer.valueOf(view.getText().toString());
          if (view.isSelected())

@@ -36,8 +36,8 @@ public class DantuoFragment extends SelectionFragment {
 	protected LinearLayout numsLayout3;
 
 	@Override
-	public View a(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-		View localView = super.a(paramLayoutInflater, paramViewGroup, paramBundle);
+	public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+		View localView = super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
 		refreshAll();
 		return localView;
 	}
@@ -57,7 +57,7 @@ public class DantuoFragment extends SelectionFragment {
 
 	@Override
 	protected void initExtra() {
-		this.danNumsView = NumsView.createDefault(d());
+		this.danNumsView = NumsView.createDefault(getActivity());
 		this.danNumsView.addNumberRange(this.lotteryPlan.redMin, this.lotteryPlan.redMax, true);
 		// At most redCount - 1 dan numbers. With 6 reds, up to 5 can be dan, which leaves room for
 		// at least one tuo.
@@ -66,7 +66,7 @@ public class DantuoFragment extends SelectionFragment {
 		this.danNumsView.setSelectAmountMax(-1 + this.lotteryPlan.redCount);
 		this.numsLayout3.addView(this.danNumsView);
 		this.numsViews.add(this.danNumsView);
-		this.tuoNumsView = NumsView.createDefault(d());
+		this.tuoNumsView = NumsView.createDefault(getActivity());
 		this.tuoNumsView.addNumberRange(this.lotteryPlan.redMin, this.lotteryPlan.redMax, true);
 		this.tuoNumsView.addTitle("红球拖码", "至少选择1个号码");
 		this.tuoNumsView.setSelectionListener(new TuoSelectionListener(this));
@@ -74,7 +74,7 @@ public class DantuoFragment extends SelectionFragment {
 		this.tuoNumsView.setSelectAmountMax(this.lotteryPlan.redMax - this.lotteryPlan.redMin);
 		this.numsLayout3.addView(this.tuoNumsView);
 		this.numsViews.add(this.tuoNumsView);
-		this.blueNumsView = NumsView.createDefault(d());
+		this.blueNumsView = NumsView.createDefault(getActivity());
 		this.blueNumsView.addNumberRange(this.lotteryPlan.blueMin, this.lotteryPlan.blueMax, false);
 		this.blueNumsView.addTitle("蓝球号码", "至少选择" + this.lotteryPlan.blueCount + "个号码");
 		this.blueNumsView.setSelectionListener(new BlueSelectionListener(this));
@@ -177,14 +177,14 @@ public class DantuoFragment extends SelectionFragment {
 			// Price is 2 per bet. 2 dan, 6 tuo, redCount 6 and 1 blue with blueCount 1 give C(6,4)
 			// × C(1,1) = 15 bets, 30.
 			i = n * 2;
-			this.selectedView.setText(a(StringResIds.selection_has_selected_dantuo, new Object[] { Integer.valueOf(j), Integer.valueOf(k), Integer.valueOf(m), Integer.valueOf(n), Integer.valueOf(i) }));
+			this.selectedView.setText(getString(StringResIds.selection_has_selected_dantuo, new Object[] { Integer.valueOf(j), Integer.valueOf(k), Integer.valueOf(m), Integer.valueOf(n), Integer.valueOf(i) }));
 		} else {
 			// Without blue, only the three selection counts are shown and no bet total is
 			// computed.
 			j = this.danNumsView.getSelectCount();
 			k = this.tuoNumsView.getSelectCount();
 			int i1 = this.blueNumsView.getSelectCount();
-			this.selectedView.setText(a(StringResIds.selection_has_selected_dantuo_noblue, new Object[] { Integer.valueOf(j), Integer.valueOf(k), Integer.valueOf(i1) }));
+			this.selectedView.setText(getString(StringResIds.selection_has_selected_dantuo_noblue, new Object[] { Integer.valueOf(j), Integer.valueOf(k), Integer.valueOf(i1) }));
 		}
 	}
 
@@ -217,7 +217,7 @@ public class DantuoFragment extends SelectionFragment {
 						String str2 = CommonUtils.padTwoDigits(i4 + 1);
 						if (localJSONObject1.has(str2))
 							str1 = localJSONObject1.getString(str2);
-						this.danNumsView.addDescViews(new TextView[] { NumsView.createDescView(d(), str1) });
+						this.danNumsView.addDescViews(new TextView[] { NumsView.createDescView(getActivity(), str1) });
 					}
 				}
 				if (this.tuoNumsView != null) {
@@ -227,7 +227,7 @@ public class DantuoFragment extends SelectionFragment {
 						String str2 = CommonUtils.padTwoDigits(i3 + 1);
 						if (localJSONObject1.has(str2))
 							str1 = localJSONObject1.getString(str2);
-						this.tuoNumsView.addDescViews(new TextView[] { NumsView.createDescView(d(), str1) });
+						this.tuoNumsView.addDescViews(new TextView[] { NumsView.createDescView(getActivity(), str1) });
 					}
 				}
 			}
@@ -243,7 +243,7 @@ public class DantuoFragment extends SelectionFragment {
 				String str2 = CommonUtils.padTwoDigits(i2 + 1);
 				if (localJSONObject2.has(str2))
 					str1 = localJSONObject2.getString(str2);
-				this.blueNumsView.addDescViews(new TextView[] { NumsView.createDescView(d(), str1) });
+				this.blueNumsView.addDescViews(new TextView[] { NumsView.createDescView(getActivity(), str1) });
 			}
 		} catch (Exception localException) {
 			localException.printStackTrace();
@@ -259,7 +259,7 @@ public class DantuoFragment extends SelectionFragment {
 			this.tuoNumsView.setNeedShowDes(this.missesButton.isSelected());
 			this.blueNumsView.setNeedShowDes(this.missesButton.isSelected());
 		} else {
-			Toast.makeText(d(), "还未获取遗漏数据, 请稍候重试", 0).show();
+			Toast.makeText(getActivity(), "还未获取遗漏数据, 请稍候重试", 0).show();
 			this.missesButton.setSelected(false);
 		}
 	}
@@ -291,19 +291,19 @@ public class DantuoFragment extends SelectionFragment {
 		// Requires some selection, dan+tuo ≥ redCount, and enough blues when blue is shown. The
 		// dan range is not checked here.
 		if (!hasSelection()) {
-			Toast.makeText(d(), "未点选号码, 无法进行过滤", 0).show();
+			Toast.makeText(getActivity(), "未点选号码, 无法进行过滤", 0).show();
 			return;
 		}
 		if (this.danNumsView.getSelectCount() + this.tuoNumsView.getSelectCount() < this.lotteryPlan.redCount) {
-			Toast.makeText(d(), "需要至少选择" + this.lotteryPlan.redCount + "个红球!", 0).show();
+			Toast.makeText(getActivity(), "需要至少选择" + this.lotteryPlan.redCount + "个红球!", 0).show();
 			return;
 		}
 		if ((ChartItem.isVisible(this.lotteryPlan)) && (this.blueNumsView.getSelectCount() < this.lotteryPlan.blueCount)) {
-			Toast.makeText(d(), "需要至少选择" + this.lotteryPlan.blueCount + "个蓝球", 0).show();
+			Toast.makeText(getActivity(), "需要至少选择" + this.lotteryPlan.blueCount + "个蓝球", 0).show();
 			return;
 		}
 
-		PrefsManager.getInstance().putBooleanAfterInit(d(), "key_filter_show_save_btn", true);
+		PrefsManager.getInstance().putBooleanAfterInit(getActivity(), "key_filter_show_save_btn", true);
 		Bundle localBundle = new Bundle();
 		localBundle.putString("issue", this.issue);
 		// numreds is sent empty; the dan and tuo lists carry the reds.
@@ -311,7 +311,7 @@ public class DantuoFragment extends SelectionFragment {
 		localBundle.putIntegerArrayList("numreddans", this.danNumsView.getSelectNums());
 		localBundle.putIntegerArrayList("numredtuos", this.tuoNumsView.getSelectNums());
 		localBundle.putIntegerArrayList("numblues", this.blueNumsView.getSelectNums());
-		TabbedActivity.startTab(d(), FilterFragment.class, localBundle);
+		TabbedActivity.startTab(getActivity(), FilterFragment.class, localBundle);
 	}
 
 	@Override

@@ -77,7 +77,7 @@ public class DoubleColorFilterFragment extends SelectionFragment implements OnCi
 		numsContainer.removeAllViews();
 		numsViews.clear();
 		
-		redNums = NumsView.createDefault(getActivityContext());
+		redNums = NumsView.createDefault(getActivity());
 		redNums.addNumberRange(lotteryPlan.redMin, lotteryPlan.redMax, true);
 		redNums.addTitleBar("红球号码", "至少选择"+lotteryPlan.redCount+"个号码", DrawableRes.yao, new RedRandomClickListener(this));
 		redNums.setSelectionListener(this);
@@ -85,7 +85,7 @@ public class DoubleColorFilterFragment extends SelectionFragment implements OnCi
 		numsContainer.addView(redNums);
 		numsViews.add(redNums);
 		
-		blueNums = NumsView.createDefault(getActivityContext());
+		blueNums = NumsView.createDefault(getActivity());
 		blueNums.addNumberRange(lotteryPlan.blueMin, lotteryPlan.blueMax, false);
 		blueNums.addTitleBar("蓝球号码", "至少选择"+lotteryPlan.blueCount+"个号码", DrawableRes.yao, new BlueRandomClickListener(this));
 		blueNums.setSelectionListener(this);
@@ -218,7 +218,7 @@ public class DoubleColorFilterFragment extends SelectionFragment implements OnCi
 						if (missObj.has(num)) {
 							nums += missObj.getString(num);
 						}
-						TextView descView = NumsView.createDescView(getActivityContext(), nums);
+						TextView descView = NumsView.createDescView(getActivity(), nums);
 						redNums.addDescViews(new TextView[]{descView});
 					}
 				}
@@ -236,7 +236,7 @@ public class DoubleColorFilterFragment extends SelectionFragment implements OnCi
 					if (missObj.has(num)) {
 						nums += missObj.getString(num);
 					}
-					TextView descView = NumsView.createDescView(getActivityContext(), nums);
+					TextView descView = NumsView.createDescView(getActivity(), nums);
 					blueNums.addDescViews(new TextView[]{descView});
 				}
 			}
@@ -272,14 +272,14 @@ public class DoubleColorFilterFragment extends SelectionFragment implements OnCi
 	@Override
 	protected void filter() {
 		if (!hasSelection()) {
-			Toast.makeText(getActivityContext(), "未点选号码, 无法进行过滤", Toast.LENGTH_SHORT).show();
+			Toast.makeText(getActivity(), "未点选号码, 无法进行过滤", Toast.LENGTH_SHORT).show();
 		} else if (redNums.getSelectCount() < lotteryPlan.redCount) {
-			Toast.makeText(getActivityContext(), "需要至少选择"+lotteryPlan.redCount+"个红球", Toast.LENGTH_SHORT).show();
+			Toast.makeText(getActivity(), "需要至少选择"+lotteryPlan.redCount+"个红球", Toast.LENGTH_SHORT).show();
 		} else if (ChartItem.isVisible(lotteryPlan) && blueNums.getSelectCount() < lotteryPlan.blueCount) {
-			Toast.makeText(getActivityContext(), "需要至少选择"+lotteryPlan.blueCount+"个蓝球", Toast.LENGTH_SHORT).show();
+			Toast.makeText(getActivity(), "需要至少选择"+lotteryPlan.blueCount+"个蓝球", Toast.LENGTH_SHORT).show();
 		} else {
 			// The flag is written before the result tab opens, so that screen can read it.
-			PrefsManager.getInstance().putBooleanAfterInit(getActivityContext(), "key_filter_show_save_btn", true);
+			PrefsManager.getInstance().putBooleanAfterInit(getActivity(), "key_filter_show_save_btn", true);
 			Bundle args = new Bundle();
 			args.putString("issue", issue);
 			args.putIntegerArrayList("numreds", redNums.getSelectNums());
@@ -288,7 +288,7 @@ public class DoubleColorFilterFragment extends SelectionFragment implements OnCi
 			args.putIntegerArrayList("numredtuos", new ArrayList<Integer>());
 			args.putIntegerArrayList("numblues", blueNums.getSelectNums());
 			
-			TabbedActivity.startTab(getActivityContext(), FilterResultFragment.class, args);
+			TabbedActivity.startTab(getActivity(), FilterResultFragment.class, args);
 		}
 	}
 

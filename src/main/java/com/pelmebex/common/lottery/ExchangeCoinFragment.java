@@ -88,7 +88,7 @@ public class ExchangeCoinFragment extends BaseFragment implements View.OnClickLi
 
         BaseConfig.recordEvent(
                 "EXCHANGE_FOR_COIN",
-                d()
+                getActivity()
         );
 
         return view;
@@ -116,7 +116,7 @@ public class ExchangeCoinFragment extends BaseFragment implements View.OnClickLi
             // Only a completely empty field is rejected here. The code that is sent is trimmed, so
             // input of only spaces goes out as an empty string.
             if(TextUtils.isEmpty(codeInput.getText().toString())){
-                Toast.makeText(d(),"邀请码不能为空",Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(),"邀请码不能为空",Toast.LENGTH_SHORT).show();
             }
             else{
                 submitInviteCode(1, codeInput.getText().toString().trim());
@@ -126,23 +126,23 @@ public class ExchangeCoinFragment extends BaseFragment implements View.OnClickLi
             // TabItem.
             if (UserSession.isLoggedIn()) {
                 TabbedActivity.startTab(
-                        this.d(),
+                        this.getActivity(),
                         InviteForCoinFragment.class,
                         null
                 );
             } else {
-                LoginActivity.startWithSpec(d(), new TabItem(InviteForCoinFragment.class));
+                LoginActivity.startWithSpec(getActivity(), new TabItem(InviteForCoinFragment.class));
             }
         }
     }
 
     /**
      * Dismissing this dialog leaves the screen through ExchangeDismissListener. Nothing is shown
-     * when d() is null.
+     * when getActivity() is null.
      */
     private void getHelper(){
-        if(d() != null){
-            MessageDialog.showSimple(d(),"出错了","未成功邀请数据, 请稍后重试","确定",true).setOnDismissListener(new ExchangeDismissListener(this));
+        if(getActivity() != null){
+            MessageDialog.showSimple(getActivity(),"出错了","未成功邀请数据, 请稍后重试","确定",true).setOnDismissListener(new ExchangeDismissListener(this));
         }
     }
 
@@ -183,13 +183,13 @@ public class ExchangeCoinFragment extends BaseFragment implements View.OnClickLi
                     // A missing status defaults to "1", so only an explicit "0" counts as a
                     // successful bind.
                     if(data.optString("status", "1").equals("0")){
-                        Toast.makeText(d(),"绑定成功",Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(),"绑定成功",Toast.LENGTH_SHORT).show();
                         // Reloads the list so the new record and the updated can_refered take
                         // effect.
                         requestCouponList(false);
                     }
                     else{
-                        Toast.makeText(d(),"未成功绑定, 请稍后重试",Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(),"未成功绑定, 请稍后重试",Toast.LENGTH_SHORT).show();
                     }
                 }
                 catch (Exception e){
@@ -231,7 +231,7 @@ public class ExchangeCoinFragment extends BaseFragment implements View.OnClickLi
                     else {
                         couponInfoNullLayout.setVisibility(View.VISIBLE);
                     }
-                    LayoutInflater inflater = LayoutInflater.from(d());
+                    LayoutInflater inflater = LayoutInflater.from(getActivity());
 
                     int totalUserSpare = 0;
 
@@ -262,7 +262,7 @@ public class ExchangeCoinFragment extends BaseFragment implements View.OnClickLi
                     }
                     // couponCount is the raw list length, so entries skipped above are still
                     // counted. The total only sums rendered entries.
-                    couponInfoText.setText((e().getString(StringResIds.my_coin_des,couponCount, totalUserSpare)));
+                    couponInfoText.setText((getResources().getString(StringResIds.my_coin_des,couponCount, totalUserSpare)));
                 }
                 catch (Exception e){
                     e.printStackTrace();

@@ -3,7 +3,7 @@ package com.pelmebex.common.lottery;
 import android.content.DialogInterface;
 
 /**
- * When the error dialog closes, goes back from the screen. Does nothing if d() is null by then.
+ * When the error dialog closes, goes back from the screen. Does nothing if getActivity() is null by then.
  */
 class ExchangeDismissListener implements DialogInterface.OnDismissListener {
     final ExchangeCoinFragment fragment;
@@ -14,8 +14,8 @@ class ExchangeDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        if (fragment.d() != null) {
-            fragment.d().onBackPressed();
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().onBackPressed();
         }
     }
 }

@@ -51,23 +51,23 @@ public class FilterResultFragment extends BaseFragment implements View.OnClickLi
   boolean showSaveButton = true;
 	
 	@Override
-    public void k() {
-      super.k();
-      this.d().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+    public void onResume() {
+      super.onResume();
+      this.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
   
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		
 		View page = inflater.inflate(LayoutResIds.fragment_ssq_filter_results, container, false);
 		super.setTitle(page, "缩水-过滤结果");
 		
-		DataLoader loader = DataLoader.getInstance(this.d());
+		DataLoader loader = DataLoader.getInstance(this.getActivity());
 		rule = TrendHelper.getConfig(TrendHelper.getTypeByCode(loader.lotteryKey));
     
     // This flag hides both the save-all button here and the per-row save buttons in
     // NumsResultAdapter.
-    showSaveButton = PrefsManager.getInstance().getBooleanAfterInit(this.d(), "key_filter_show_save_btn");
+    showSaveButton = PrefsManager.getInstance().getBooleanAfterInit(this.getActivity(), "key_filter_show_save_btn");
 		
         numsAmountView = (TextView) page.findViewById(ViewIds.nums_amount_view);
 		
@@ -111,12 +111,12 @@ public class FilterResultFragment extends BaseFragment implements View.OnClickLi
         numsAmountView.setText(tips);
 		
         //create adapter
-        this.resultAdapter = new NumsResultAdapter(this, this.d(), this.numList);
+        this.resultAdapter = new NumsResultAdapter(this, this.getActivity(), this.numList);
         this.resultList.setAdapter(this.resultAdapter);
         
         // Assigned before the page is returned, so it exists before any save click can reach
         // saveNums.
-        this.storage = new NumsStore(this.d());
+        this.storage = new NumsStore(this.getActivity());
         return page;
 	}
 	
@@ -125,7 +125,7 @@ public class FilterResultFragment extends BaseFragment implements View.OnClickLi
 		// Requires a "key_nums" list, and null entries in it are skipped. Each entry is split on
 		// commas into a String[]. A missing issue becomes null, which the save action rejects, and
 		// a missing amount becomes 0.
-		Bundle data = this.b();
+		Bundle data = this.getArguments();
 		ArrayList<String> array = new ArrayList<String>();
 		array = data.getStringArrayList("key_nums");
 		for(int i = 0; i < array.size(); i ++) {
@@ -145,7 +145,7 @@ public class FilterResultFragment extends BaseFragment implements View.OnClickLi
     if (id == ViewIds.result_saveall_btn) {
       // Every stored record carries the issue, so nothing is saved without one.
       if (TextUtils.isEmpty(this.issue)) {
-        Toast.makeText(this.d(), "未获取到期号, 不进行保存", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.getActivity(), "未获取到期号, 不进行保存", Toast.LENGTH_SHORT).show();
         return;
       }
       
@@ -199,7 +199,7 @@ public class FilterResultFragment extends BaseFragment implements View.OnClickLi
       
       // flush is true only for a single-row save on the UI thread.
       if (flush)
-        Toast.makeText(this.d(), this.saveSuccessText, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.getActivity(), this.saveSuccessText, Toast.LENGTH_SHORT).show();
     }
   }
   
@@ -217,8 +217,8 @@ public class FilterResultFragment extends BaseFragment implements View.OnClickLi
       
       String nums = builder.toString();
       if (nums != null) {
-        if (AppUtils.copyToClipboard(nums, this.d())) {
-          Toast.makeText(this.d(), this.copySuccessText, Toast.LENGTH_SHORT).show();
+        if (AppUtils.copyToClipboard(nums, this.getActivity())) {
+          Toast.makeText(this.getActivity(), this.copySuccessText, Toast.LENGTH_SHORT).show();
         }
       }
     } catch (Exception e) {
@@ -256,8 +256,8 @@ public class FilterResultFragment extends BaseFragment implements View.OnClickLi
       String nums = this.formatNums(array);
       if (flush) {
         if (nums != null) {
-          if (AppUtils.copyToClipboard(nums, this.d())) {
-            Toast.makeText(this.d(), this.copySuccessText, Toast.LENGTH_SHORT).show();
+          if (AppUtils.copyToClipboard(nums, this.getActivity())) {
+            Toast.makeText(this.getActivity(), this.copySuccessText, Toast.LENGTH_SHORT).show();
           }
         }
       }

@@ -53,7 +53,7 @@ public class GroupSixFragment extends SelectionFragment implements OnCircleSelec
 		numsContainer.removeAllViews();
 		numsViews.clear();
 
-		numsView = NumsView.createDefault(d());
+		numsView = NumsView.createDefault(getActivity());
 		numsView.addNumberRange(lotteryPlan.f, lotteryPlan.g, true, false);
         // An icon tap goes through GroupSixClickListener to a vibrating shake.
         numsView.addTitleBar("组六选号", "至少选择3个号码", DrawableRes.yao, new GroupSixClickListener(this));

@@ -52,7 +52,7 @@ public class GroupThreeFragment extends SelectionFragment implements OnCircleSel
 		numsContainer.removeAllViews();
 		numsViews.clear();
 
-		numsView = NumsView.createDefault(d());
+		numsView = NumsView.createDefault(getActivity());
 		numsView.addNumberRange(lotteryPlan.f, lotteryPlan.g, true, false);
         // An icon tap goes through GroupThreeClickListener to a vibrating shake.
         numsView.addTitleBar("组三选号", "至少选择2个号码", DrawableRes.yao, new GroupThreeClickListener(this));

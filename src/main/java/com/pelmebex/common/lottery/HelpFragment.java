@@ -11,7 +11,7 @@ import com.pelmebex.core.base.BaseFragment;
 import mango.common.tabs.TabbedActivity;
 
 /**
- * This fragment starts the rank landing screen and calls finish on d() at once. Its inflated view
+ * This fragment starts the rank landing screen and calls finish on getActivity() at once. Its inflated view
  * is returned unfilled.
  */
 public class HelpFragment extends BaseFragment {
@@ -20,8 +20,8 @@ public class HelpFragment extends BaseFragment {
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(LayoutResIds.activity_help, container, false);
 		
-		TabbedActivity.startWithSpec(com.pelmebex.core.app.AppUtils.createRankLandingConfig(), d());
-		d().finish();
+		TabbedActivity.startWithSpec(com.pelmebex.core.app.AppUtils.createRankLandingConfig(), getActivity());
+		getActivity().finish();
 		
 		return view;
 	}

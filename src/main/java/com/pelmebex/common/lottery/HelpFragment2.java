@@ -75,12 +75,12 @@ public class HelpFragment2 extends BaseFragment implements View.OnClickListener 
         contentList.add("到个人中心页面点选我的号码库(或者到选号过滤页面，点击右上角的我的号码库)，在号码库页面，长按浅绿色的标题行就会出现弹框，点击确定即可。");
         helpList.add("12. 我还有其他问题怎么办？");
         contentList.add("可以点击“意见反馈”给我们反馈您的问题；也可以联系我们的客服(QQ123456789)进行一对一服务。\n双色球应用是我们推出的强大的彩票购彩分析工具，我们立志为广大彩友提供最好的服务和最全最有用的信息数据，帮助大家早日中得超级大奖、享受购彩！\n欢迎到应用商店给我们好评来支持我们，我们会尽最大的努力做得更好！\n");
-        this.pointNormal = e().getDrawable(DrawableRes.ic_point_normal);
-        this.pointPressed = e().getDrawable(DrawableRes.ic_point_pressed);
+        this.pointNormal = getResources().getDrawable(DrawableRes.ic_point_normal);
+        this.pointPressed = getResources().getDrawable(DrawableRes.ic_point_pressed);
         // The loop is bounded by helpList, so a shorter contentList would throw
         // IndexOutOfBoundsException.
         for (int i = 0; i < helpList.size(); i++) {
-            ArticleItemView item = new ArticleItemView(d(), this.pointNormal, this.pointPressed, (String)helpList.get(i), (String)contentList.get(i), true, true);
+            ArticleItemView item = new ArticleItemView(getActivity(), this.pointNormal, this.pointPressed, (String)helpList.get(i), (String)contentList.get(i), true, true);
             this.helpContents.addView(item);
             this.helpItems.add(item);
         }
@@ -111,7 +111,7 @@ public class HelpFragment2 extends BaseFragment implements View.OnClickListener 
     public void onClick(View v) {
         int id = v.getId();
         if (id == ViewIds.opt_btn) {
-            LoginActivity.startWithSpec(d(), null);
+            LoginActivity.startWithSpec(getActivity(), null);
         } else if (id == ViewIds.set_btn) {
             new com.umeng.fb.m(v.getContext()).f();
         }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.easy.android.net.util.NetworkUtils;
+import com.pelmebex.core.app.AppUtils;
 import com.pelmebex.core.api.PredictionApi;
 import com.pelmebex.core.model.MessageItem;
 
@@ -29,7 +29,7 @@ class ItemClickListener implements View.OnClickListener {
 		if (adapter.editMode) {
 			return;
 		}
-		if (!NetworkUtils.isNetworkAvailable(adapter.fragment.getActivity())) {
+		if (!AppUtils.isNetworkAvailable(adapter.fragment.getActivity())) {
 			Toast.makeText(adapter.fragment.getActivity(), "请联网后重试", Toast.LENGTH_SHORT).show();
 		} else if (!message.read) {
 			PredictionApi.getInstance().markMessageRead(0, new ItemOpenCallback(this), message.id);

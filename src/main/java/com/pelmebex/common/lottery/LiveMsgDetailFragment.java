@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.toolbox.NetworkImageView;
+import com.pelmebex.core.view.NetworkImageView;
 import com.pelmebex.app.shuangseqiu.LoginActivity;
 import com.pelmebex.common.forum.Post;
 import com.pelmebex.common.forum.PredictionCell;

@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.e.a.a.a.g;
 import com.pelmebex.app.shuangseqiu.LoginActivity;
 import com.pelmebex.common.config.BaseConfig;
 import com.pelmebex.common.forum.FollowListAdapter;
@@ -133,11 +132,11 @@ public class LiveMsgsFragment extends BaseFragment implements OnClickListener, R
 	Topic selectedTopic;
 
 	/**
-	 * The g.a check runs before the login check, and only a logged-in user reaches saveState. A
+	 * The AppUtils.isNetworkAvailable check runs before the login check, and only a logged-in user reaches saveState. A
 	 * logged-out user goes to login with the publish page as its spec.
 	 */
 	final void onPublishClick() {
-		if (!g.a(getActivity()))
+		if (!AppUtils.isNetworkAvailable(getActivity()))
 			AppUtils.showNetworkError(getActivity());
 		else if (!UserSession.isLoggedIn())
 			LoginActivity.startWithSpec(getActivity(), new TabItem(PublishLiveFragment.class));
@@ -200,12 +199,12 @@ public class LiveMsgsFragment extends BaseFragment implements OnClickListener, R
 	}
 
 	/**
-	 * Reloads with the current selectedTopic and jumps back to the first row. When g.a returns
+	 * Reloads with the current selectedTopic and jumps back to the first row. When AppUtils.isNetworkAvailable returns
 	 * false, a dialog is shown and nothing reloads. Exceptions are logged, not rethrown.
 	 */
 	final void reloadList() {
 		try {
-			if (g.a(getActivity())) {
+			if (AppUtils.isNetworkAvailable(getActivity())) {
 				if (adapter != null) {
 					adapter.reload(selectedTopic);
 					listView.setSelection(0);

@@ -22,8 +22,8 @@ class LotteryTypeClickListener implements View.OnClickListener {
     // Opens the SelectionFragment page for the tapped type, passing true and false as its two
     // flags.
     TabbedActivity.startWithSpec(
-        SelectionFragment.createPage(this.adapter.fragment.d(), type, true, false),
-        this.adapter.fragment.d()
+        SelectionFragment.createPage(this.adapter.fragment.getActivity(), type, true, false),
+        this.adapter.fragment.getActivity()
     );
   }  
 }

@@ -30,7 +30,7 @@ public class LotteryTypeFragment extends BaseFragment {
   });
   
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     
     View page = inflater.inflate(LayoutResIds.list_page_trend, container, false);
     super.setTitle(page, "彩票选号");

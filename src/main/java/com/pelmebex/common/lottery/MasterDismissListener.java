@@ -3,7 +3,7 @@ package com.pelmebex.common.lottery;
 import android.content.DialogInterface;
 
 /**
- * Finishes d() when the network error dialog is dismissed.
+ * Finishes getActivity() when the network error dialog is dismissed.
  */
 class MasterDismissListener implements DialogInterface.OnDismissListener {
     final MasterFragment fragment;
@@ -14,6 +14,6 @@ class MasterDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        fragment.d().finish();
+        fragment.getActivity().finish();
     }
 }

@@ -13,7 +13,7 @@ import com.pelmebex.core.LayoutResIds;
 import com.pelmebex.core.ViewIds;
 import com.pelmebex.core.base.BaseFragment;
 import com.pelmebex.core.view.MessageDialog;
-import com.network.http.client.util.NetworkUtils;
+import com.pelmebex.core.app.AppUtils;
 
 /**
  * Lists a user's fans or followed users, chosen by ik_is_fans in the argument bundle.
@@ -30,7 +30,7 @@ public class MasterFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutResIds.fragment_master, container,false);
 
-        Bundle params = b();
+        Bundle params = getArguments();
         // A missing key reads as false, which replaces the field's default of true and gives the
         // "关注" title. A missing ik_userid leaves userId null.
         isFans = params.getBoolean("ik_is_fans");
@@ -44,13 +44,13 @@ public class MasterFragment extends BaseFragment {
         // do/while(false) lets break skip the list setup when offline, while the event below is
         // still recorded.
         do {
-            if (!NetworkUtils.isNetworkAvailable(d())) {
+            if (!AppUtils.isNetworkAvailable(getActivity())) {
                 getHelper();
                 break;
             }
 
             FollowerAdapter adapter = new FollowerAdapter(
-                    d(),
+                    getActivity(),
                     userId,
                     isMe,
                     isFans,
@@ -68,7 +68,7 @@ public class MasterFragment extends BaseFragment {
 
         BaseConfig.recordEvent(
                 "MASTER_PRIOR",
-                d()
+                getActivity()
         );
 
         return view;
@@ -79,7 +79,7 @@ public class MasterFragment extends BaseFragment {
      */
     private void getHelper() {
         MessageDialog.showSimple(
-                d(),
+                getActivity(),
                 "获取数据出错了",
                 "请退出本页面并检查网络后重试",
                 "知道了",

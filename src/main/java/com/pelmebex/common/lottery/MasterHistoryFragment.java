@@ -27,10 +27,10 @@ public class MasterHistoryFragment extends BaseFragment implements AdapterView.O
 	private String masterId;
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup containter, Bundle savedInstanceState) {
-		super.a(inflater, containter, savedInstanceState);
+	public View onCreateView(LayoutInflater inflater, ViewGroup containter, Bundle savedInstanceState) {
+		super.onCreateView(inflater, containter, savedInstanceState);
 		View view = inflater.inflate(LayoutResIds.fragment_master_history, containter, false);
-		Bundle bundle = this.b();
+		Bundle bundle = this.getArguments();
 		this.lotteryKey = bundle.getString("lotterykey");
 		this.masterId = bundle.getString("ik_masterid");
 		// With no master id, the logged-in user's own history is shown.

@@ -73,7 +73,7 @@ public class MasterSelectionFragment extends  BaseFragment  implements View.OnCl
         setBtn.setOnClickListener(this);
         setBtn.setText("");
         setBtn.setBackgroundResource(DrawableRes.btn_title_bg);
-        lotteryHelper = com.pelmebex.core.app.DataLoader.getInstance(getHostActivity());
+        lotteryHelper = com.pelmebex.core.app.DataLoader.getInstance(getActivity());
         // The lottery key has to be set before trendData is read from it, and trendData before
         // setupNumsViews, which builds both number grids from its ranges.
         lotteryHelper.lotteryKey = TrendHelper.getCode(LotteryType.SHUANGSEQIU);
@@ -102,7 +102,7 @@ public class MasterSelectionFragment extends  BaseFragment  implements View.OnCl
             guideSuffix = userInfo.userId;
         // The guide flag is stored per user by adding the user id to the key, and is set to true
         // the first time this page is opened.
-        if(!PrefsManager.getInstance().getBooleanAfterInit(getHostActivity(),"show_guide"+guideSuffix)){
+        if(!PrefsManager.getInstance().getBooleanAfterInit(getActivity(),"show_guide"+guideSuffix)){
             PrefsManager.getInstance().putBoolean("show_guide"+guideSuffix,true);
         }
         return rootView;
@@ -132,12 +132,12 @@ public class MasterSelectionFragment extends  BaseFragment  implements View.OnCl
         for (int i = 0; i < stepTitles.length; i++) {
             String title = stepTitles[i];
             String subTitle = (String) contents.get(i);
-            TextView stepTitle = new TextView(getHostActivity());
+            TextView stepTitle = new TextView(getActivity());
             stepTitle.setTextSize(16);
             stepTitle.setTextColor(Color.parseColor("#888888"));
             stepTitle.setText(title);
 
-            TextView stepResult = new TextView(getHostActivity());
+            TextView stepResult = new TextView(getActivity());
             stepResult.setTextSize(18);
             stepResult.setTextColor(Color.parseColor("#4a4a4a"));
             stepResult.setText(subTitle);
@@ -269,7 +269,7 @@ public class MasterSelectionFragment extends  BaseFragment  implements View.OnCl
     protected void setupNumsViews() {
         // 红球
         redNumsView.columnCount = 7;
-        redNumsView.itemSpacing = CommonUtils.dpToPxHalfScale(getHostActivity(), 4.0f);
+        redNumsView.itemSpacing = CommonUtils.dpToPxHalfScale(getActivity(), 4.0f);
         redNumsView.itemScale = 2.5f;
         redNumsView.addNumberRange(trendData.span, trendData.lineWidth, true);
         redNumsView.setSelectionListener(this);
@@ -277,7 +277,7 @@ public class MasterSelectionFragment extends  BaseFragment  implements View.OnCl
 
         // 蓝球
         blueNumsView.columnCount = 7;
-        blueNumsView.itemSpacing = CommonUtils.dpToPxHalfScale(getHostActivity(), 4.0f);
+        blueNumsView.itemSpacing = CommonUtils.dpToPxHalfScale(getActivity(), 4.0f);
         blueNumsView.itemScale = 2.5f;
         blueNumsView.addNumberRange(trendData.spanStart, trendData.lineStart, false);
         blueNumsView.setSelectionListener(this);
@@ -342,7 +342,7 @@ public class MasterSelectionFragment extends  BaseFragment  implements View.OnCl
     public void onClick(View v) {
         if (v.getId() == ViewIds.back_btn) {
             if (!goBackStep())
-                getHostActivity().finish();
+                getActivity().finish();
 
         }
         /*点击提交后*/
@@ -438,7 +438,7 @@ public class MasterSelectionFragment extends  BaseFragment  implements View.OnCl
                 // after step 1 the red picks are disabled in the same grid.
                 ArrayList selectList = redNumsView.getSelectNums();
                 if (selectList.size() != 25)
-                    Toast.makeText(getHostActivity(), "必须选出25个号码!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "必须选出25个号码!", Toast.LENGTH_SHORT).show();
                 else {         /*点击下一步时，如果选号结果满足要求就进入到下一步*/
                     this.step = 2;          /*红球杀码*/
                     refreshStep();
@@ -447,7 +447,7 @@ public class MasterSelectionFragment extends  BaseFragment  implements View.OnCl
             } else if (this.step == 2) {
                 ArrayList list = redNumsView.getEnableSelectNums();
                 if (list.size() != 6)
-                    Toast.makeText(getHostActivity(), "必须选出6个号码!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "必须选出6个号码!", Toast.LENGTH_SHORT).show();
                 else {         /*点击下一步时，如果选号结果满足要求就进入到下一步*/
                     this.step = 3;              /*蓝球胆码*/
                     refreshStep();
@@ -456,7 +456,7 @@ public class MasterSelectionFragment extends  BaseFragment  implements View.OnCl
             } else if (this.step == 3) {
                 ArrayList selectList = blueNumsView.getEnableSelectNums();
                 if (selectList.size() != 5)
-                    Toast.makeText(getHostActivity(), "必须选出5个号码!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "必须选出5个号码!", Toast.LENGTH_SHORT).show();
                 else {         /*点击下一步时，如果选号结果满足要求就进入到下一步*/
                     this.step = 4;            /*蓝球杀码*/
                     refreshStep();
@@ -465,7 +465,7 @@ public class MasterSelectionFragment extends  BaseFragment  implements View.OnCl
             } else if (this.step == 4) {
                 ArrayList selectList = blueNumsView.getEnableSelectNums();
                 if (selectList.size() != 5)
-                    Toast.makeText(getHostActivity(), "必须选出5个号码!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "必须选出5个号码!", Toast.LENGTH_SHORT).show();
                 else {         /*点击下一步时，如果选号结果满足要求就进入到下一步*/
                     this.step = 5;   /*选号结果确认*/
                     getHelper();    /*显示结果，并最后提交*/
@@ -481,7 +481,7 @@ public class MasterSelectionFragment extends  BaseFragment  implements View.OnCl
             showSelectedCount(redPickList.size());
             // The toast only tells the user; it does not stop more numbers being selected.
             if (redPickList.size() >= 25)
-                Toast.makeText(getHostActivity(), "已经选出了25个号码", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "已经选出了25个号码", Toast.LENGTH_SHORT).show();
 
             // The item's text must be a number; a leading zero is accepted, e.g. "07" becomes 7.
             Integer number = Integer.valueOf(item.getText().toString());  /*取出当前被选中号码*/
@@ -496,7 +496,7 @@ public class MasterSelectionFragment extends  BaseFragment  implements View.OnCl
             ArrayList redKillList = redNumsView.getEnableSelectNums(); /*取出被杀掉的号码*/
             showSelectedCount(redKillList.size());
             if (redKillList.size() >= 6)
-                Toast.makeText(getHostActivity(), "已经选出了6个号码", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "已经选出了6个号码", Toast.LENGTH_SHORT).show();
 
             Integer number = Integer.valueOf(item.getText().toString());
             if (item.isSelected())
@@ -510,7 +510,7 @@ public class MasterSelectionFragment extends  BaseFragment  implements View.OnCl
             ArrayList bluePickList = blueNumsView.getEnableSelectNums();
             showSelectedCount(bluePickList.size());
             if (bluePickList.size() >= 5)
-                Toast.makeText(getHostActivity(), "已经选出了5个号码", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "已经选出了5个号码", Toast.LENGTH_SHORT).show();
 
             Integer number = Integer.valueOf(item.getText().toString());
             if (item.isSelected())
@@ -524,7 +524,7 @@ public class MasterSelectionFragment extends  BaseFragment  implements View.OnCl
             ArrayList blueKillList = blueNumsView.getEnableSelectNums();
             showSelectedCount(blueKillList.size());
             if (blueKillList.size() >= 5)
-                Toast.makeText(getHostActivity(), "已经选出了5个号码", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "已经选出了5个号码", Toast.LENGTH_SHORT).show();
 
             Integer number = Integer.valueOf(item.getText().toString());
             if (item.isSelected())

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.easy.android.net.util.NetworkUtils;
 import com.pelmebex.app.shuangseqiu.LoginActivity;
 import com.pelmebex.common.adapter.LoadMoreAdapter;
 import com.pelmebex.common.util.CommonUtils;
@@ -76,7 +75,7 @@ public class MessageAdapter extends LoadMoreAdapter implements ResultCallback {
 			progressDialog = LoadingDialog.showLoading(context);
 			progressDialog.setCanceledOnTouchOutside(false);
 		}
-		if (NetworkUtils.isNetworkAvailable(context)) {
+		if (AppUtils.isNetworkAvailable(context)) {
 			if (!progressDialog.isShowing() && this.getCount() <= 0) {
 				progressDialog.show();
 			}

@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.easy.android.net.util.NetworkUtils;
 import com.pelmebex.app.shuangseqiu.LoginActivity;
 import com.pelmebex.core.DrawableRes;
 import com.pelmebex.core.LayoutResIds;
@@ -123,14 +122,14 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
 
 	private void scheduleLoad() {
-		if (NetworkUtils.isNetworkAvailable(getActivity())) {
+		if (AppUtils.isNetworkAvailable(getActivity())) {
 			// Runs after 1500 ms. It is skipped entirely when offline.
 			new Handler().postDelayed(new LoadMessagesTask(this), 1500);
 		}
 	}
 	
 	private void deleteAll() {
-		if(!NetworkUtils.isNetworkAvailable(getActivity())) {
+		if(!AppUtils.isNetworkAvailable(getActivity())) {
 			AppUtils.showNetworkError(getActivity());
 		}else{
 			// Uses tag 0 and an empty id. On success DeleteAllCallback hides the delete bar and

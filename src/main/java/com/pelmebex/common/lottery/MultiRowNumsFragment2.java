@@ -59,7 +59,7 @@ public class MultiRowNumsFragment2 extends SelectionFragment implements OnCircle
         // getWarningText then returns "", because its loop never runs.
         int numsCount = lotteryPlan.k - lotteryPlan.j;
 
-        LayoutInflater layoutInflater = LayoutInflater.from(d());
+        LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
         for (int i = 0; i < numsCount; i++) {
             // With a null parent, the item root's layout_* attributes are not applied, so the
             // container's defaults take effect on addView.
@@ -74,7 +74,7 @@ public class MultiRowNumsFragment2 extends SelectionFragment implements OnCircle
             // gives 11 numbers, still in 5 columns.
             int columnCount = (lotteryPlan.g - lotteryPlan.f + 1) / 2;
             NumsView numsView = (NumsView) item.findViewById(ViewIds.item_nums);
-            numsView.configure(columnCount, CommonUtils.dpToPxHalfScale(d(), 4.0f), 0, 2.5f);
+            numsView.configure(columnCount, CommonUtils.dpToPxHalfScale(getActivity(), 4.0f), 0, 2.5f);
             numsView.addNumberRange(lotteryPlan.f, lotteryPlan.g, true, false);
             numsView.setSelectionListener(this);
 
@@ -172,7 +172,7 @@ public class MultiRowNumsFragment2 extends SelectionFragment implements OnCircle
                             if (numsObj.has(CommonUtils.padTwoDigits(i * descLength + j))) {
                                 miss = numsObj.getString(CommonUtils.padTwoDigits(i * descLength + j));
                             }
-                            tempArr[j] = NumsView.createDescView(d(), miss);
+                            tempArr[j] = NumsView.createDescView(getActivity(), miss);
                         }
                         numsView.addDescViews(tempArr);
                     }

@@ -512,7 +512,7 @@ class NumsAdapter extends BaseAdapter implements SectionIndexer, StickyHeaderAda
             // Drawn numbers are shown only for this lottery's records when an issue and
             // numberStore exist. Otherwise only the issue is shown.
             if (issue == null || issue.trim().length() <= 0 || this.host.numberStore == null) {
-                holder.titleView.setText(this.host.getFormattedString(StringResIds.selection_issue_index_des, new Object[]{issue}));
+                holder.titleView.setText(this.host.getString(StringResIds.selection_issue_index_des, new Object[]{issue}));
             } else {
                 String[] redBalls = this.host.parseRedNumbers(issue);
                 String redNums = "";
@@ -529,13 +529,13 @@ class NumsAdapter extends BaseAdapter implements SectionIndexer, StickyHeaderAda
                 }
                 // If nothing parsed for the issue, fall back to the issue-only text.
                 if (redNums.length() <= 0) {
-                    holder.titleView.setText(this.host.getFormattedString(StringResIds.selection_issue_index_des, new Object[]{issue}));
+                    holder.titleView.setText(this.host.getString(StringResIds.selection_issue_index_des, new Object[]{issue}));
                 } else {
-                    holder.titleView.setText(this.host.getFormattedString(StringResIds.selection_issue_nums_des, new Object[]{issue, redNums}));
+                    holder.titleView.setText(this.host.getString(StringResIds.selection_issue_nums_des, new Object[]{issue, redNums}));
                 }
             }
         } else {
-            holder.titleView.setText(this.host.getFormattedString(StringResIds.selection_issue_index_des, new Object[]{issue}));
+            holder.titleView.setText(this.host.getString(StringResIds.selection_issue_index_des, new Object[]{issue}));
         }
         if (issue != null) {
             convertView.setLongClickable(true);

@@ -39,7 +39,7 @@ class NumsResultAdapter extends BaseAdapter implements ListAdapter {
     
     // Integer division: one twenty-fifth of the screen width in pixels. For example, a width of
     // 1080 gives 43.
-    this.textSize = fragment.e().getDisplayMetrics().widthPixels / 25;
+    this.textSize = fragment.getResources().getDisplayMetrics().widthPixels / 25;
     
     // This is the fragment's own numList, not a copy.
     this.nums = numbers;
@@ -65,7 +65,7 @@ class NumsResultAdapter extends BaseAdapter implements ListAdapter {
     // Single digits are padded for display only, so "7" becomes "07". The stored and copied values
     // stay unpadded.
     String finalValue = value.length() == 1 ? "0" + value : value;
-    CircleTextButton button = CircleTextButton.createBlueText(this.fragment.d(), finalValue, clickable);
+    CircleTextButton button = CircleTextButton.createBlueText(this.fragment.getActivity(), finalValue, clickable);
     button.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
     button.textScale = 0.8f;
     
@@ -74,7 +74,7 @@ class NumsResultAdapter extends BaseAdapter implements ListAdapter {
 
   private CircleTextButton createBlueBall(String value, boolean clickable) {
     String finalValue = value.length() == 1 ? "0" + value : value;
-    CircleTextButton button = CircleTextButton.createBlueText2(this.fragment.d(), finalValue, clickable);
+    CircleTextButton button = CircleTextButton.createBlueText2(this.fragment.getActivity(), finalValue, clickable);
     button.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
     button.textScale = 0.8f;
     
@@ -114,7 +114,7 @@ class NumsResultAdapter extends BaseAdapter implements ListAdapter {
     holder.numsView.removeAllViews();
     // Seven balls fit on each line.
     holder.numsView.columnCount = 7;
-    holder.numsView.itemSpacing = CommonUtils.dpToPxHalfScale(this.fragment.d(), 4);
+    holder.numsView.itemSpacing = CommonUtils.dpToPxHalfScale(this.fragment.getActivity(), 4);
     holder.numsView.itemScale = 1.75f;
     for (int i=0; i<this.fragment.rule.columnStart; i++) {
       CircleTextButton button = this.createRedBall(numbers[i], true);

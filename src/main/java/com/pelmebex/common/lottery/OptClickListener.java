@@ -3,7 +3,6 @@ package com.pelmebex.common.lottery;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.easy.android.net.util.NetworkUtils;
 import com.pelmebex.core.api.PredictionApi;
 import com.pelmebex.core.app.AppUtils;
 import com.pelmebex.core.model.MessageItem;
@@ -28,13 +27,13 @@ class OptClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		optView.setEnabled(false);		
 		if (adapter.editMode) {
-			if (!NetworkUtils.isNetworkAvailable(adapter.fragment.getActivity())) {
+			if (!AppUtils.isNetworkAvailable(adapter.fragment.getActivity())) {
 				AppUtils.showNetworkError(adapter.fragment.getActivity());
 			} else {
 				PredictionApi.getInstance().deleteMessages(0, new DeleteMessageCallback(this), message.id);
 			}
 		} else {
-			if (!NetworkUtils.isNetworkAvailable(adapter.fragment.getActivity())) {
+			if (!AppUtils.isNetworkAvailable(adapter.fragment.getActivity())) {
 				AppUtils.showNetworkError(adapter.fragment.getActivity());
 			}
 			// An already-read message sends no request.

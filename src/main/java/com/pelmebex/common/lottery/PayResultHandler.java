@@ -30,28 +30,28 @@ class PayResultHandler extends Handler {
 
                 // 判断resultStatus 为9000则代表支付成功
                 if (TextUtils.equals(resultStatus, "9000")) {
-                    Toast.makeText(activity.d(),
+                    Toast.makeText(activity.getActivity(),
                             "支付成功",
                             Toast.LENGTH_SHORT).show();
                     // Success and the pending "8000" state both close the screen. A cancel or any
                     // other status keeps it open so the user can pay again.
-                    activity.d().finish();
+                    activity.getActivity().finish();
                 } else {
                     // “8000”代表支付结果确认中
                     if (TextUtils.equals(resultStatus, "8000")) {
-                        Toast.makeText(activity.d(),
+                        Toast.makeText(activity.getActivity(),
                                 "支付结果确认中, 请稍后查询",
                                 Toast.LENGTH_SHORT).show();
-                        activity.d().finish();
+                        activity.getActivity().finish();
 
                     } else {
                         // “6001”代表已取消支付，其他值均为支付失败
                         if (TextUtils.equals(resultStatus, "6001")) {
-                            Toast.makeText(activity.d(),
+                            Toast.makeText(activity.getActivity(),
                                     "已取消支付",
                                     Toast.LENGTH_SHORT).show();
                         } else {
-                            Toast.makeText(activity.d(),
+                            Toast.makeText(activity.getActivity(),
                                     "支付失败",
                                     Toast.LENGTH_SHORT).show();
                         }

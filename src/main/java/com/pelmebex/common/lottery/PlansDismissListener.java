@@ -3,7 +3,7 @@ package com.pelmebex.common.lottery;
 import android.content.DialogInterface;
 
 /**
- * Calls onBackPressed on owner.d() once the plans error dialog is dismissed.
+ * Calls onBackPressed on owner.getActivity() once the plans error dialog is dismissed.
  */
 class PlansDismissListener implements android.content.DialogInterface.OnDismissListener {
 final PlansFragment owner;
@@ -13,6 +13,6 @@ final PlansFragment owner;
 	}
 	@Override
 	public void onDismiss(DialogInterface dialog) {
-		owner.d().onBackPressed();
+		owner.getActivity().onBackPressed();
 	}
 }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.NetworkImageView;
+import com.pelmebex.core.view.NetworkImageView;
 import com.pelmebex.core.base.StatsHelper;
 import com.pelmebex.common.trend.TrendHelper;
 import com.pelmebex.core.LayoutResIds;
@@ -56,7 +56,7 @@ public class PlansFragment extends BaseFragment implements
 		noPlanText = (TextView) view.findViewById(ViewIds.des_noplan);
 		
 		AppUtils.setClickListeners(view, this, ViewIds.introduction);
-		StatsHelper.trackPage("PAGE_PLANS", d());
+		StatsHelper.trackPage("PAGE_PLANS", getActivity());
 		
 		return view;
 	}
@@ -84,7 +84,7 @@ public class PlansFragment extends BaseFragment implements
 		int id = v.getId();
 		// Only introduction is wired in onCreateView, so this is the only branch that can fire.
 		if (id != ViewIds.exchange_btn && id == ViewIds.introduction) {
-			TabbedActivity.startItem(c(), ReloadingWebviewFragment
+			TabbedActivity.startItem(getContext(), ReloadingWebviewFragment
 					.createArguments("http://news.example/?p=1259", "套餐说明",
 							true, true, true, false));
 		}
@@ -95,7 +95,7 @@ public class PlansFragment extends BaseFragment implements
 	 * screen is left rather than shown empty.
 	 */
 	private void getHelper() {
-		MessageDialog.showSimple(d(), "出错了", "未成功获取数据, 请稍后重试",
+		MessageDialog.showSimple(getActivity(), "出错了", "未成功获取数据, 请稍后重试",
 				"确定", true).setOnDismissListener(new PlansDismissListener(this));
 	}
 
@@ -115,7 +115,7 @@ public class PlansFragment extends BaseFragment implements
 				// An empty list shows noPlanText and adds no rows.
 				AppUtils.setVisibility2(noPlanText, plans.size() > 0 ? View.GONE : View.VISIBLE);
 				
-				LayoutInflater inflater = LayoutInflater.from(d());
+				LayoutInflater inflater = LayoutInflater.from(getActivity());
 
 				// onResume requests again on every return, so old rows must be cleared or each
 				// visit would append a duplicate set.
@@ -303,7 +303,7 @@ public class PlansFragment extends BaseFragment implements
 		args.putString("des", des);
 		args.putBoolean("hidetaocan", true);
 		args.putSerializable("data", data);
-		TabbedActivity.startTab(d(), PreSingleBuyFragment.class,
+		TabbedActivity.startTab(getActivity(), PreSingleBuyFragment.class,
 				args);
 	}
 }

@@ -21,7 +21,7 @@ class PopupDismissListener
   public void onDismiss()
   {
     int i = this.fragment.selectPopup.amount;
-    this.fragment.randNumView.setText(this.fragment.a(StringResIds.selection_amount, new Object[] { Integer.valueOf(i) }));
+    this.fragment.randNumView.setText(this.fragment.getString(StringResIds.selection_amount, new Object[] { Integer.valueOf(i) }));
     this.fragment.onShakeTriggered(true);
   }
 }

@@ -66,7 +66,7 @@ public class PositionFilterFragment extends SelectionFragment implements OnCircl
 		
 		// Rows are built only for positions from positionStart up to positionCount.
 		int positionCount = lotteryPlan.positionCount - lotteryPlan.positionStart;
-		LayoutInflater inflater = LayoutInflater.from(getActivityContext());
+		LayoutInflater inflater = LayoutInflater.from(getActivity());
 		
 		for (int i = 0; i < positionCount; i++) {
 			LinearLayout posItem = (LinearLayout) inflater.inflate(LayoutResIds.selection_item_layout, null);
@@ -78,7 +78,7 @@ public class PositionFilterFragment extends SelectionFragment implements OnCircl
 			// For example, a range of 0..9 gives 10 / 2 = 5 numbers per row.
 			int numPerRow = (lotteryPlan.redMax - lotteryPlan.redMin +1) / 2;
 			NumsView posNums = (NumsView) posItem.findViewById(ViewIds.item_nums);
-			posNums.configure(numPerRow, CommonUtils.dpToPxHalfScale(getActivityContext(), 4.0f), 0, 2.5f);
+			posNums.configure(numPerRow, CommonUtils.dpToPxHalfScale(getActivity(), 4.0f), 0, 2.5f);
 			posNums.addNumberRange(lotteryPlan.redMin, lotteryPlan.redMax, true, false);
 			posNums.setSelectionListener(this);
 			
@@ -176,7 +176,7 @@ public class PositionFilterFragment extends SelectionFragment implements OnCircl
 						if (missObj.has(num)) {
 							nums += missObj.getString(num);
 						}
-						TextView descView = NumsView.createDescView(getActivityContext(), nums);
+						TextView descView = NumsView.createDescView(getActivity(), nums);
 						descViews[j] = descView;
 					}
 					

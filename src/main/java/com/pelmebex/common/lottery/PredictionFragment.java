@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.e.a.a.a.g;
 import com.pelmebex.common.trend.ChartItem;
 import com.pelmebex.common.trend.TrendHelper;
 import com.pelmebex.common.util.CommonUtils;
@@ -120,7 +119,7 @@ public class PredictionFragment extends BaseFragment implements OnClickListener 
 	 * The request uses task id 0.
 	 */
 	final void getHelper() {
-		if (g.a(getActivity())) {
+		if (AppUtils.isNetworkAvailable(getActivity())) {
 			if (TextUtils.isEmpty(issue)) {
 				showLoading();
 				PredictionApi.getInstance().canPublishPredict(

@@ -160,7 +160,7 @@ public class PublishLiveFragment extends com.pelmebex.core.base.BaseFragment
 		picturesBlock.expanded=true;
 		picturesBlock.setMsgHandler(handler);
 
-		boolean available = com.e.a.a.a.g.a(getActivity());
+		boolean available = AppUtils.isNetworkAvailable(getActivity());
 		if (!available) {
 			AppUtils.showNetworkError(getActivity());
 		}
@@ -272,7 +272,7 @@ public class PublishLiveFragment extends com.pelmebex.core.base.BaseFragment
 				predictionDialog.show();
 			}
 		} else if (id == ViewIds.set_btn) {
-			boolean available = com.e.a.a.a.g.a(getActivity());
+			boolean available = AppUtils.isNetworkAvailable(getActivity());
 			if (!available) {
 				MessageDialog.showSimpleNoTitle(getActivity(), "无可用网络", "请联网后重试", "知道了", true);
 			} else {

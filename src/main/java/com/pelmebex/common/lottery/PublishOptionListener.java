@@ -3,7 +3,6 @@ package com.pelmebex.common.lottery;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.e.a.a.a.g;
 import com.pelmebex.app.shuangseqiu.LoginActivity;
 import com.pelmebex.core.app.AppUtils;
 import com.pelmebex.core.model.UserSession;
@@ -25,8 +24,8 @@ class PublishOptionListener implements OnClickListener {
 		// open.
 		fragment.moreButton.setSelected(false);
 		fragment.optionPopup.dismiss();
-		// Stops here when g.a returns false. A logged-out user is sent to login with a null spec.
-		if (!g.a(fragment.getActivity())) {
+		// Stops here when AppUtils.isNetworkAvailable returns false. A logged-out user is sent to login with a null spec.
+		if (!AppUtils.isNetworkAvailable(fragment.getActivity())) {
 			AppUtils.showNetworkError(fragment.getActivity());
 			return;
 		} else if (!UserSession.isLoggedIn()) {

@@ -54,8 +54,8 @@ public class RandomNumFragment extends SelectionFragment {
 	private int blueMissOffset = 0;
 
 	@Override
-	public View a(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-		View localView = super.a(paramLayoutInflater, paramViewGroup, paramBundle);
+	public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+		View localView = super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
 		// refreshAll runs only after the parent has built and returned the view.
 		refreshAll();
 		return localView;
@@ -83,14 +83,14 @@ public class RandomNumFragment extends SelectionFragment {
 		
 		// This creates selectPopup, so it must run before the next line reads selectPopup.amount.
 		showInputError();
-		this.randNumView.setText(a(StringResIds.selection_amount, this.selectPopup.amount));
+		this.randNumView.setText(getString(StringResIds.selection_amount, this.selectPopup.amount));
 	}
 
 	/**
 	 * Builds the amount popup. Dismissing it relabels randNumView and starts a new batch.
 	 */
 	private void showInputError() {
-		LayoutInflater localLayoutInflater = (LayoutInflater)d().getSystemService("layout_inflater");
+		LayoutInflater localLayoutInflater = (LayoutInflater)getActivity().getSystemService("layout_inflater");
 		View localView = localLayoutInflater.inflate(LayoutResIds.selection_list, null);
 		this.selectPopup = new AmountPopupWindow(localView, -2, -2, true);
 		this.selectPopup.setTouchable(true);
@@ -137,11 +137,11 @@ public class RandomNumFragment extends SelectionFragment {
 	 * stored as "3-0-7".
 	 */
 	private void addFuShiRow() {
-		LinearLayout localLinearLayout = new LinearLayout(d());
+		LinearLayout localLinearLayout = new LinearLayout(getActivity());
 		localLinearLayout.setOrientation(0);
 		localLinearLayout.setGravity(19);
 
-		NumsView localNumsView = new NumsView(d(), 7, CommonUtils.dpToPxHalfScale(d(), 5.0F), CommonUtils.dpToPxHalfScale(d(), 15.0F));
+		NumsView localNumsView = new NumsView(getActivity(), 7, CommonUtils.dpToPxHalfScale(getActivity(), 5.0F), CommonUtils.dpToPxHalfScale(getActivity(), 15.0F));
 
 		ArrayList localArrayList = CommonUtils.randomNumbers(lotteryPlan.redCount, this.lotteryPlan.redMin, this.lotteryPlan.redMax);
 
@@ -154,7 +154,7 @@ public class RandomNumFragment extends SelectionFragment {
 			// The separator goes only between values, never after the last.
 			String str5 = (String) localObject + gg + (i1 < -1 + localArrayList.size() ? "-" : "");
 			localObject = str5;
-			CircleTextButton localCircleTextButton = CircleTextButton.createRedText(d(), gg, 0.85F, true, 16);
+			CircleTextButton localCircleTextButton = CircleTextButton.createRedText(getActivity(), gg, 0.85F, true, 16);
 			localNumsView.addNumberItems(new CircleTextButton[] {
 				localCircleTextButton
 			});
@@ -169,11 +169,11 @@ public class RandomNumFragment extends SelectionFragment {
 	}
 
 	private void addNormalRow() {
-		LinearLayout localLinearLayout = new LinearLayout(d());
+		LinearLayout localLinearLayout = new LinearLayout(getActivity());
 		localLinearLayout.setOrientation(0);
 		localLinearLayout.setGravity(19);
 
-		NumsView localNumsView = new NumsView(d(), 7, CommonUtils.dpToPxHalfScale(d(), 5.0F), CommonUtils.dpToPxHalfScale(d(), 24.0F));
+		NumsView localNumsView = new NumsView(getActivity(), 7, CommonUtils.dpToPxHalfScale(getActivity(), 5.0F), CommonUtils.dpToPxHalfScale(getActivity(), 24.0F));
 
 		// missOffset widens the draw. With redCount 6 and misses selected, 9 reds are drawn.
 		ArrayList localArrayList = CommonUtils.randomUniqueNumbers(this.lotteryPlan.redCount + this.missOffset, this.lotteryPlan.redMin, this.lotteryPlan.redMax, true);
@@ -184,7 +184,7 @@ public class RandomNumFragment extends SelectionFragment {
 
 			String str5 = (String) localObject + gg + (i1 < -1 + localArrayList.size() ? ", " : "");
 			localObject = str5;
-			CircleTextButton localCircleTextButton = CircleTextButton.createRedText(d(), gg, 0.85F, true, 16);
+			CircleTextButton localCircleTextButton = CircleTextButton.createRedText(getActivity(), gg, 0.85F, true, 16);
 			localNumsView.addNumberItems(new CircleTextButton[] {
 					localCircleTextButton
 			});
@@ -201,7 +201,7 @@ public class RandomNumFragment extends SelectionFragment {
 
 				localObject = localObject2;
 
-				CircleTextButton localCircleTextButton2 = CircleTextButton.createBlueText(d(), "" + word, 0.85F, true, 15);
+				CircleTextButton localCircleTextButton2 = CircleTextButton.createBlueText(getActivity(), "" + word, 0.85F, true, 15);
 				localNumsView.addNumberItems(new CircleTextButton[] {
 						localCircleTextButton2
 				});
@@ -215,7 +215,7 @@ public class RandomNumFragment extends SelectionFragment {
 			// Spaces are removed and "+" becomes ",", so "05, 12 + 03" is passed as "05,12,03".
 			String gg = ((String) localObject).replaceAll(" ", "").replace("+", ",");
 
-			View localView = AppUtils.createDnaView(d(), this.lotteryPlan.lotteryKey, gg);
+			View localView = AppUtils.createDnaView(getActivity(), this.lotteryPlan.lotteryKey, gg);
 			localLinearLayout.addView(localView);
 		}
 		this.numsLayout2.addView(localLinearLayout);
@@ -232,22 +232,22 @@ public class RandomNumFragment extends SelectionFragment {
 		// Saving needs an issue and at least one row. Each set becomes its own record under the
 		// same issue.
 		if ((this.issue == null) || (this.issue.trim().length() <= 0)) {
-			Toast.makeText(d(), "未获取到最新的期号, 请退出本页面后重试", 0).show();
+			Toast.makeText(getActivity(), "未获取到最新的期号, 请退出本页面后重试", 0).show();
 			return;
 		}
 
 		if ((this.numsLayout2 == null) || (this.numsLayout2.getChildCount() <= 0)) {
-			Toast.makeText(d(), "未生成号码, 无法进行保存", 0).show();
+			Toast.makeText(getActivity(), "未生成号码, 无法进行保存", 0).show();
 			return;
 		}
 
-		NumsStore localNumsStore = new NumsStore(d());
+		NumsStore localNumsStore = new NumsStore(getActivity());
 		for (int i = 0; i < this.generatedSets.size(); i++) {
 			String s = (String)this.generatedSets.get(i);
 			LotteryRecord localLotteryRecord = new LotteryRecord(this.lotteryPlan.lotteryKey, this.issue, 0, s);
 			localNumsStore.insertRecord(NumsStore.getTableName(), localLotteryRecord);
 		}
-		Toast.makeText(d(), "已成功保存选号, 可到‘号码库’查看", 0).show();
+		Toast.makeText(getActivity(), "已成功保存选号, 可到‘号码库’查看", 0).show();
 	}
 
 	@Override
@@ -340,9 +340,9 @@ public class RandomNumFragment extends SelectionFragment {
 	}
 
 	@Override
-	public void o() {
+	public void onDestroy() {
 		// stopped is set before teardown so any task still queued returns on its next run.
 		this.stopped = true;
-		super.o();
+		super.onDestroy();
 	}
 }

@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ext.http.net.util.NetworkUtils;
 import com.pelmebex.app.shuangseqiu.LoginActivity;
 import com.pelmebex.common.util.CommonUtils;
 import com.pelmebex.core.LayoutResIds;
@@ -53,7 +52,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
   private EditText inputView;
   
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     
     View page = inflater.inflate(LayoutResIds.fragment_coin_recharge, container, false);
     super.setTitle(page, "购买旺彩币");
@@ -84,15 +83,15 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
   }
   
   @Override
-  public void k() {
-    super.k();
+  public void onResume() {
+    super.onResume();
     this.getHelper();
   }
   
   private void getHelper() {
     Handler mHandler = new Handler();
     // Posts RetryLoadRunnable one second later, on the looper of the calling thread, every time
-    // k() runs.
+    // onResume() runs.
     mHandler.postDelayed(new RetryLoadRunnable(this), 1000);
   }
   
@@ -120,7 +119,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
     data.putSerializable("data", post);
     
     TabbedActivity.startTab(
-        this.d(), 
+        this.getActivity(), 
         PreSingleBuyFragment.class, 
         data
         );
@@ -131,7 +130,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
     final int id = view.getId();
     if (id == ViewIds.moneyDesTextView) {
         try {
-            MessageDialog.showDialog(d(), "旺彩币说明", IoUtils.readToString(d().getResources().openRawResource(
+            MessageDialog.showDialog(getActivity(), "旺彩币说明", IoUtils.readToString(getActivity().getResources().openRawResource(
                     PredictionResIds.wangcai_money)), true, "知道啦", true);
         }
         catch (Exception ex) {
@@ -140,30 +139,30 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
     }
     else if(id == ViewIds.share_btn){
       if(UserSession.isLoggedIn()){
-        TabbedActivity.startTab(d(), ShareFragment.class, null);
+        TabbedActivity.startTab(getActivity(), ShareFragment.class, null);
       }
       else{
-        LoginActivity.start(d(), new TabItem(ShareFragment.class));
+        LoginActivity.start(getActivity(), new TabItem(ShareFragment.class));
       }
     }
     else if(id == ViewIds.opt_btn){
       String text = inputView.getText().toString();
       if (TextUtils.isEmpty(text)) {
-        AppUtils.showToast("旺彩币数量不能为空", this.d());
+        AppUtils.showToast("旺彩币数量不能为空", this.getActivity());
       }
       else{
         int cb_amount = Integer.valueOf(text); 
         // Accepted range is 1 to 50 coins. The description charges one yuan per coin.
         if (cb_amount<=0) {
-          AppUtils.showToast("至少购买1个旺彩币", d());
+          AppUtils.showToast("至少购买1个旺彩币", getActivity());
         } else if(cb_amount >50){
-          AppUtils.showToast("建议旺彩币数量不超过50个", d());
+          AppUtils.showToast("建议旺彩币数量不超过50个", getActivity());
         }
-        else if (NetworkUtils.isNetworkAvailable(d())) {
+        else if (AppUtils.isNetworkAvailable(getActivity())) {
           openRecharge("caibi", "购买旺彩币", "购买"+ text +"个旺彩币， 花费"+text+"元",
               cb_amount, "");
         } else {
-          AppUtils.showToast("没有可用网络, 请联网后重试", this.d());
+          AppUtils.showToast("没有可用网络, 请联网后重试", this.getActivity());
         }
       }
       // The input is cleared after every attempt, whether or not it was accepted.
@@ -184,7 +183,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
         this.myCoinSubtitleView.setText(balance + "");
       }catch(Exception e) {
         e.printStackTrace();
-        AppUtils.showToast("未成功获取数据, 请稍后重试", this.d());
+        AppUtils.showToast("未成功获取数据, 请稍后重试", this.getActivity());
         this.hideLoading();
       }
       break;
@@ -208,7 +207,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
         
         JSONArray array = json.optJSONArray("items");
         if (array != null) {
-          LayoutInflater flater = LayoutInflater.from(this.d());
+          LayoutInflater flater = LayoutInflater.from(this.getActivity());
           for (int i=0; i<array.length(); i++) {
             JSONObject obj = array.getJSONObject(i);
             
@@ -230,17 +229,17 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
             //show
             this.itemsLayout.addView(item);
             //add margin
-            View margin = new View(this.d());
+            View margin = new View(this.getActivity());
             // Spacer placed after each item; its height is 60 run through dpToPxHalfScale.
             margin.setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.FILL_PARENT, 
-                CommonUtils.dpToPxHalfScale(this.d(), 60)));
+                CommonUtils.dpToPxHalfScale(this.getActivity(), 60)));
             this.itemsLayout.addView(margin);
           }
         }
       } catch (Exception e) {
         e.printStackTrace();
-        AppUtils.showToast("未成功获取数据, 请稍后重试", this.d());
+        AppUtils.showToast("未成功获取数据, 请稍后重试", this.getActivity());
         this.hideLoading();
       }
       break;

@@ -101,9 +101,9 @@ public class RecommendFragment extends BaseFragment implements
 
 		// With no network nothing is requested, so dataReady stays false and getHelper only shows
 		// a toast.
-		if (!com.pelmebex.core.app.AppUtils.isNetworkAvailable(d())) {
+		if (!com.pelmebex.core.app.AppUtils.isNetworkAvailable(getActivity())) {
 			masterDesText.setVisibility(View.GONE);
-			Toast.makeText(d(), "未发现可用网络", Toast.LENGTH_SHORT).show();
+			Toast.makeText(getActivity(), "未发现可用网络", Toast.LENGTH_SHORT).show();
 		} else {
 			masterPredictingView.startSpinner();
 			// Shuangseqiu numbers come from the server (request 1). Other lotteries fetch only the
@@ -231,15 +231,15 @@ public class RecommendFragment extends BaseFragment implements
 			String redNumbers = predictItem.getRedNums();
 			String blueNumbers = predictItem.getBlueNums();
 			
-			LinearLayout linearLayout = new LinearLayout(d());
+			LinearLayout linearLayout = new LinearLayout(getActivity());
 			linearLayout.setOrientation(LinearLayout.HORIZONTAL);
 			linearLayout.setGravity(Gravity.CENTER_VERTICAL
 					| Gravity.LEFT);
 
-			NumsView view = new NumsView(d());
+			NumsView view = new NumsView(getActivity());
 			// Columns are both group counts, capped at 8; e.g. 6 + 3 = 9 becomes 8.
 			view.columnCount = predictInfo.columnStart + predictInfo.rowStart;
-			view.itemSpacing = CommonUtils.dpToPxHalfScale(d(), 5);
+			view.itemSpacing = CommonUtils.dpToPxHalfScale(getActivity(), 5);
 			if (view.columnCount > 8) {
 				view.columnCount = 8;
 			}
@@ -248,8 +248,8 @@ public class RecommendFragment extends BaseFragment implements
 				String[] reds = redNumbers.split(",");
 				for (int i = 0; i < reds.length; i++) {
 					CircleTextButton buton = CircleTextButton
-							.createBlueText(d(), reds[i], true);
-					buton.setTextSize(CommonUtils.scaleByDensity(d(), 16, 0.9f));
+							.createBlueText(getActivity(), reds[i], true);
+					buton.setTextSize(CommonUtils.scaleByDensity(getActivity(), 16, 0.9f));
 					view.addNumberItems(buton);
 				}
 			}
@@ -258,8 +258,8 @@ public class RecommendFragment extends BaseFragment implements
 				String[] blues = blueNumbers.split(",");
 				for (int i = 0; i < blues.length; i++) {
 					CircleTextButton button = CircleTextButton
-							.createBlueText2(d(), blues[i], true);
-					button.setTextSize(CommonUtils.scaleByDensity(d(), 16, 0.9f));
+							.createBlueText2(getActivity(), blues[i], true);
+					button.setTextSize(CommonUtils.scaleByDensity(getActivity(), 16, 0.9f));
 					view.addNumberItems(button);
 				}
 			}
@@ -272,7 +272,7 @@ public class RecommendFragment extends BaseFragment implements
 			// shuangseqiu or daletou.
 			if (AppConfig.hasHistory && (TrendHelper.isShuangseqiu(predictInfo.name)
 					|| TrendHelper.isDaletou(predictInfo.name))) {
-				View dna = com.pelmebex.core.app.AppUtils.createDnaView(d(), predictInfo.name, predictItem.detail);
+				View dna = com.pelmebex.core.app.AppUtils.createDnaView(getActivity(), predictInfo.name, predictItem.detail);
 				linearLayout.addView(dna);
 			}
 
@@ -281,12 +281,12 @@ public class RecommendFragment extends BaseFragment implements
 	}
 
 	private void initDataManager() {
-		dataManager = DataLoader.getInstance(d());
+		dataManager = DataLoader.getInstance(getActivity());
 		// The listener is registered before loadIfNeeded so the draws-loaded event (4) is not
 		// missed if loading finishes early.
 		dataManager.addListener(this);
 		
-		DataLoader.getInstance(d()).loadIfNeeded(predictInfo.name, false);
+		DataLoader.getInstance(getActivity()).loadIfNeeded(predictInfo.name, false);
 	}
 
 	private void showLatestNums() {
@@ -297,7 +297,7 @@ public class RecommendFragment extends BaseFragment implements
 			for (int i = dataManager.list.size() - 1; i >= 0; i--) {
 				Record record = (Record) dataManager.list.get(i);
 				
-				TextView view = NumsLatestLayout.createTextView(d(), Record.toHtml(record), i);
+				TextView view = NumsLatestLayout.createTextView(getActivity(), Record.toHtml(record), i);
 				latestNumsLayout.addTextView(view);
 			}
 		}
@@ -316,7 +316,7 @@ public class RecommendFragment extends BaseFragment implements
 			masterDesText.setVisibility(View.GONE);
 			resultsLayout.setVisibility(View.VISIBLE);
 		} else {
-			AppUtils.showToast("未获取预测数据, 请稍候重试", d());
+			AppUtils.showToast("未获取预测数据, 请稍候重试", getActivity());
 		}
 	}
 
@@ -387,17 +387,17 @@ public class RecommendFragment extends BaseFragment implements
 				blueDesText.setVisibility(View.GONE);
 				bluesLayout.setVisibility(View.GONE);
 			} else {
-				NumsView bluesView = new NumsView(d());
+				NumsView bluesView = new NumsView(getActivity());
 				bluesView.columnCount = uniqueBlues.size();
-				bluesView.itemSpacing = CommonUtils.dpToPxHalfScale(d(), 5);
+				bluesView.itemSpacing = CommonUtils.dpToPxHalfScale(getActivity(), 5);
 				if (bluesView.columnCount > 8) {
 					bluesView.columnCount = 8;
 				}
 				for (Iterator iterator = uniqueBlues.iterator(); iterator
 						.hasNext();) {
 					CircleTextButton button = CircleTextButton.createBlueText2(
-							d(), (String) iterator.next(), true);
-					button.setTextSize(CommonUtils.scaleByDensity(d(), 18, 0.9f));
+							getActivity(), (String) iterator.next(), true);
+					button.setTextSize(CommonUtils.scaleByDensity(getActivity(), 18, 0.9f));
 					bluesView.addNumberItems(button);
 				}
 				bluesLayout.addView(bluesView);

@@ -16,13 +16,13 @@ class SaveResultHandler extends Handler {
   @Override
   public void handleMessage(Message message) {
     super.handleMessage(message);
-    // Case 0 matches the count value sent by saveAll. When fragment.d() is null, the message is
+    // Case 0 matches the count value sent by saveAll. When fragment.getActivity() is null, the message is
     // dropped and no view is touched.
     switch (message.what) {
     case 0:
-      if (this.fragment.d() != null) {
+      if (this.fragment.getActivity() != null) {
         this.fragment.saveAllButton.setText("已保存所有号码");
-        Toast.makeText(this.fragment.d(), "已成功保存选号, 可到‘号码库’查看", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.fragment.getActivity(), "已成功保存选号, 可到‘号码库’查看", Toast.LENGTH_SHORT).show();
       }
     }
   }

@@ -94,7 +94,7 @@ public abstract class SelectionFragment extends BaseFragment
 		// Portrait is requested on every resume. The accelerometer listener registered here is
 		// removed in onPause, so shake detection runs only while the page is in the foreground.
 		// This relies on onCreateView having already set sensorManager.
-		d().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+		getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		//注册监听函数
 		sensorManager.registerListener(this, sensorManager.getDefaultSensor(
 					  Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
@@ -104,15 +104,15 @@ public abstract class SelectionFragment extends BaseFragment
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(LayoutResIds.fragment_nums_selection, null);
 
-		dataManager = DataLoader.getInstance(d());
+		dataManager = DataLoader.getInstance(getActivity());
 		// Registers this fragment for DataLoader events, which arrive through onEvent.
 		dataManager.addListener(this);
 
 		// The chart configuration is looked up from the loader's current lottery key. Every later
 		// use of lotteryPlan assumes that lookup found one.
 		lotteryPlan = TrendHelper.getConfig(TrendHelper.getTypeByCode(dataManager.lotteryKey));
-		sensorManager = (SensorManager)d().getSystemService(Context.SENSOR_SERVICE);
-		vibrator = (Vibrator)d().getSystemService(Context.VIBRATOR_SERVICE);
+		sensorManager = (SensorManager)getActivity().getSystemService(Context.SENSOR_SERVICE);
+		vibrator = (Vibrator)getActivity().getSystemService(Context.VIBRATOR_SERVICE);
 
 		headerRoot = (RelativeLayout)view.findViewById(ViewIds.page_header_root);
 		historyLayout = (NumsLatestLayout)view.findViewById(ViewIds.history_nums_layout);
@@ -153,7 +153,7 @@ public abstract class SelectionFragment extends BaseFragment
 		historyLayout.setVisibility(View.GONE);
 		filterButton.setVisibility(View.GONE);
 
-		Bundle arg = b();
+		Bundle arg = getArguments();
 		if (arg != null && !arg.getBoolean("key_show_titlebar", true)) {
 			headerRoot.setVisibility(View.GONE);
 		}
@@ -167,7 +167,7 @@ public abstract class SelectionFragment extends BaseFragment
 		//显示tips对话框
 		boolean is_has_show_tips = PrefsManager.getInstance().getBooleanOrDefault("key_selection_diy_issue_tip", false);
 		if (false == is_has_show_tips) { //第一次才显示
-			MessageDialog.showSimple(d(), "自定义期号",
+			MessageDialog.showSimple(getActivity(), "自定义期号",
 				"现在点击期号可以自定义输入开奖的期号了，可以在没网的时候也能保存号码。", "知道了", false);
 			PrefsManager.getInstance().putBoolean("key_selection_diy_issue_tip", true);
 		}
@@ -208,7 +208,7 @@ public abstract class SelectionFragment extends BaseFragment
 		// list index.
 		for(int i = dataManager.list.size() - 1; i >= 0; i--) {
 			TextView textView = NumsLatestLayout.createTextView(
-				d(), Record.toHtml((Record)dataManager.list.get(i)), i);
+				getActivity(), Record.toHtml((Record)dataManager.list.get(i)), i);
 			historyLayout.addTextView(textView);
 		}
 	}
@@ -227,7 +227,7 @@ public abstract class SelectionFragment extends BaseFragment
 			if (settingsJson.has("nexttime") && timeView != null) {
 				long time = settingsJson.getLong("nexttime");
 				time *= 1000;
-				timeView.setText(d().getString(StringResIds.selection_time,
+				timeView.setText(getActivity().getString(StringResIds.selection_time,
 					DateUtils.formatDateTime(time), DateUtils.formatWeekdayZh(time)));
 			}
 		} catch (Exception ex) {
@@ -236,12 +236,12 @@ public abstract class SelectionFragment extends BaseFragment
 	}
 
 	void showInputError() {
-		Toast.makeText(d(), "输入格式有误，请重新输入", Toast.LENGTH_SHORT).show();
+		Toast.makeText(getActivity(), "输入格式有误，请重新输入", Toast.LENGTH_SHORT).show();
 	}
 
 	//显示“期号”输入对话框
 	private void showIssueInputDialog() {
-		MessageDialog dialog = MessageDialog.showSimple(d(), "自定义期号",
+		MessageDialog dialog = MessageDialog.showSimple(getActivity(), "自定义期号",
 			"您可以自己输入开奖的期号，以便在无网络的时候可以保存号码。\n" +
 			"还可以设置不同的期号，实现追号的功能。\n" +
 			"请确保输入期号的正确格式（纯数字）: 双色球是“2015048”的格式，大乐透是“15048”的格式，其他采种请参考开奖公告里面的期号。\n" +
@@ -285,13 +285,13 @@ public abstract class SelectionFragment extends BaseFragment
 				+ "\n胆托投注是选择1～" + (lotteryPlan.columnStart - 1) + "个红球胆码和最少1个红球拖码\n";
 		}
 
-		MessageDialog.showSimple(d(), "选号说明", des, "确定", true);
+		MessageDialog.showSimple(getActivity(), "选号说明", des, "确定", true);
 	}
 
 	protected void toggleHistory() {
 		if (!dataManager.hasItems()) {
 			historyLayout.setVisibility(View.GONE);
-			Toast.makeText(d(), "还未获取历史开奖号码, 请稍候重试", Toast.LENGTH_SHORT).show();
+			Toast.makeText(getActivity(), "还未获取历史开奖号码, 请稍候重试", Toast.LENGTH_SHORT).show();
 		} else {
 			if (historyLayout.getVisibility() == View.GONE) {
 				historyLayout.setVisibility(View.VISIBLE);
@@ -317,7 +317,7 @@ public abstract class SelectionFragment extends BaseFragment
 		TrendSettings.getInstance().setLotteryType(
 			TrendHelper.getTypeByCode(lotteryPlan.name));
 
-		TabbedActivity.startTab(d(), TrendFragment.class, null);
+		TabbedActivity.startTab(getActivity(), TrendFragment.class, null);
 	}
 
 	protected abstract String getHelper();
@@ -325,8 +325,8 @@ public abstract class SelectionFragment extends BaseFragment
 	protected abstract String getSaveContent();
 
 	protected void copyNums() {
-		if (AppUtils.copyToClipboard(getHelper(), d())) {
-			Toast.makeText(d(), "已成功复制号码到剪切板", Toast.LENGTH_SHORT).show();
+		if (AppUtils.copyToClipboard(getHelper(), getActivity())) {
+			Toast.makeText(getActivity(), "已成功复制号码到剪切板", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -334,7 +334,7 @@ public abstract class SelectionFragment extends BaseFragment
 		// Saving needs an issue, either from settingsJson or typed in the issue dialog. A blank or
 		// whitespace-only issue aborts before anything is stored.
 		if (issue == null || issue.trim().length() <= 0) {
-			Toast.makeText(d(), "未获取到最新的期号而无法保存, 请退出本页面后重试",
+			Toast.makeText(getActivity(), "未获取到最新的期号而无法保存, 请退出本页面后重试",
 				Toast.LENGTH_SHORT).show();
 			return;
 		}
@@ -343,10 +343,10 @@ public abstract class SelectionFragment extends BaseFragment
 
 		LotteryRecord record = new LotteryRecord(
 			lotteryPlan.name, issue, true == multiMode ? 2 : 1, content);
-		NumsStore store = new NumsStore(d());
+		NumsStore store = new NumsStore(getActivity());
 		store.insertRecord(NumsStore.getTableName(), record);
 
-		Toast.makeText(d(), "已成功保存选号, 可到‘号码库’查看", Toast.LENGTH_SHORT).show();
+		Toast.makeText(getActivity(), "已成功保存选号, 可到‘号码库’查看", Toast.LENGTH_SHORT).show();
 	}
 
 	protected abstract boolean hasSelection();
@@ -355,7 +355,7 @@ public abstract class SelectionFragment extends BaseFragment
 		String action = true == save ? "保存" : "复制";
 
 		if (!hasSelection()) {
-			Toast.makeText(d(), "未点选号码, 无法进行" + action, Toast.LENGTH_SHORT).show();
+			Toast.makeText(getActivity(), "未点选号码, 无法进行" + action, Toast.LENGTH_SHORT).show();
 			return;
 		}
 
@@ -372,7 +372,7 @@ public abstract class SelectionFragment extends BaseFragment
 			String message = lotteryPlan.rowStart <= 0 || lotteryPlan.offset > 0
 				? lotteryPlan.label + "由最少" + lotteryPlan.columnStart + "个红球组成。\n" + warning
 				: fullMessage;
-			MessageDialog dialog = MessageDialog.showSimple(d(), "温馨提醒", message, "确定", true);
+			MessageDialog dialog = MessageDialog.showSimple(getActivity(), "温馨提醒", message, "确定", true);
 			dialog.setOkButton("确定", 0, new DialogDismissListener2(this, dialog));
 			dialog.showMidSplit();
 		}
@@ -410,7 +410,7 @@ public abstract class SelectionFragment extends BaseFragment
 				((NumsView)numsViews.get(i)).setNeedShowDes(missesButton.isSelected());
 			}
 		} else {
-			Toast.makeText(d(), "还未获取遗漏数据, 请稍候重试", Toast.LENGTH_SHORT).show();
+			Toast.makeText(getActivity(), "还未获取遗漏数据, 请稍候重试", Toast.LENGTH_SHORT).show();
 			missesButton.setSelected(false);
 		}
 	}
@@ -469,8 +469,8 @@ public abstract class SelectionFragment extends BaseFragment
 			return;
 		}
 
-		// A null d() means the fragment has no activity, and every refresh below depends on it.
-		if (d() == null) {
+		// A null getActivity() means the fragment has no activity, and every refresh below depends on it.
+		if (getActivity() == null) {
 			return;
 		}
 

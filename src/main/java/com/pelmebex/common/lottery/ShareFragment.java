@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.toolbox.NetworkImageView;
+import com.pelmebex.core.view.NetworkImageView;
 import com.pelmebex.common.config.BaseConfig;
 import com.pelmebex.core.LayoutResIds;
 import com.pelmebex.core.StringResIds;
@@ -75,7 +75,7 @@ public class ShareFragment extends BaseFragment implements
         codeView = (TextView) myResult.findViewById(ViewIds.code_view);
         // This placeholder is only replaced when a response sets the code. With no network it
         // stays on screen.
-        if (!com.netstate.util.core.base.NetworkState.isConnected(getActivity())) {
+        if (!AppUtils.isNetworkAvailable(getActivity())) {
             codeView.setText("(请联网后获取)");
         }
         codeView.setOnClickListener(this);

@@ -22,14 +22,14 @@ class SubmitCallback3
    public void onSuccess(int requestId, Object data)
    {
       fragment.setBtn.setEnabled(true);
-      Toast.makeText(fragment.d(), "提交成功", 0).show();
-      fragment.d().finish();
+      Toast.makeText(fragment.getActivity(), "提交成功", 0).show();
+      fragment.getActivity().finish();
    }
 
    @Override
    public void handleError(Object data)
    {
       fragment.setBtn.setEnabled(true);
-      Toast.makeText(fragment.d(), "提交失败，请检查网络或者重新提交～", 0).show();
+      Toast.makeText(fragment.getActivity(), "提交失败，请检查网络或者重新提交～", 0).show();
    }
 }

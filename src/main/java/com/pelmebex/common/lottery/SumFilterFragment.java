@@ -56,7 +56,7 @@ public class SumFilterFragment extends SelectionFragment implements OnCircleSele
 		numsContainer.removeAllViews();
 		numsViews.clear();
 		
-		sumNums = NumsView.createDefault(getActivityContext());
+		sumNums = NumsView.createDefault(getActivity());
 		// For example, numbers 0..9 over 3 positions give sums 0..27.
 		sumNums.addNumberRange(lotteryPlan.redMin*lotteryPlan.positionCount, 
 				lotteryPlan.redMax*lotteryPlan.positionCount, true, false);

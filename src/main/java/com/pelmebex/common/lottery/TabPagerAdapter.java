@@ -1,13 +1,13 @@
 package com.pelmebex.common.lottery;
 
-import android.support.v4.view.at;
-import android.support.v4.view.ch;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-class TabPagerAdapter extends at
-   implements ch
+class TabPagerAdapter extends PagerAdapter
+   implements ViewPager.OnPageChangeListener
 {
    final TabbedFragment host;
    String[] titles;
@@ -26,13 +26,13 @@ class TabPagerAdapter extends at
    }
 
    @Override
-   public int b()
+   public int getCount()
    {
       return this.pageViews.length;
    }
 
    @Override
-   public Object a(ViewGroup container, int position)
+   public Object instantiateItem(ViewGroup container, int position)
    {
       // Containers are made once and kept. Removing one from the pager leaves it in the array for
       // reuse.
@@ -43,40 +43,40 @@ class TabPagerAdapter extends at
    }
 
    @Override
-   public boolean a(View view, Object object)
+   public boolean isViewFromObject(View view, Object object)
    {
       return object == view;
    }
 
    @Override
-   public void a(ViewGroup container, int position, Object object)
+   public void destroyItem(ViewGroup container, int position, Object object)
    {
       // Only detaches the container. Its page view stays inside it.
       container.removeView((View)object);
    }
 
    @Override
-   public CharSequence c(int position)
+   public CharSequence getPageTitle(int position)
    {
       return this.titles[position];
    }
 
    @Override
-   public void a(int position, float offset, int offsetPixels)
+   public void onPageScrolled(int position, float offset, int offsetPixels)
    {
    }
 
    @Override
-   public void b(int state)
+   public void onPageScrollStateChanged(int state)
    {
    }
 
    // Page content is created lazily the first time its page gets selected
    @Override
-   public void a(int position)
+   public void onPageSelected(int position)
    {
       if (this.containers[position] == null)
-         this.containers[position] = new FrameLayout(host.d());
+         this.containers[position] = new FrameLayout(host.getActivity());
       if (this.pageViews[position] == null)
          this.pageViews[position] = host.createPage(this.containers[position], position);
       // addView throws if the child already has a parent, so a page is attached only on first

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.pelmebex.app.shuangseqiu.LoginActivity;
 import com.pelmebex.common.config.BaseConfig;
 import com.pelmebex.common.config.WebUrls;
@@ -84,7 +84,7 @@ class ToolboxAdapter extends BaseAdapter implements AdapterView.OnItemClickListe
 			label.setText(ti.title);
 			desc.setText(ti.description);
 
-			g_2.a().a(ti.iconUrl, icon);
+			ImageLoader.getInstance().displayImage(ti.iconUrl, icon);
 			view.setTag(ti);
 		} else {
 			label.setText(null);

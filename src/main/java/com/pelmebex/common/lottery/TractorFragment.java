@@ -47,14 +47,14 @@ public class TractorFragment extends SelectionFragment implements OnCircleSelect
 		numsContainer.removeAllViews();
 		numsViews.clear();
 
-		numsView = NumsView.createDefault(d());
+		numsView = NumsView.createDefault(getActivity());
 		// One column gives the single button its own full-width row.
 		numsView.columnCount = 1;
 		numsView.itemScale = 5.0f;
 		
-		CircleTextButton button = CircleTextButton.createRedText(d(), "拖拉机", 2.0f, false, 28);
+		CircleTextButton button = CircleTextButton.createRedText(getActivity(), "拖拉机", 2.0f, false, 28);
 
-		TextView[] tips = { NumsView.createDescView(d(), "开奖号码的三个号码为以升序或降序连续排列的号码（890、098、901、109除外）") };
+		TextView[] tips = { NumsView.createDescView(getActivity(), "开奖号码的三个号码为以升序或降序连续排列的号码（890、098、901、109除外）") };
 		numsView.addDescViews(tips);
 		numsView.addNumberItems(new CircleTextButton[] { button });
         // The title-bar icon routes to onShakeTriggered(true): a random pick plus vibration.

@@ -83,12 +83,12 @@ public class TrendFragment extends BaseFragment implements SensorEventListener, 
 	private Thread loadThread;
 
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		final View own = inflater.inflate(LayoutResIds.activity_trend, container, false);
 
 		// Must come before initSettings(), which sends messages through handler.
@@ -103,7 +103,7 @@ public class TrendFragment extends BaseFragment implements SensorEventListener, 
 		TextView titleText = (TextView) own.findViewById(ViewIds.page_header_title);
 		titleText.setText(TrendHelper.getCurrentDisplayName() + " - 走势 ");
 
-		titleText.setCompoundDrawablesWithIntrinsicBounds(null, null, this.e().getDrawable(DrawableRes.play_rule), null);
+		titleText.setCompoundDrawablesWithIntrinsicBounds(null, null, this.getResources().getDrawable(DrawableRes.play_rule), null);
 		titleText.setOnClickListener(this);
 
 		settingButton = (TextView) own.findViewById(ViewIds.set_btn);
@@ -131,17 +131,17 @@ public class TrendFragment extends BaseFragment implements SensorEventListener, 
 
 		settingPopup.setOnDismissListener(new TrendSettingDismissListener(this));
 
-		settingPopup.syncSettingsState(this.d());
+		settingPopup.syncSettingsState(this.getActivity());
 
 		barsLayout = (LinearLayout) own.findViewById(ViewIds.numsbars_layout);
 
-		PowerManager pm = (PowerManager) this.d().getSystemService(Context.POWER_SERVICE);
-		// Acquired in k() and released in l(). The two calls must stay paired, or the screen is
+		PowerManager pm = (PowerManager) this.getActivity().getSystemService(Context.POWER_SERVICE);
+		// Acquired in onResume() and released in onPause(). The two calls must stay paired, or the screen is
 		// kept on.
 		wakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "0");
-		sensorManager = (SensorManager) this.d().getSystemService(this.d().SENSOR_SERVICE);
+		sensorManager = (SensorManager) this.getActivity().getSystemService(this.getActivity().SENSOR_SERVICE);
 		// 获得振动
-		vibrator = (Vibrator) this.d().getSystemService(Context.VIBRATOR_SERVICE);
+		vibrator = (Vibrator) this.getActivity().getSystemService(Context.VIBRATOR_SERVICE);
 
 		// Runs last because it uses handler and starts a thread that touches loadingText and
 		// trendView, all assigned above.
@@ -150,8 +150,8 @@ public class TrendFragment extends BaseFragment implements SensorEventListener, 
 	}
 
 	private void addBarView() {
-		NumberPanelView numberPanelView = new NumberPanelView(this.d());
-		numberPanelView.populate(this.d());
+		NumberPanelView numberPanelView = new NumberPanelView(this.getActivity());
+		numberPanelView.populate(this.getActivity());
 		numberPanelView.refreshVisibility();
 
 		barViews.add(numberPanelView);
@@ -209,7 +209,7 @@ public class TrendFragment extends BaseFragment implements SensorEventListener, 
 		}
 		// Rebuilds the chart and bars after the change when winning numbers are shown.
 		if (TrendSettings.getInstance().showWinNums) {
-			notifyLoadCompleted2(i());
+			notifyLoadCompleted2(isAdded());
 		}
 	}
 
@@ -239,10 +239,10 @@ public class TrendFragment extends BaseFragment implements SensorEventListener, 
 	}
 
 	@Override
-	public void k() {
-		// Keeps the screen on and starts accelerometer updates. l() must undo both; wake locks are
+	public void onResume() {
+		// Keeps the screen on and starts accelerometer updates. onPause() must undo both; wake locks are
 		// reference counted.
-		super.k();
+		super.onResume();
 		// Ensure that the device's screen remains on.
 		wakeLock.acquire();
 
@@ -252,8 +252,8 @@ public class TrendFragment extends BaseFragment implements SensorEventListener, 
 	}
 
 	@Override
-	public void l() {
-		super.l();
+	public void onPause() {
+		super.onPause();
 		wakeLock.release();
 
 		// 传感器取消监听器
@@ -261,7 +261,7 @@ public class TrendFragment extends BaseFragment implements SensorEventListener, 
 	}
 
 	@Override
-	public void o() {
+	public void onDestroy() {
 		// Interrupt only sets the thread's flag. The shared chart is then reset so the next screen
 		// starts empty.
 		try {
@@ -272,7 +272,7 @@ public class TrendFragment extends BaseFragment implements SensorEventListener, 
 			e.printStackTrace();
 		}
 		TrendChart3.getInstance().reset();
-		super.o();
+		super.onDestroy();
 	}
 
 	@Override
@@ -297,7 +297,7 @@ public class TrendFragment extends BaseFragment implements SensorEventListener, 
 		// orientation is requested at once.
 		settings.setLineStyle(PrefsManager.getInstance().getIntOrDefault(settings.screenOrientationKey,
 				ActivityInfo.SCREEN_ORIENTATION_SENSOR));
-		this.d().setRequestedOrientation(settings.getLineStyle());
+		this.getActivity().setRequestedOrientation(settings.getLineStyle());
 
 		settings.setIssueAmount(PrefsManager.getInstance().getIntOrDefault(settings.issueAmountKey, 100));
 		settings.setSelectionCount(PrefsManager.getInstance().getIntOrDefault(settings.selectionBarAmountKey, 1));
@@ -319,7 +319,7 @@ public class TrendFragment extends BaseFragment implements SensorEventListener, 
 
 		// The default scale is 0.35 per density unit, so a density of 2.0 gives 0.7 unless a saved
 		// ratio exists.
-		float scale = e().getDisplayMetrics().density * 0.35f;
+		float scale = getResources().getDisplayMetrics().density * 0.35f;
 		settings.setScale(PrefsManager.getInstance().getFloatOrDefault(settings.scaleRatioKey, scale));
 
 		// 1: 表头处理, 3: 请求超时
@@ -360,9 +360,9 @@ public class TrendFragment extends BaseFragment implements SensorEventListener, 
 	 */
 	final void loadData() {
 		LotteryType type = TrendSettings.getInstance().getLotteryType();
-		TrendHelper.init(this.d());
+		TrendHelper.init(this.getActivity());
 		if (TrendHelper.getConfig(type) != null) {
-			TrendHelper.init(this.d());
+			TrendHelper.init(this.getActivity());
 			String typeName = TrendHelper.getConfig(type).name;
 			if (typeName != null && typeName.trim().length() > 0) {
 				RecordParser parser = LotteryConfig.lotteries.get(typeName);
@@ -373,7 +373,7 @@ public class TrendFragment extends BaseFragment implements SensorEventListener, 
 					// Cached body of the all-numbers URL, asking for up to 1500 draws.
 					String sysdo = FileCache.load(ApiHosts.getInstance().buildUrl(
 							AppUtils.toMap("count", "1500"), "v1/lotterynums/all/",
-							parser.resultKey), this.d());
+							parser.resultKey), this.getActivity());
 					if (!TextUtils.isEmpty(sysdo)) {
 						JSONObject json1 = new JSONObject(sysdo);
 						ArrayList results = ApiParsers.parseEntries(json1, parser);
@@ -428,6 +428,6 @@ public class TrendFragment extends BaseFragment implements SensorEventListener, 
 	 */
 	private void showPlayRule() {
 		Marker trendItem = TrendSettings.getInstance().getTrendItem();
-		MessageDialog.showSimple(d(), trendItem.text, TrendHelper.formatNumber(trendItem.type), "知道啦", true);
+		MessageDialog.showSimple(getActivity(), trendItem.text, TrendHelper.formatNumber(trendItem.type), "知道啦", true);
 	}
 }

@@ -76,7 +76,7 @@ class TrendListAdapter extends BaseAdapter {
 		iv.setBackgroundResource(iconRes);
 		ftview.setIcon(iv);
 
-		TextView lotteryName = new TextView(((TrendListFragment) this.owner).d());
+		TextView lotteryName = new TextView(((TrendListFragment) this.owner).getActivity());
 		lotteryName.setText(t.label);
 		lotteryName.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		lotteryName.setTextSize(24);
@@ -88,7 +88,7 @@ class TrendListAdapter extends BaseAdapter {
 		for (int i = 0; i < t.marks.size(); i++) {
 			final Marker feature = (Marker) t.marks.get(i);
 			TextView featureView = new TextView(
-					((TrendListFragment) this.owner).d());
+					((TrendListFragment) this.owner).getActivity());
 
 			// display text for each Tab button
 			final String text = feature.text + "    ";

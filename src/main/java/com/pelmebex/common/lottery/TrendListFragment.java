@@ -114,14 +114,14 @@ public class TrendListFragment extends BaseFragment {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View own = inflater.inflate(LayoutResIds.list_page_trend, container, false);
 
 		setTitle(own, "彩票走势图");
 		
 		// "types" is required, and each name must match a LotteryType constant or valueOf throws.
-		ArrayList<String> names = b().getStringArrayList("types");
+		ArrayList<String> names = getArguments().getStringArrayList("types");
 		ArrayList<LotteryType> types = new ArrayList<LotteryType>();
 		for(String name : names) {
 			types.add(LotteryType.valueOf(name));
@@ -139,10 +139,10 @@ public class TrendListFragment extends BaseFragment {
 	 */
 	public void openTrend(LotteryType type, String rule) {
 		BaseConfig.onEvent("ZOUSHITU_MINGCHENG", "title", rule,
-				this.d());
+				this.getActivity());
 		TrendSettings.getInstance().setLotteryType(type);
 
-		TabbedActivity.startTab(d(), TrendFragment.class, null);
+		TabbedActivity.startTab(getActivity(), TrendFragment.class, null);
 	}
 	
 	/**
@@ -157,7 +157,7 @@ public class TrendListFragment extends BaseFragment {
 			// The tip text comes from TrendSettings' trend item, which TrendItemClickListener sets
 			// just before calling this.
 			MessageDialog
-					.showSimple(d(), item.text, TrendHelper.formatNumber(TrendSettings
+					.showSimple(getActivity(), item.text, TrendHelper.formatNumber(TrendSettings
 							.getInstance().getTrendItem().type), "知道啦", true)
 					.setOnDismissListener(new TrendTipDismissListener(this, type, rule));
 			PrefsManager.getInstance().putBoolean(istipOn, true);

@@ -13,7 +13,7 @@ class TrendSettingDismissListener implements PopupWindow.OnDismissListener {
 	}
 
 	/**
-	 * Applies popup changes: rebuilds chart, view and bars, then re-requests orientation if d() is
+	 * Applies popup changes: rebuilds chart, view and bars, then re-requests orientation if getActivity() is
 	 * non-null.
 	 */
 	@Override
@@ -23,8 +23,8 @@ class TrendSettingDismissListener implements PopupWindow.OnDismissListener {
 		owner.trendView.resetView();
 		owner.rebuildBars();
 		owner.refreshBars();
-		if (owner.d() != null) {
-			owner.d().setRequestedOrientation(
+		if (owner.getActivity() != null) {
+			owner.getActivity().setRequestedOrientation(
 					TrendSettings.getInstance().getLineStyle());
 		}
 	}

@@ -47,14 +47,14 @@ public class TripleSameFragment extends SelectionFragment implements OnCircleSel
 		numsContainer.removeAllViews();
 		numsViews.clear();
 
-		numsView = NumsView.createDefault(d());
+		numsView = NumsView.createDefault(getActivity());
 		// One column, so the lone button takes a full row.
 		numsView.columnCount = 1;
 		numsView.itemScale = 5.0f;
 		
-		CircleTextButton button = CircleTextButton.createRedText(d(), "猜三同", 2.0f, false, 28);
+		CircleTextButton button = CircleTextButton.createRedText(getActivity(), "猜三同", 2.0f, false, 28);
 
-		TextView[] tips = { NumsView.createDescView(d(), "开奖号码为三个相同的号码（如666、888此类3个数字都相同）") };
+		TextView[] tips = { NumsView.createDescView(getActivity(), "开奖号码为三个相同的号码（如666、888此类3个数字都相同）") };
 		numsView.addDescViews(tips);
 		numsView.addNumberItems(new CircleTextButton[] { button });
 		// Tapping the title-bar icon calls onShakeTriggered(true), so it acts like a shake and

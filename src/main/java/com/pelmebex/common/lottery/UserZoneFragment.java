@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.toolbox.NetworkImageView;
+import com.pelmebex.core.view.NetworkImageView;
 import com.pelmebex.common.config.BaseConfig;
 import com.pelmebex.common.forum.FollowListAdapter;
 import com.pelmebex.common.forum.PredictionScoreAdapter;
@@ -91,11 +91,11 @@ public class UserZoneFragment extends TabbedFragment implements ResultCallback, 
 	@Override
 	public View createPage(ViewGroup pager, int position) {
 		Context context = pager.getContext();
-		userId = b().getString("ik_userid");
-		userName = b().getString("ik_user_name");
-		userIcon = b().getString("ik_user_icon");
-		isSelf = b().getBoolean("ik_is_me");
-		initialTab = b().getInt("ik_tab_index", -1);
+		userId = getArguments().getString("ik_userid");
+		userName = getArguments().getString("ik_user_name");
+		userIcon = getArguments().getString("ik_user_icon");
+		isSelf = getArguments().getBoolean("ik_is_me");
+		initialTab = getArguments().getInt("ik_tab_index", -1);
 		// An empty id falls back to the logged-in user's own id; if nobody is logged in it stays
 		// empty.
 		if (TextUtils.isEmpty(userId) && UserSession.isLoggedIn()) {
@@ -104,7 +104,7 @@ public class UserZoneFragment extends TabbedFragment implements ResultCallback, 
 
 		LinearLayout view = (LinearLayout) LayoutInflater.from(context).inflate(LayoutResIds.list_layout, null);
 		ListView list = (ListView) view.findViewById(ViewIds.list);
-		list.setDivider(e().getDrawable(DrawableRes.line_gray));
+		list.setDivider(getResources().getDrawable(DrawableRes.line_gray));
 		list.setCacheColorHint(0);
 		TextView emptyText = (TextView) view.findViewById(ViewIds.list_empty_des);
 		// 动态
@@ -127,7 +127,7 @@ public class UserZoneFragment extends TabbedFragment implements ResultCallback, 
 		}
 		else if (position == 2) {// 成就
 			PredictionScoreAdapter adapter = new PredictionScoreAdapter(context, userId);
-			TextView helpBtn = new TextView(d());
+			TextView helpBtn = new TextView(getActivity());
 			helpBtn.setGravity(Gravity.CENTER);
 			helpBtn.setText("[点这里查看金银铜牌说明]");
 			helpBtn.setOnClickListener(new CoinCardHelpListener(this));
@@ -145,7 +145,7 @@ public class UserZoneFragment extends TabbedFragment implements ResultCallback, 
 			view.setBackgroundColor(Color.parseColor("#f3f3f3"));
 		}
 
-		LinearLayout top = (LinearLayout) LayoutInflater.from(d()).inflate(LayoutResIds.zone_top, null);
+		LinearLayout top = (LinearLayout) LayoutInflater.from(getActivity()).inflate(LayoutResIds.zone_top, null);
 		iconView = (NetworkImageView) top.findViewById(ViewIds.icon);
 		followButton = (TextView) rootView.findViewById(ViewIds.set_btn);
 		followButton.setBackgroundResource(DrawableRes.common_bg_titlebtn);
@@ -196,7 +196,7 @@ public class UserZoneFragment extends TabbedFragment implements ResultCallback, 
 				viewPager.setCurrentItem(initialTab);
 			}
 		}
-		BaseConfig.trackEvent("LIVE_MYZONE", d());
+		BaseConfig.trackEvent("LIVE_MYZONE", getActivity());
 		return view;
 	}
 
@@ -228,11 +228,11 @@ public class UserZoneFragment extends TabbedFragment implements ResultCallback, 
 				boolean wasFollow = following;
 				JSONObject obj = (JSONObject) resultObj;
 				if (obj != null && obj.optInt("status", -1) == 0) {
-					Toast.makeText(d(), true == wasFollow ? "已取消关注" : "关注成功", Toast.LENGTH_SHORT).show();
+					Toast.makeText(getActivity(), true == wasFollow ? "已取消关注" : "关注成功", Toast.LENGTH_SHORT).show();
 					following = !wasFollow;
 				}
 				else {
-					Toast.makeText(d(), true == wasFollow ? "未取消关注" : "关注失败", Toast.LENGTH_SHORT).show();
+					Toast.makeText(getActivity(), true == wasFollow ? "未取消关注" : "关注失败", Toast.LENGTH_SHORT).show();
 				}
 				followButton.setText(true == following ? " 已关注 " : " 加关注 ");
 			}
@@ -310,6 +310,6 @@ public class UserZoneFragment extends TabbedFragment implements ResultCallback, 
 		args.putBoolean("ik_is_fans", isFans);
 		args.putString("ik_userid", userId);
 		args.putBoolean("ik_is_me", isSelf);
-		TabbedActivity.startTab(d(), MasterFragment.class, args);
+		TabbedActivity.startTab(getActivity(), MasterFragment.class, args);
 	}
 }

@@ -2,7 +2,7 @@ package com.pelmebex.core.base;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.a.q;
+import android.support.v4.app.FragmentActivity;
 
 import java.lang.ref.WeakReference;
 
@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
  * Base page for the app: reports page stats on resume and pause, and routes the back button,
  * title, loading dialog and error dialogs through one lazily created PageDialogHelper.
  */
-public class BaseActivity extends q {
+public class BaseActivity extends FragmentActivity {
 	public boolean resumed;
 	public boolean destroyed;
 

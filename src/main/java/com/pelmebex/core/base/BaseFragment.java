@@ -3,7 +3,7 @@ package com.pelmebex.core.base;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.a.q;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -14,19 +14,19 @@ import com.pelmebex.share.ShareContent;
 import mango.common.tabs.TabItem;
 import mango.common.tabs.TabbedActivity;
 
-public class BaseFragment extends android.support.v4.a.n {
+public class BaseFragment extends android.support.v4.app.Fragment {
     public boolean needsRefresh = false;
     protected TabItem fsState;
 
     /**
-     * Whatever b() holds, fsState is non-null afterwards: a fresh TabItem stands in when b() is
-     * null or has no entry under the key.
+     * Whatever getArguments() holds, fsState is non-null afterwards: a fresh TabItem stands in when
+     * getArguments() is null or has no entry under the key.
      */
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
 
-        Bundle args = b();
+        Bundle args = getArguments();
         if (args != null) {
             fsState = args.getParcelable("___kbs_fs___");
             if (fsState == null) {
@@ -83,11 +83,11 @@ public class BaseFragment extends android.support.v4.a.n {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        // Header setup runs only when b() is non-null; otherwise the header is left as laid out.
-        if (b() != null) {
+        // Header setup runs only when getArguments() is non-null; otherwise the header is left as laid out.
+        if (getArguments() != null) {
             if (fsState.visible) {
                 String title = fsState.title;
                 if (!TextUtils.isEmpty(title)) {
@@ -106,38 +106,38 @@ public class BaseFragment extends android.support.v4.a.n {
     }
 
     /**
-     * Calls k() again to restart page stats; needsRefresh is not reset here.
+     * Calls onResume() again to restart page stats; needsRefresh is not reset here.
      */
     public void refreshIfPending() {
         if (needsRefresh) {
-            k();
+            onResume();
         }
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onResume() {
+        super.onResume();
 
-        // A null or empty page name skips stats in both k() and l(), keeping start and end paired.
+        // A null or empty page name skips stats in both onResume() and onPause(), keeping start and end paired.
         String page = getPageName();
         if (!TextUtils.isEmpty(page)) {
             StatsHelper.startPage(page);
-            if (d() != null) {
-                StatsHelper.logEvent(page, d());
+            if (getActivity() != null) {
+                StatsHelper.logEvent(page, getActivity());
             }
         }
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onPause() {
+        super.onPause();
 
         String page = getPageName();
         if (!TextUtils.isEmpty(page)) {
             StatsHelper.endPage(page);
 
-            if (d() != null) {
-                StatsHelper.endEvent(page, d());
+            if (getActivity() != null) {
+                StatsHelper.endEvent(page, getActivity());
             }
         }
     }
@@ -187,27 +187,27 @@ public class BaseFragment extends android.support.v4.a.n {
     protected boolean dispatchEvent(int eventId, Object... args) {
         // When hosted by BaseActivity, events go to the activity's helper so dialog state is
         // shared with the host.
-        q context = d();
+        FragmentActivity context = getActivity();
         if (context instanceof BaseActivity) {
             return ((BaseActivity) context).dispatchEvent(eventId, args);
         } else {
-            return getHelper().dispatchEvent(d(), eventId, args);
+            return getHelper().dispatchEvent(getActivity(), eventId, args);
         }
     }
 
     public void showLoading() {
-        q context = d();
+        FragmentActivity context = getActivity();
         if (context != null) {
             if (context instanceof BaseActivity) {
                 ((BaseActivity) context).showLoading();
             } else {
-                getHelper().showLoadingDialog(d());
+                getHelper().showLoadingDialog(getActivity());
             }
         }
     }
 
     public void hideLoading() {
-        q context = d();
+        FragmentActivity context = getActivity();
         if (context != null) {
             if (context instanceof BaseActivity) {
                 ((BaseActivity) context).hideLoading();
@@ -225,7 +225,7 @@ public class BaseFragment extends android.support.v4.a.n {
      * Errors are shown only when the host is a BaseActivity; with any other host they are dropped.
      */
     public void handleError(Object error) {
-        q context = d();
+        FragmentActivity context = getActivity();
         if (context != null && context instanceof BaseActivity) {
             ((BaseActivity) context).handleError(error);
         }
@@ -238,14 +238,14 @@ public class BaseFragment extends android.support.v4.a.n {
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (nestedFragment != null) {
             nestedFragment.forwardActivityResult(requestCode, resultCode, data);
         }
     }
 
     public void saveState(TabItem tabItem, int selTabIdx) {
-        q context = d();
+        FragmentActivity context = getActivity();
         if (context != null) {
             TabbedActivity.startItemForResult(context, selTabIdx, tabItem);
         }
@@ -253,7 +253,7 @@ public class BaseFragment extends android.support.v4.a.n {
 
     public boolean handleErrorResult(int reqIndex, Object error, Object component) {
         boolean handled = false;
-        q context = d();
+        FragmentActivity context = getActivity();
         if (context != null && context instanceof BaseActivity) {
             // The host is passed as component; BaseActivity passes -1 and null to its helper
             // whatever it receives.

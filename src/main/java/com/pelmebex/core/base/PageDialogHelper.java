@@ -8,8 +8,8 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.volley.w;
-import com.android.volley.y;
+import com.android.volley.ServerError;
+import com.android.volley.VolleyError;
 import com.pelmebex.core.ViewIds;
 import com.pelmebex.core.api.SettingsException;
 import com.pelmebex.core.view.LoadingDialog;
@@ -125,7 +125,7 @@ public class PageDialogHelper {
         if (context != null) {
             switch (eventId) {
                 case 9999:
-                    handleError(context, (y) args[0]);
+                    handleError(context, (VolleyError) args[0]);
                     processed = true;
                     break;
             }
@@ -153,9 +153,9 @@ public class PageDialogHelper {
             // before the message.
             if (error instanceof SettingsException) {
                 showErrorDialog(context, msg);
-            } else if (error instanceof w) {
+            } else if (error instanceof ServerError) {
                 showErrorDialog(context, "对不起，暂时无法完成您的请求。请确定您已经升级到最新版本，或稍后再试。\n\n" + msg);
-            } else if (error instanceof y) {
+            } else if (error instanceof VolleyError) {
                 showErrorDialog(context, "请检查您的网络是否连通，并且您已经升级到最新版本。\n\n" + msg);
             } else {
                 showErrorDialog(context, "对不起，暂时无法完成您的请求。请确定您已经升级到最新版本，或稍后再试。\n\n" + msg);
@@ -181,10 +181,10 @@ public class PageDialogHelper {
             if (error instanceof SettingsException) {
                 showErrorDialog(context, msg);
                 handled = true;
-            } else if (error instanceof w) {
+            } else if (error instanceof ServerError) {
                 showErrorDialog(context, "对不起，暂时无法完成您的请求。请确定您已经升级到最新版本，或稍后再试。\n\n" + msg);
                 handled = true;
-            } else if (error instanceof y) {
+            } else if (error instanceof VolleyError) {
         		showErrorDialog(context, "请检查您的网络是否连通，并且您已经升级到最新版本。\n\n" + msg);
                 handled = true;
             } else {

@@ -6,5 +6,5 @@ package com.pelmebex.core.view;
 interface AdapterChangeListener
 {
 
-	public abstract void onAdapterChanged(android.support.v4.view.at oldAdapter, android.support.v4.view.at newAdapter);
+	public abstract void onAdapterChanged(android.support.v4.view.PagerAdapter oldAdapter, android.support.v4.view.PagerAdapter newAdapter);
 }

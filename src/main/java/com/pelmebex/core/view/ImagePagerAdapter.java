@@ -1,18 +1,18 @@
 package com.pelmebex.core.view;
 
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.at;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
-import com.android.volley.toolbox.NetworkImageView;
+import com.pelmebex.core.view.NetworkImageView;
 import com.pelmebex.core.DrawableRes;
 
 import java.util.ArrayList;
 
-public class ImagePagerAdapter extends at {
+public class ImagePagerAdapter extends PagerAdapter {
 
     final ImagesDialog dialog;
 
@@ -52,7 +52,7 @@ public class ImagePagerAdapter extends at {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return urls.size();
     }
 
@@ -62,7 +62,7 @@ public class ImagePagerAdapter extends at {
      * @return 如果两个对象是相等的, 则返回{@code true}
      */
     @Override
-    public boolean a(View arg0, Object arg1) {
+    public boolean isViewFromObject(View arg0, Object arg1) {
         return arg0 == arg1;
     }
 
@@ -74,7 +74,7 @@ public class ImagePagerAdapter extends at {
      * @return 新添加的页面
      */
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         Object view = null;
 
         if (cachedViews != null && cachedViews.size() > position && cachedViews.get(position) != null) {
@@ -117,13 +117,13 @@ public class ImagePagerAdapter extends at {
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         // POSITION_NONE
         return -2;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         try {
             ((ViewPager) container).removeView((View) object);
         } catch (Exception e) {

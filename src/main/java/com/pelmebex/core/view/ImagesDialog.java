@@ -53,7 +53,7 @@ public class ImagesDialog extends Dialog {
             String middleNumber = " / ";
             String endNumber = " ";
 
-            pager.a(new PageIndicatorListener(this, imageUrls));
+            pager.setOnPageChangeListener(new PageIndicatorListener(this, imageUrls));
             imagesLayout.addView(pager);
 
             RelativeLayout.LayoutParams numerParams = new RelativeLayout.LayoutParams(

@@ -1,10 +1,10 @@
 package com.pelmebex.core.view;
 
-import android.support.v4.view.ch;
+import android.support.v4.view.ViewPager;
 
 import java.util.ArrayList;
 
-class PageIndicatorListener implements ch {
+class PageIndicatorListener implements ViewPager.OnPageChangeListener {
 
     final ImagesDialog viewer;
     final ArrayList images;
@@ -15,7 +15,7 @@ class PageIndicatorListener implements ch {
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
     }
 
     /**
@@ -24,13 +24,13 @@ class PageIndicatorListener implements ch {
      * @param page 页码
      */
     @Override
-    public void a(int page) {
+    public void onPageSelected(int page) {
         if (viewer.tipNumber != null) {
             viewer.tipNumber.setText(" " + (page + 1) + " / " + images.size() + " ");
         }
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
     }
 }

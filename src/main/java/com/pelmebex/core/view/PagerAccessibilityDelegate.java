@@ -8,7 +8,7 @@ import android.view.accessibility.AccessibilityEvent;
  * Reports the pager's class name and whether it has multiple pages. Actions 4096 and 8192 move it
  * one page.
  */
-class PagerAccessibilityDelegate extends android.support.v4.view.a_2
+class PagerAccessibilityDelegate extends android.support.v4.view.AccessibilityDelegateCompat
 {
 
 	final CustomViewPager owner;
@@ -20,44 +20,44 @@ class PagerAccessibilityDelegate extends android.support.v4.view.a_2
 	}
 
 	@Override
-	public void d(View view, AccessibilityEvent accessibilityevent)
+	public void onInitializeAccessibilityEvent(View view, AccessibilityEvent accessibilityevent)
 	{
-		super.d(view, accessibilityevent);
+		super.onInitializeAccessibilityEvent(view, accessibilityevent);
 		accessibilityevent.setClassName(CustomViewPager.class.getName());
-		android.support.v4.view.a.z record = android.support.v4.view.a.z.a();
-		record.a(hasMultiplePages());
+		android.support.v4.view.accessibility.AccessibilityRecordCompat record = android.support.v4.view.accessibility.AccessibilityRecordCompat.obtain();
+		record.setScrollable(hasMultiplePages());
 		if (accessibilityevent.getEventType() == 4096 && owner.adapter != null)
 		{
-			record.a(owner.adapter.b());
-			record.b(owner.currentItem);
-			record.c(owner.currentItem);
+			record.setItemCount(owner.adapter.getCount());
+			record.setFromIndex(owner.currentItem);
+			record.setToIndex(owner.currentItem);
 		}
 	}
 
 	@Override
-	public void a(View view, android.support.v4.view.a.a_2 info)
+	public void onInitializeAccessibilityNodeInfo(View view, android.support.v4.view.accessibility.AccessibilityNodeInfoCompat info)
 	{
-		super.a(view, info);
-		info.a(CustomViewPager.class.getName());
-		info.a(hasMultiplePages());
+		super.onInitializeAccessibilityNodeInfo(view, info);
+		info.setClassName(CustomViewPager.class.getName());
+		info.setScrollable(hasMultiplePages());
 		// 4096 is offered only when the pager can scroll toward 1, and 8192 only when it can
 		// scroll toward -1.
 		if (owner.canScrollHorizontally(1))
 		{
-			info.a(4096);
+			info.addAction(4096);
 		}
 		if (owner.canScrollHorizontally(-1))
 		{
-			info.a(8192);
+			info.addAction(8192);
 		}
 	}
 
 	@Override
-	public boolean a(View view, int i, Bundle bundle)
+	public boolean performAccessibilityAction(View view, int i, Bundle bundle)
 	{
 		// The base delegate gets the action first. Only actions it did not handle reach the
 		// switch.
-		if (super.a(view, i, bundle))
+		if (super.performAccessibilityAction(view, i, bundle))
 		{
 			return true;
 		}
@@ -92,7 +92,7 @@ class PagerAccessibilityDelegate extends android.support.v4.view.a_2
 
 	private boolean hasMultiplePages()
 	{
-		// True only when an adapter is set and its b() is greater than 1.
-		return owner.adapter != null && owner.adapter.b() > 1;
+		// True only when an adapter is set and its getCount() is greater than 1.
+		return owner.adapter != null && owner.adapter.getCount() > 1;
 	}
 }

@@ -2,9 +2,8 @@ package com.pelmebex.core.view;
 
 import android.content.Context;
 import android.database.DataSetObserver;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.at;
-import android.support.v4.view.ch;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +14,7 @@ import com.pelmebex.core.DrawableRes;
 import com.pelmebex.core.LayoutResIds;
 import com.pelmebex.core.ViewIds;
 
-public class TabSwicher extends LinearLayout implements ch, View.OnClickListener {
+public class TabSwicher extends LinearLayout implements ViewPager.OnPageChangeListener, View.OnClickListener {
 
 
     ViewPager viewPager;
@@ -72,33 +71,33 @@ public class TabSwicher extends LinearLayout implements ch, View.OnClickListener
 
     public void bindViewPager(ViewPager viewPager) {
         this.viewPager = viewPager;
-        viewPager.a( this );
-        viewPager.getAdapter().a( dataSetObserver );
+        viewPager.setOnPageChangeListener( this );
+        viewPager.getAdapter().registerDataSetObserver( dataSetObserver );
         loadTitlesFromAdapter( viewPager );
     }
 
     void loadTitlesFromAdapter(ViewPager viewPager) {
-        at adapter = viewPager.getAdapter();
-        String[] titles = new String[ adapter.b() ];
-        int total = adapter.b();
+        PagerAdapter adapter = viewPager.getAdapter();
+        String[] titles = new String[ adapter.getCount() ];
+        int total = adapter.getCount();
         for ( int i = 0; i < total; i++ ) {
-            String pageTitle = (String)adapter.c(i);
+            String pageTitle = (String)adapter.getPageTitle(i);
             titles[i] = pageTitle;
         }
         setTitles( titles );
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         setSelectedTabIndex( position );
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
     }
 
 

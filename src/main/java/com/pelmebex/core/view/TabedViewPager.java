@@ -1,9 +1,8 @@
 package com.pelmebex.core.view;
 
 import android.content.Context;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.at;
-import android.support.v4.view.ch;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +17,7 @@ public class TabedViewPager extends LinearLayout implements View.OnClickListener
     private LinearLayout tabContainer;
     private ViewPager viewPager;
 
-    ch pageChangeListener;
+    ViewPager.OnPageChangeListener pageChangeListener;
 
     public TabedViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -31,7 +30,7 @@ public class TabedViewPager extends LinearLayout implements View.OnClickListener
     }
 
 
-    public void setOnPageChangeListener(ch pagerChangeListener) {
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener pagerChangeListener) {
         this.pageChangeListener = pagerChangeListener;
     }
 
@@ -46,7 +45,7 @@ public class TabedViewPager extends LinearLayout implements View.OnClickListener
         addView( tabContainer, lp1 );
         addView( viewPager, lp2 );
 
-        viewPager.a( new TabedViewPagerListener( this ) );
+        viewPager.setOnPageChangeListener( new TabedViewPagerListener( this ) );
     }
 
 
@@ -56,23 +55,23 @@ public class TabedViewPager extends LinearLayout implements View.OnClickListener
         }
     }
 
-    public void setPagerAdapter(at pagerAdapter) {
+    public void setPagerAdapter(PagerAdapter pagerAdapter) {
         viewPager.setAdapter( pagerAdapter );
         populateTabs();
-        pagerAdapter.a( new TabedViewPagerObserver( this ) );
+        pagerAdapter.registerDataSetObserver( new TabedViewPagerObserver( this ) );
     }
 
 
     final void populateTabs() {
         tabContainer.removeAllViews();
-        at adapter = viewPager.getAdapter();
+        PagerAdapter adapter = viewPager.getAdapter();
         LayoutInflater inflater = LayoutInflater.from( getContext() );
-        int total = adapter.b();
+        int total = adapter.getCount();
         for ( int i = 0; i < total; i++ ) {
             TextView tabBtn = (TextView)inflater.inflate( LayoutResIds.pager_tab_item, null );
             tabBtn.setTag( i );
             tabBtn.setOnClickListener( this );
-            tabBtn.setText( adapter.c( i ) );
+            tabBtn.setText( adapter.getPageTitle( i ) );
 
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams( 0, LayoutParams.WRAP_CONTENT, 1 );
             tabContainer.addView( tabBtn, lp );
@@ -108,7 +107,7 @@ public class TabedViewPager extends LinearLayout implements View.OnClickListener
     @Override
     public void onClick(View v) {
         Integer index = (Integer)v.getTag();
-        viewPager.a( (int)index, true );
+        viewPager.setCurrentItem( (int)index, true );
         setCurrentSelectedTabIndex( index );
     }
 

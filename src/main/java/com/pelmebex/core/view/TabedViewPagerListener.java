@@ -1,12 +1,12 @@
 package com.pelmebex.core.view;
 
-import android.support.v4.view.ch;
+import android.support.v4.view.ViewPager;
 
 /**
  * Forwards pager events to the owner's pageChangeListener, but only when one is set.
  */
 class TabedViewPagerListener
-	implements ch
+	implements ViewPager.OnPageChangeListener
 {
 
 	final TabedViewPager owner;
@@ -18,7 +18,7 @@ class TabedViewPagerListener
 	}
 
 	@Override
-	public void a(int i, float f, int j)
+	public void onPageScrolled(int i, float f, int j)
 	{
 		if (owner.pageChangeListener != null)
 		{
@@ -27,7 +27,7 @@ class TabedViewPagerListener
 	}
 
 	@Override
-	public void a(int i)
+	public void onPageSelected(int i)
 	{
 		// The owner's selected tab index is updated even when no listener is set, and before the
 		// listener runs.
@@ -39,7 +39,7 @@ class TabedViewPagerListener
 	}
 
 	@Override
-	public void b(int i)
+	public void onPageScrollStateChanged(int i)
 	{
 		if (owner.pageChangeListener != null)
 		{
