@@ -1,6 +1,5 @@
 package com.pelmebex.account;
 
-import com.pelmebex.common.config.AppSettings;
 import com.pelmebex.core.app.AppConfig;
 import com.pelmebex.core.app.AppUtils;
 import com.pelmebex.core.model.UserSession;
@@ -30,7 +29,7 @@ public class LoginManager extends RequestSender implements
     }
 
     public UserSession createEmptyResult() {
-        return UserSession.empty();
+        return new UserSession();
     }
 
     @Override
@@ -47,7 +46,7 @@ public class LoginManager extends RequestSender implements
                         wxToken.getString("access_token"),
                         "weixin",
                         wxToken.getString("refresh_token"),
-                        AppSettings.getCredentials(AppConfig.packageName)[0],
+                        AppConfig.weixinAppId,
                         AppConfig.umengChannel,
                         (PendingRequest) tag);
                 break;
@@ -104,7 +103,7 @@ public class LoginManager extends RequestSender implements
     final void requestLogin(String mangoid, String accessToken, String tokenType, String refreshToken,
                       String weixinAppid, String channelId, String timestamp, Object tag) {
         RequestParams p = new RequestParams();
-        p.url = getApiHosts().resolveUrl("/v2/user/login");
+        p.url = getApiHosts().buildUrl("/v2/user/login");
         p.params = AppUtils.toMap(
                 "id", mangoid,
                 "token", accessToken,
@@ -116,7 +115,7 @@ public class LoginManager extends RequestSender implements
         // The response comes back to onSuccess with status 1002 and the PendingRequest as its tag.
         p.requestCode = 1002;
         p.method = 1;
-        p.auth = 1;
+        p.encryptMode = 1;
         p.callback = this;
         p.parser = new LoginResultParser();
         p.tag = tag;

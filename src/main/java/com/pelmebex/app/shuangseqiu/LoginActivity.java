@@ -12,7 +12,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.igexin.sdk.PushManager;
-import com.pelmebex.common.config.AppSettings;
 import com.pelmebex.common.config.BaseConfig;
 import com.pelmebex.common.config.WebUrls;
 import com.pelmebex.core.DrawableRes;
@@ -383,7 +382,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     	if (UserSession.isLoggedIn()) {
     		UserSession session = UserSession.getCurrent();
     		if (session != null) {
-    			String id = session.userId;
+    			String id = session.id;
     			String token = session.token;
                 PredictionApi.getInstance().logout(0, new BackPressedCallback(this), id, token);
             }
@@ -407,7 +406,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		loginInProgress = false;
 		
 		String url = "http://api.weibo.com/oauth2/default.html";
-		String appKey = AppSettings.getWeiboAppKey(this);
+		String appKey = AppConfig.weiboAppKey;
 		String scope = "email,"
 				+ "direct_messages_read,direct_messages_write,"
 				+ "friendships_groups_read,friendships_groups_write,"
@@ -425,7 +424,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         loginInProgress = false;
 		
         showProgress();
-		tencent = Tencent.createInstance(AppSettings.getQqAppId(this), getApplicationContext());
+		tencent = Tencent.createInstance(AppConfig.qqAppId, getApplicationContext());
 		tencent.login(LoginActivity.this, "all", new QQLoginListener(this));
 	}
 	
@@ -434,11 +433,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     	showProgress();
     	
     	if (wxApi == null) {
-    		wxApi = WXAPIFactory.createWXAPI(this, AppSettings.getWeixinAppId(this), true);
+    		wxApi = WXAPIFactory.createWXAPI(this, AppConfig.weixinAppId, true);
     	}
         
         if (wxApi.isWXAppInstalled()) {
-            wxApi.registerApp(AppSettings.getWeixinAppId(this));
+            wxApi.registerApp(AppConfig.weixinAppId);
             
             // send oauth request  
             SendAuth.Req req = new SendAuth.Req();  
@@ -561,13 +560,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 			showProgress();
 			
 			PredictionApi.getInstance().login(11, this, "weixin", token, openId, 
-					refreshToken, AppSettings.getWeixinAppId(this), AppConfig.umengChannel);
+					refreshToken, AppConfig.weixinAppId, AppConfig.umengChannel);
 			
 			break;
         }
         case 11:
         	userInfo = UserSession.fromJson((JSONObject)obj);			
-			PredictionApi.getInstance().getUserSession(16, this, userInfo.userId, userInfo.token);
+			PredictionApi.getInstance().getUserSession(16, this, userInfo.id, userInfo.token);
         	break;
         case 16: {
 			JSONObject json = (JSONObject)obj;
@@ -585,12 +584,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 			userInfo.phone = phone;
 			
 			if (!TextUtils.isEmpty(alias)) {
-				userInfo.alias = alias;
-				UserSession.save(this, userInfo);
-				UserSession.refreshLoginState(this);
+				userInfo.sid = alias;
+				UserSession.saveToPreferences(this, userInfo);
+				UserSession.loadFromPreferences(this);
 				
-				boolean result = PushManager.getInstance().bindAlias(this, userInfo.userId);
-				DebugLog.logDebug("log", "Binding alias for user to: " + userInfo.userId + " result:" + result);
+				boolean result = PushManager.getInstance().bindAlias(this, userInfo.id);
+				DebugLog.logDebug("log", "Binding alias for user to: " + userInfo.id + " result:" + result);
 				
 				AppUtils.showToast("", this);
 				navigateAfterLogin();
@@ -628,11 +627,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         	userInfo.statusText = "";
         }
         
-        userInfo.userId = id;
+        userInfo.id = id;
         userInfo.token = accessToken;
-        userInfo.nickName = nickName;
+        userInfo.name = nickName;
         userInfo.phone = phone;
-        userInfo.iconUrl = headUrl;
+        userInfo.icon = headUrl;
         
         PredictionApi.getInstance().getUserSession(16, this, id, accessToken);
     }

@@ -14,7 +14,7 @@ import com.pelmebex.core.api.ResultCallback;
 import com.pelmebex.core.base.BaseFragment;
 import com.pelmebex.core.model.HistoryItem;
 import com.pelmebex.core.model.UserSession;
-import com.pelmebex.rank.predictiondetail.PredictionDetailFragment;
+import com.pelmebex.rank.predictiondetail.PredictionDetailForMasterFragment;
 
 /**
  * Paged list of one user's past predictions for one lottery, read from "lotterykey" and
@@ -35,7 +35,7 @@ public class MasterHistoryFragment extends BaseFragment implements AdapterView.O
 		this.masterId = bundle.getString("ik_masterid");
 		// With no master id, the logged-in user's own history is shown.
 		if (TextUtils.isEmpty(masterId)) {
-			masterId = UserSession.getInstance().userId;
+			masterId = UserSession.getCurrent().id;
 		}
 		setTitle(view, "预测历史");
 		this.listView = (ListView) view.findViewById(ViewIds.list);
@@ -60,7 +60,7 @@ public class MasterHistoryFragment extends BaseFragment implements AdapterView.O
 		// The row is read through the parent's adapter, which is wrapped when the list has header
 		// views, so positions still line up.
 		HistoryItem item =  (HistoryItem) parent.getAdapter().getItem(position); 
-		PredictionDetailFragment.start(masterId, item.issue, lotteryKey, view.getContext());
+		PredictionDetailForMasterFragment.start(masterId, item.issue, lotteryKey, view.getContext());
 	}
 
 }

@@ -181,7 +181,7 @@ public class LotteryResultAdapter2 extends LoadMoreAdapter implements
 			descriptionTextView.setText(item.parser.moneyKey);
 		}
 		// name
-		((TextView) view.findViewById(ViewIds.issueKey)).setText(item.parser.issueKey);
+		((TextView) view.findViewById(ViewIds.name)).setText(item.parser.issueKey);
 		// issue
 		((TextView) view.findViewById(ViewIds.issue)).setText(parent
 				.getResources().getString(StringResIds.issue_text, item.issue));

@@ -340,7 +340,7 @@ public class PredictionApi {
             }
         }
         if (showMine && UserSession.isLoggedIn())
-            params.put("author_id", UserSession.getCurrent().userId);
+            params.put("author_id", UserSession.getCurrent().id);
         if (!TextUtils.isEmpty(topic))
             params.put("topic_id", topic);
 

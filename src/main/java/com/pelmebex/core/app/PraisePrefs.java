@@ -19,13 +19,13 @@ public class PraisePrefs {
         if (TextUtils.isEmpty(id)) {
             return false;
         }
-        String prefix = UserSession.isLoggedIn() ? UserSession.getCurrent().userId + "_" : "";
+        String prefix = UserSession.isLoggedIn() ? UserSession.getCurrent().id + "_" : "";
         return prefs.getBoolean("praise_" + prefix + id, false);
     }
 
     public static void setPraised(String id, boolean praised) {
         if (!TextUtils.isEmpty(id)) {
-            String prefix = UserSession.isLoggedIn() ? UserSession.getCurrent().userId + "_" : "";
+            String prefix = UserSession.isLoggedIn() ? UserSession.getCurrent().id + "_" : "";
             prefs.edit().putBoolean("praise_" + prefix + id, praised).commit();
         }
     }

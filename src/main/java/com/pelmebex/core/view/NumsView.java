@@ -557,7 +557,7 @@ public class NumsView extends ViewGroup  implements View.OnClickListener {
 		new Handler().postDelayed(new TimerTask() {
 			@Override
 			public void run() {
-				new BallAnimTask(NumsView.this, distanceX, distanceY, repeat, hasOffset, isLeftToRightScroll,duration).start();
+				new BallAnimTask(NumsView.this, distanceX, distanceY, repeat, hasOffset, isLeftToRightScroll,duration).run();
 			}
 		}, 0);
 	}

@@ -20,13 +20,13 @@ class TabSwicherObserver extends DataSetObserver
 	@Override
 	public void onChanged()
 	{
-		swicher.populateTabs(swicher.adapter);
+		swicher.loadTitlesFromAdapter(swicher.viewPager);
 	}
 
 	@Override
 	public void onInvalidated()
 	{
-		swicher.populateTabs(swicher.adapter);
+		swicher.loadTitlesFromAdapter(swicher.viewPager);
 	}
 
 }

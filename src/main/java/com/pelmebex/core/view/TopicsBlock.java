@@ -74,7 +74,7 @@ public class TopicsBlock extends LinearLayout {
         }
 
         TextView topicView = new TextView( getContext(), null, ResourceIds.section_item_title );
-        topicView.setText( " #" + t.name + "# " );
+        topicView.setText( " #" + t.text + "# " );
         topicView.setOnClickListener( new TopicClickListener( this, idx, t ) );
         topicView.setTag( idx );
         topicView.setGravity( Gravity.CENTER );

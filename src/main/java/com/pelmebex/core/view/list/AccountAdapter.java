@@ -44,18 +44,18 @@ class AccountAdapter extends LoadMoreAdapter implements ResultCallback {
             convertView = LayoutInflater.from(context).inflate(LayoutResIds.coins_item, parent, false);
         }
         AccountItem item = (AccountItem) getItem(position);
-        AppUtils.setTextIfNotEmpty(convertView.findViewById(ViewIds.time), DateUtils.formatMonthDayTime(item.time));
-        AppUtils.setTextIfNotEmpty(convertView.findViewById(ViewIds.comment), item.comment);
+        AppUtils.setTextIfNotEmpty(convertView.findViewById(ViewIds.createTime), DateUtils.formatMonthDayTime(item.createTime));
+        AppUtils.setTextIfNotEmpty(convertView.findViewById(ViewIds.body), item.body);
         TextView addsub = (TextView) convertView.findViewById(ViewIds.addsub);
         // Positive amounts get a "+" and red text, and are shown with three decimals, so 1.5 shows
         // as "+1.500". Zero and negative amounts get no added sign and black text.
-        addsub.setText((item.amount > 0 ? "+" : "") + String.format("%.3f", item.amount) + item.unit);
-        if (item.amount > 0) {
+        addsub.setText((item.balanceChange > 0 ? "+" : "") + String.format("%.3f", item.balanceChange) + item.units);
+        if (item.balanceChange > 0) {
             addsub.setTextColor(listView.getResources().getColor(ColorIds.red1));
         } else {
             addsub.setTextColor(listView.getResources().getColor(ColorIds.black3));
         }
-        AppUtils.setTextIfNotEmpty(convertView.findViewById(ViewIds.left), Double.toString(item.balance) + item.unit);
+        AppUtils.setTextIfNotEmpty(convertView.findViewById(ViewIds.left), Double.toString(item.afterBalance) + item.units);
         return convertView;
     }
 

@@ -55,7 +55,7 @@ class NewsAdapter extends LoadMoreAdapter implements ResultCallback {
             values.put("count", String.valueOf(20));
 
             String url = ApiHosts.getInstance().buildUrl(values, "v1/news/list");
-            String json = FileCache.readCache(url,context);
+            String json = FileCache.read(url,context);
             // Cached JSON must hold a "matches" string. Any parse failure falls through to the
             // network request.
             if (!TextUtils.isEmpty(json)) {
