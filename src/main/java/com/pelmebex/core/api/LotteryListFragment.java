@@ -31,7 +31,7 @@ public class LotteryListFragment extends BaseFragment implements AdapterView.OnI
 							 Bundle savedInstanceState) {
 		View root = inflater.inflate(LayoutResIds.list_page_1, container, false);
 		ListView listView = (ListView) root.findViewById(ViewIds.list);
-		String helper = FragmentArgs.bundle.getString("");
+		String helper = getArguments().getString("klk11c");
 		RecordParser lottery = (RecordParser) LotteryConfig.lotteries.get(helper);
 		adapter = new LotteryResultAdapter(this, lottery, getActivity());
 		listView.setAdapter(adapter);
@@ -66,6 +66,6 @@ public class LotteryListFragment extends BaseFragment implements AdapterView.OnI
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		Record record = (Record) parent.getAdapter().getItem(position);
 		TabbedActivity.startItem(parent.getContext(), new TabItem(LotteryResultDetailFragment.class)
-				.setTitle(record.parser.issueKey).putString("", record.parser.resultKey).putString("", record.issue));
+				.setTitle(record.parser.issueKey).putString("klk11c", record.parser.resultKey).putString("issue", record.issue));
 	}
 }

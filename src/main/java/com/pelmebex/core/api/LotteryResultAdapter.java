@@ -38,7 +38,7 @@ class LotteryResultAdapter extends LoadMoreAdapter implements ResultCallback {
 					lottery.resultKey, Integer.toString(pageIndex));
 			String content = FileCache.read(url, fragment.getActivity());
 			if (!TextUtils.isEmpty(content)) {
-				PagedRecords records = ResultParser.parseLotteryPage(new JSONObject(content), lottery);
+				PagedRecords records = ApiParsers.parseLotteryPage(new JSONObject(content), lottery);
 				if (records.totalCount == 0) {
 					setHasMore(false);
 				} else {

@@ -66,7 +66,7 @@ public class LotteryResultAdapter2 extends LoadMoreAdapter implements
 			}
 			String content = FileCache.read(path, context);
 			if (!TextUtils.isEmpty(content)) {
-				replaceItems(ResultParser.parseRecords(new JSONObject(content),
+				replaceItems(ApiParsers.parseLotteryList(new JSONObject(content),
 						LotteryConfig.lotteries));
 				setHasMore(false);
 				return;
@@ -74,7 +74,7 @@ public class LotteryResultAdapter2 extends LoadMoreAdapter implements
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		PredictionApi.getInstance().publishMaster(1, this, LotteryConfig.lotteries, lotteryCode);
+		PredictionApi.getInstance().getLatestNums(1, this, LotteryConfig.lotteries, lotteryCode);
 	}
 
 	@Override
@@ -133,14 +133,6 @@ public class LotteryResultAdapter2 extends LoadMoreAdapter implements
 					view.findViewById(ViewIds.yuce).setVisibility(View.GONE);
 				}
 
-				final ParamView para = (ParamView) view
-						.findViewById(ViewIds.kaijiang_dingyue);
-				para.setSelected(PrefsManager.getInstance().isSubscribed(
-						lotteryCode));
-				para.setText(para.isSelected() ? "已经订阅开奖通知" : "点击订阅开奖通知");
-				para.setOnClickListener(new SubscribeClickListener(this,
-						lotteryCode, item));
-
 				View tuijian = view.findViewById(ViewIds.tuijian);
 				if (AppConfig.isDoubleballApp()
 						&& !AppUtils
@@ -161,6 +153,14 @@ public class LotteryResultAdapter2 extends LoadMoreAdapter implements
 		}
 
 		if (isSubscribedLottery) {
+			// a recycled row shows and toggles this row's subscription
+			final ParamView para = (ParamView) view
+					.findViewById(ViewIds.kaijiang_dingyue);
+			para.setSelected(PrefsManager.getInstance().isSubscribed(
+					lotteryCode));
+			para.setText(para.isSelected() ? "已经订阅开奖通知" : "点击订阅开奖通知");
+			para.setOnClickListener(new SubscribeClickListener(this,
+					lotteryCode, item));
 			if (lotteryCode.equals(TrendHelper.getCode(LotteryType.SHUANGSEQIU))) {
 				AppUtils.setVisibilityAll(View.VISIBLE,
 						new View[] { view.findViewById(ViewIds.kaijiang_zhibo) });

@@ -33,7 +33,7 @@ public class LotteryResultDetailFragment extends BaseFragment implements ResultC
 	}
 
 	private void getHelper() {
-		PredictionApi.getInstance().getNumsDetail(0, this, (RecordParser) LotteryConfig.lotteries.get(FragmentArgs.bundle.getString("")), FragmentArgs.bundle.getString(""));
+		PredictionApi.getInstance().getNumsDetail(0, this, (RecordParser) LotteryConfig.lotteries.get(getArguments().getString("klk11c")), getArguments().getString("issue"));
 		showLoading();
 	}
 
