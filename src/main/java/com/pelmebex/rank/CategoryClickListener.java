@@ -23,7 +23,7 @@ class CategoryClickListener implements View.OnClickListener {
                     this.fragment.issue,
                     this.fragment.matchId,
                     this.fragment.isFree,
-                    this.fragment.resultItem.ready,
+                    this.fragment.resultItem.enabled,
                     this.fragment.userName,
                     this.fragment.viewCount,
                     this.fragment.userIconUrl,

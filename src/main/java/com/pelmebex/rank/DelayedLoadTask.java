@@ -23,7 +23,7 @@ class DelayedLoadTask implements Runnable {
             LotteryConfig.loadConfig(owner.getActivity());
         }
     
-        PredictionApi.getInstance().getPredictData(requestType, owner,
+        PredictionApi.getInstance().getIssuePredictions(requestType, owner,
                 ((PredictionCategoryHelper)LotteryConfig.rankMap.get(owner.predictionId)).entryMap,
                 owner.predictionId, owner.matchId, owner.issue);
     }

@@ -51,7 +51,7 @@ public class PredictionDetailFragment extends BaseFragment implements View.OnCli
     public static final void launch(Class clazz, Context context, String predictionId,
                                     String issue, String matchId, boolean isFree, String userName,
                                     String viewCount, String userIconUrl, String userSessionid) {
-        launchWithReady(clazz, context, predictionId, "", matchId, isFree, false, userName,
+        launchWithReady(clazz, context, predictionId, issue, matchId, isFree, false, userName,
                 viewCount, userIconUrl, userSessionid);
     }
 

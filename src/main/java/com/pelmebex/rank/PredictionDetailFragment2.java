@@ -57,7 +57,7 @@ public class PredictionDetailFragment2 extends PredictionDetailFragment {
         // The follow button is wired to this listener but stays hidden. INVISIBLE still reserves
         // its space in the title bar.
         btnView.setVisibility(View.INVISIBLE);
-        getHelper();
+        showUserInfo();
         AppUtils.setTextIfNotEmpty(root.findViewById(ViewIds.opt_btn), "查看总战绩");
         AppUtils.setClickListener(root, ViewIds.opt_btn, this);
         // Every category lookup below goes through rankMap, so without it the screen closes and no
@@ -140,11 +140,11 @@ public class PredictionDetailFragment2 extends PredictionDetailFragment {
             PredictionResult result = list.get(i);
             LinearLayout row = (LinearLayout) inflater.inflate(LayoutResIds.predication_entry_row, this.entryLayout, false);
             AppUtils.setTextIfNotEmpty(row.findViewById(ViewIds.nums), "第" + result.issue + "期" + (TextUtils.isEmpty(result.drawNumbers) ? "" : ("\n" + result.drawNumbers)));
-            AppUtils.setTextIfNotEmpty(row.findViewById(ViewIds.prediction), result.prediction);
+            AppUtils.setTextIfNotEmpty(row.findViewById(ViewIds.prediction), result.predicted);
             // Splitting an empty string still yields one element, so emptiness is checked
             // separately. For example, "03,11,27" gives 3 and "" gives 0.
-            int length = result.hitNumbers.split(",").length;
-            int number = TextUtils.isEmpty(result.hitNumbers) ? 0 : length;
+            int length = result.hit.split(",").length;
+            int number = TextUtils.isEmpty(result.hit) ? 0 : length;
             AppUtils.setTextIfNotEmpty(row.findViewById(ViewIds.score), "中" + number);
             this.entryLayout.addView(row);
         }
@@ -169,10 +169,10 @@ public class PredictionDetailFragment2 extends PredictionDetailFragment {
                 // issue must be taken from the state before bindIssueInfo runs. isReady and isFree
                 // stay at their earlier values until this response arrives.
                 this.resultItem = this.detail.state;
-                this.isReady = this.resultItem.ready;
-                this.isFree = this.resultItem.free;
-                this.issue = this.resultItem.issue;
-                bindIssueInfo();
+                this.isReady = this.resultItem.enabled;
+                this.isFree = this.resultItem.selected;
+                this.issue = this.resultItem.key;
+                showIssueInfo();
                 hideLoading();
                 return;
             case 3:

@@ -73,7 +73,7 @@ public class PredictionHistoryFragment extends PredictionDetailFragment implemen
         titleRight.setOnClickListener(this);
         // The button is hidden but still wired to this fragment's click handler.
         titleRight.setVisibility(View.INVISIBLE);
-        getHelper();
+        showUserInfo();
 
         actionText = (TextView) layout.findViewById(ViewIds.opt_btn);
         actionText.setOnClickListener(this);
@@ -177,7 +177,7 @@ public class PredictionHistoryFragment extends PredictionDetailFragment implemen
      * The response comes back as type 1 and is shown in a dialog by onSuccess.
      */
     void requestOrder(String issue, String category) {
-        PredictionApi.getInstance().getCategoryResult(1, this,
+        PredictionApi.getInstance().getPredictData(1, this,
                 predictionId, matchId, issue, category);
         showLoading();
     }
@@ -194,7 +194,7 @@ public class PredictionHistoryFragment extends PredictionDetailFragment implemen
         String hit = TextUtils.isEmpty(result.hit) ? "(未命中)" : result.hit;
         hit.split(",");
 
-        String issueStr = Record.toHtml(Record.create(predictionId, result.issue, result.time), false);
+        String issueStr = Record.toHtml(Record.create(predictionId, result.issue, result.drawNumbers), false);
 
         return sb.append("开奖:").append(issueStr).append("<p></p>")
                 .append("命中: " + hit).append("<p></p>")
@@ -221,7 +221,7 @@ public class PredictionHistoryFragment extends PredictionDetailFragment implemen
                 hideLoading();
                 PredictionResult result = (PredictionResult) object;
                 String message = buildResultMessage(result);
-                String categoryName = PredictionCategoryHelper.getEntry(predictionId, result.category.value).name;
+                String categoryName = PredictionCategoryHelper.getEntry(predictionId, result.category.sortKey).name;
                 MessageDialog dialog = MessageDialog.showSimple(getActivity(),
                         categoryName + " - 第" + result.issue + "期", message,
                         "确定", true);
@@ -233,7 +233,7 @@ public class PredictionHistoryFragment extends PredictionDetailFragment implemen
                 detail = (PredictionDetail) object;
                 showScoreTable(detail.related);
                 // The table is built before the issue info, and loading is hidden only after both.
-                bindIssueInfo();
+                showIssueInfo();
                 hideLoading();
                 break;
             case 3:
@@ -303,7 +303,7 @@ public class PredictionHistoryFragment extends PredictionDetailFragment implemen
             LotteryConfig.loadConfig(getActivity());
         }
 
-        PredictionApi.getInstance().getPredictData(3, this,
+        PredictionApi.getInstance().getIssuePredictions(3, this,
                 ((PredictionCategoryHelper) LotteryConfig.rankMap.get(predictionId)).entryMap,
                 predictionId, matchId, issue);
     }

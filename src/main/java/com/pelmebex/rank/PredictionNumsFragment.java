@@ -55,7 +55,7 @@ public class PredictionNumsFragment extends PredictionDetailFragment {
             getActivity().finish();
             return null;
         } else {
-            this.getHelper();
+            this.showUserInfo();
             actionText = (TextView) layout.findViewById(ViewIds.opt_btn);
             actionText.setText("查看总战绩");
             actionText.setOnClickListener(this);
@@ -122,7 +122,7 @@ public class PredictionNumsFragment extends PredictionDetailFragment {
                 predictionData = (ConfigData) obj;
                 // When not enabled, the list stays empty.
                 if (predictionData.enabled) {
-                    adapter.updateItems(predictionData.tags);
+                    adapter.updateItems(predictionData.results);
                 }
                 break;
             default:

@@ -61,15 +61,15 @@ public class RankAdapter extends BaseAdapter implements ResultCallback {
      */
     public void bindData(PredictionSet data) {
         this.data = data;
-        int count = this.data.latest.size();
+        int count = this.data.rankedLists.size();
         // two categories per row
         for (int i = 0; i < count; i += 2) {
             RankRow row = new RankRow();
             row.viewType = 0;
-            row.leftItem = (RankedList) this.data.latest.get(i);
+            row.leftItem = (RankedList) this.data.rankedLists.get(i);
             // With an odd count, the last right half stays null, and bindCategory hides it.
             if (i + 1 < count) {
-                row.rightItem = (RankedList) this.data.latest.get(i + 1);
+                row.rightItem = (RankedList) this.data.rankedLists.get(i + 1);
             }
             rows.add(row);
         }
@@ -80,7 +80,7 @@ public class RankAdapter extends BaseAdapter implements ResultCallback {
 
     public void load() {
         // Assumes rankMap has an entry for lotteryKey.
-        PredictionApi.getInstance().publishMaster(1, this, lotteryKey,
+        PredictionApi.getInstance().getRankLanding(1, this, lotteryKey,
                 ((PredictionCategoryHelper) LotteryConfig.rankMap.get(lotteryKey)).entryMap);
     }
 
@@ -190,9 +190,9 @@ public class RankAdapter extends BaseAdapter implements ResultCallback {
                 ViewGroup subView = (ViewGroup) container.getChildAt(i);
                 ExpertEntry entry = (ExpertEntry) usernames.get(i);
                 TextView tv = (TextView) subView.getChildAt(0);
-                tv.setText(TextUtils.isEmpty(entry.expertName.value) ? "(无名大神)" : entry.expertName.value);
-                ((TextView) subView.getChildAt(1)).setText(streakLabel(entry.winStreak));
-                ((TextView) subView.getChildAt(2)).setText(streakLabel(entry.lastStreak));
+                tv.setText(TextUtils.isEmpty(entry.user.nickname) ? "(无名大神)" : entry.user.nickname);
+                ((TextView) subView.getChildAt(1)).setText(streakLabel(entry.maxHit));
+                ((TextView) subView.getChildAt(2)).setText(streakLabel(entry.latestStreak));
             } catch (Exception e) {
                 e.printStackTrace();
             }

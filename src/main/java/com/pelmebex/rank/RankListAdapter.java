@@ -89,8 +89,8 @@ public class RankListAdapter extends LoadMoreAdapter implements ResultCallback {
 
         AppUtils.setTextIfNotEmpty(view.findViewById(ViewIds.username), TextUtils.isEmpty(expertEntry.user.nickname) ? "(无名大神)" : expertEntry.user.nickname);
         AppUtils.setTextIfNotEmpty(view.findViewById(ViewIds.views), expertEntry.viewCount + "次查看");
-        AppUtils.setTextIfNotEmpty(view.findViewById(ViewIds.result), expertEntry.result);
-        AppUtils.setTextIfNotEmpty(view.findViewById(ViewIds.max_right), "最大连中" + expertEntry.maxStreak + "期");
+        AppUtils.setTextIfNotEmpty(view.findViewById(ViewIds.result), expertEntry.recentResult);
+        AppUtils.setTextIfNotEmpty(view.findViewById(ViewIds.max_right), "最大连中" + expertEntry.maxHit + "期");
         TextView textView = (TextView) view.findViewById(ViewIds.latest_right);
         // A latestStreak above 1 shows the count, exactly 1 shows a single hit, and 0 or less
         // shows a miss in grey.

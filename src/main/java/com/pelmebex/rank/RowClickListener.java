@@ -19,7 +19,7 @@ class RowClickListener implements View.OnClickListener {
     public void onClick(final View v) {
         RankedList rankedListItem = (RankedList) v.getTag();
         if ((rankedListItem != null) && (rankedListItem.entry != null)) {
-            RankListFragment.start(v.getContext(), rankedListItem.entry.value, owner.lotteryKey);
+            RankListFragment.start(v.getContext(), rankedListItem.entry.sortKey, owner.lotteryKey);
         }
     }
 }

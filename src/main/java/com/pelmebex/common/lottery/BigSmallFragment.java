@@ -106,7 +106,7 @@ public class BigSmallFragment extends SelectionFragment implements OnCircleSelec
     }
 
     @Override
-    protected void refreshExtra() {
+    protected void toggleFilter() {
     }
 
     @Override

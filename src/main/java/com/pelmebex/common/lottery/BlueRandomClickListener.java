@@ -16,6 +16,6 @@ class BlueRandomClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// It vibrates on every click, unlike the shake path.
 		owner.vibrate();
-		owner.blueNums.randomSelect(owner.lotteryPlan.blueCount);
+		owner.blueNums.randomSelect(owner.lotteryPlan.rowStart);
 	}
 }

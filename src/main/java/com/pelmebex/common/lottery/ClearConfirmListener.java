@@ -25,8 +25,8 @@ class ClearConfirmListener implements View.OnClickListener {
         NumsStore numberStore = this.adapter.store;
         String tableName = NumsStore.getTableName();
         String str = this.issue;
-        // Filters on issue only, so records of any lottery stored with this issue are removed.
-        numberStore.deleteRecords(tableName, " issue = ? ", new String[]{str});
+        // Only this lottery's records of the issue are removed; the list shows one lottery.
+        numberStore.deleteRecords(tableName, " issue = ? and lotterykey = ? ", new String[]{str, this.adapter.host.trendInfo.name});
         this.dialog.dismiss();
         // Reload so rows and headers reflect the deletion.
         this.adapter.buildItems();

@@ -334,7 +334,7 @@ public class DaletouSelectFragment extends BaseFragment
       this.bluesView.itemScale = 2.5F;
       this.bluesView.addNumberRange(this.trendData.spanStart, this.trendData.lineStart, false);
       this.bluesView.setSelectionListener(this);
-      this.redsView.setAllNumbersClickable(true);
+      this.bluesView.setAllNumbersClickable(true);
    }
 
    @Override

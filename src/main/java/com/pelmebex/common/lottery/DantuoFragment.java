@@ -47,7 +47,7 @@ public class DantuoFragment extends SelectionFragment {
 		this.numsLayout3 = ((LinearLayout) paramView.findViewById(ViewIds.nums_layout));
 		this.numsLayout3.setVisibility(View.VISIBLE);
 		// The filter is offered only with trend enabled and for the two lotteries checked.
-		if ((AppConfig.hasTrend) && ((TrendHelper.isDaletou(this.lotteryPlan.lotteryKey)) || (TrendHelper.isShuangseqiu(this.lotteryPlan.lotteryKey))))
+		if ((AppConfig.hasTrend) && ((TrendHelper.isDaletou(this.lotteryPlan.name)) || (TrendHelper.isShuangseqiu(this.lotteryPlan.name))))
 			this.filterButton.setVisibility(View.VISIBLE);
 	}
 
@@ -58,25 +58,25 @@ public class DantuoFragment extends SelectionFragment {
 	@Override
 	protected void initExtra() {
 		this.danNumsView = NumsView.createDefault(getActivity());
-		this.danNumsView.addNumberRange(this.lotteryPlan.redMin, this.lotteryPlan.redMax, true);
+		this.danNumsView.addNumberRange(this.lotteryPlan.span, this.lotteryPlan.lineWidth, true);
 		// At most redCount - 1 dan numbers. With 6 reds, up to 5 can be dan, which leaves room for
 		// at least one tuo.
-		this.danNumsView.addTitle("红球胆码", "需要选择1～" + (-1 + this.lotteryPlan.redCount) + "个号码");
+		this.danNumsView.addTitle("红球胆码", "需要选择1～" + (-1 + this.lotteryPlan.columnStart) + "个号码");
 		this.danNumsView.setSelectionListener(new DanSelectionListener(this));
-		this.danNumsView.setSelectAmountMax(-1 + this.lotteryPlan.redCount);
+		this.danNumsView.setSelectAmountMax(-1 + this.lotteryPlan.columnStart);
 		this.numsLayout3.addView(this.danNumsView);
 		this.numsViews.add(this.danNumsView);
 		this.tuoNumsView = NumsView.createDefault(getActivity());
-		this.tuoNumsView.addNumberRange(this.lotteryPlan.redMin, this.lotteryPlan.redMax, true);
+		this.tuoNumsView.addNumberRange(this.lotteryPlan.span, this.lotteryPlan.lineWidth, true);
 		this.tuoNumsView.addTitle("红球拖码", "至少选择1个号码");
 		this.tuoNumsView.setSelectionListener(new TuoSelectionListener(this));
 		// One less than the range size; reds 1..33 allow 32 tuo numbers.
-		this.tuoNumsView.setSelectAmountMax(this.lotteryPlan.redMax - this.lotteryPlan.redMin);
+		this.tuoNumsView.setSelectAmountMax(this.lotteryPlan.lineWidth - this.lotteryPlan.span);
 		this.numsLayout3.addView(this.tuoNumsView);
 		this.numsViews.add(this.tuoNumsView);
 		this.blueNumsView = NumsView.createDefault(getActivity());
-		this.blueNumsView.addNumberRange(this.lotteryPlan.blueMin, this.lotteryPlan.blueMax, false);
-		this.blueNumsView.addTitle("蓝球号码", "至少选择" + this.lotteryPlan.blueCount + "个号码");
+		this.blueNumsView.addNumberRange(this.lotteryPlan.spanStart, this.lotteryPlan.lineStart, false);
+		this.blueNumsView.addTitle("蓝球号码", "至少选择" + this.lotteryPlan.rowStart + "个号码");
 		this.blueNumsView.setSelectionListener(new BlueSelectionListener(this));
 		this.numsLayout3.addView(this.blueNumsView);
 		this.numsViews.add(this.blueNumsView);
@@ -99,7 +99,7 @@ public class DantuoFragment extends SelectionFragment {
 				continue;
 			if (!localCircleTextButton3.isSelected())
 				continue;
-			str = str + localCircleTextButton3.getText() + (i < -1 + localArrayList1.size() ? "," : "");
+			str = str + (str.length() > 0 ? "," : "") + localCircleTextButton3.getText();
 		}
 		str = str + "&";
 		ArrayList localArrayList2 = this.tuoNumsView.getSubItems();
@@ -109,7 +109,7 @@ public class DantuoFragment extends SelectionFragment {
 				continue;
 			if (!localCircleTextButton2.isSelected())
 				continue;
-			str = str + localCircleTextButton2.getText() + (j < -1 + localArrayList2.size() ? "," : "");
+			str = str + (str.endsWith("&") ? "" : ",") + localCircleTextButton2.getText();
 		}
 		if (ChartItem.isVisible(this.lotteryPlan)) {
 			ArrayList localArrayList3 = this.blueNumsView.getSubItems();
@@ -124,7 +124,7 @@ public class DantuoFragment extends SelectionFragment {
 					continue;
 				if (!localCircleTextButton1.isSelected())
 					continue;
-				str = str + localCircleTextButton1.getText() + (k < -1 + localArrayList3.size() ? "," : "");
+				str = str + (str.endsWith("+") ? "" : ",") + localCircleTextButton1.getText();
 			}
 		}
 		return str;
@@ -172,8 +172,8 @@ public class DantuoFragment extends SelectionFragment {
 			int m = this.blueNumsView.getSelectCount();
 			int n = 0;
 			// bet count: remaining reds drawn from the tuo numbers, times blue combinations
-			if ((j + k >= this.lotteryPlan.redCount) && (m >= this.lotteryPlan.blueCount))
-				n = CommonUtils.binomialCoefficient(k, this.lotteryPlan.redCount - j) * CommonUtils.binomialCoefficient(m, this.lotteryPlan.blueCount);
+			if ((j + k >= this.lotteryPlan.columnStart) && (m >= this.lotteryPlan.rowStart))
+				n = CommonUtils.binomialCoefficient(k, this.lotteryPlan.columnStart - j) * CommonUtils.binomialCoefficient(m, this.lotteryPlan.rowStart);
 			// Price is 2 per bet. 2 dan, 6 tuo, redCount 6 and 1 blue with blueCount 1 give C(6,4)
 			// × C(1,1) = 15 bets, 30.
 			i = n * 2;
@@ -191,22 +191,22 @@ public class DantuoFragment extends SelectionFragment {
 	@Override
 	protected void refreshNums() {
 		// Does nothing until miss data has been loaded.
-		if ((this.dataManager.missData == null) || (!this.dataManager.loaded))
+		if ((this.dataManager.profileJson == null) || (!this.dataManager.profileLoaded))
 			return;
 		// Miss maps are used only if they hold one entry per number. Reds 1..33 need exactly 33
 		// entries.
-		int i = this.lotteryPlan.redMax - this.lotteryPlan.redMin + 1;
-		int j = this.lotteryPlan.blueMax;
-		int k = this.lotteryPlan.blueMin;
+		int i = this.lotteryPlan.lineWidth - this.lotteryPlan.span + 1;
+		int j = this.lotteryPlan.lineStart;
+		int k = this.lotteryPlan.spanStart;
 		try {
 			int m = j - k + 1;
-			if (this.dataManager.missData.has("issue")) {
-				this.issue = this.dataManager.missData.optString("issue", "???");
+			if (this.dataManager.profileJson.has("issue")) {
+				this.issue = this.dataManager.profileJson.optString("issue", "???");
 				this.issueView.setText("第" + this.issue + "期");
 			}
 			JSONObject localJSONObject1 = new JSONObject();
-			if (this.dataManager.missData.has("miss_reds"))
-				localJSONObject1 = this.dataManager.missData.getJSONObject("miss_reds");
+			if (this.dataManager.profileJson.has("miss_reds"))
+				localJSONObject1 = this.dataManager.profileJson.getJSONObject("miss_reds");
 			if ((localJSONObject1 != null) && (localJSONObject1.length() == i)) {
 				if (this.danNumsView != null) {
 					this.danNumsView.clearDescViews();
@@ -232,8 +232,8 @@ public class DantuoFragment extends SelectionFragment {
 				}
 			}
 			JSONObject localJSONObject2 = new JSONObject();
-			if (this.dataManager.missData.has("miss_blues"))
-				localJSONObject2 = this.dataManager.missData.getJSONObject("miss_blues");
+			if (this.dataManager.profileJson.has("miss_blues"))
+				localJSONObject2 = this.dataManager.profileJson.getJSONObject("miss_blues");
 			// A blue mismatch returns after the red descriptions are already applied.
 			if ((this.blueNumsView == null) || (localJSONObject2 == null) || (localJSONObject2.length() != m))
 				return;
@@ -253,7 +253,7 @@ public class DantuoFragment extends SelectionFragment {
 	@Override
 	protected void toggleMisses() {
 		// Toggles only once miss data exists; otherwise the button is forced off.
-		if (this.dataManager.missData != null) {
+		if (this.dataManager.profileJson != null) {
 			this.missesButton.setSelected(!this.missesButton.isSelected());
 			this.danNumsView.setNeedShowDes(this.missesButton.isSelected());
 			this.tuoNumsView.setNeedShowDes(this.missesButton.isSelected());
@@ -275,31 +275,31 @@ public class DantuoFragment extends SelectionFragment {
 		String str = "";
 		// Checks run in order: dan count in 1..redCount-1, then at least one tuo and dan+tuo ≥
 		// redCount, then blues. Returns "" when all pass.
-		if ((this.danNumsView.getSelectCount() > 0) && (this.danNumsView.getSelectCount() < this.lotteryPlan.redCount)) {
-			if ((this.tuoNumsView.getSelectCount() > 0) && (this.danNumsView.getSelectCount() + this.tuoNumsView.getSelectCount() >= this.lotteryPlan.redCount)) {
-				if ((ChartItem.isVisible(this.lotteryPlan)) && (this.blueNumsView.getSelectCount() < this.lotteryPlan.blueCount))
-					str = "需要至少选择" + this.lotteryPlan.blueCount + "个蓝球!";
+		if ((this.danNumsView.getSelectCount() > 0) && (this.danNumsView.getSelectCount() < this.lotteryPlan.columnStart)) {
+			if ((this.tuoNumsView.getSelectCount() > 0) && (this.danNumsView.getSelectCount() + this.tuoNumsView.getSelectCount() >= this.lotteryPlan.columnStart)) {
+				if ((ChartItem.isVisible(this.lotteryPlan)) && (this.blueNumsView.getSelectCount() < this.lotteryPlan.rowStart))
+					str = "需要至少选择" + this.lotteryPlan.rowStart + "个蓝球!";
 			} else
-				str = "需要至少选择" + this.lotteryPlan.redCount + "个红球!";
+				str = "需要至少选择" + this.lotteryPlan.columnStart + "个红球!";
 		} else
-			str = "需要选择1～" + (-1 + this.lotteryPlan.redCount) + "个红球胆码!";
+			str = "需要选择1～" + (-1 + this.lotteryPlan.columnStart) + "个红球胆码!";
 		return str;
 	}
 
 	@Override
-	protected void openFilter() {
+	protected void toggleFilter() {
 		// Requires some selection, dan+tuo ≥ redCount, and enough blues when blue is shown. The
 		// dan range is not checked here.
 		if (!hasSelection()) {
 			Toast.makeText(getActivity(), "未点选号码, 无法进行过滤", 0).show();
 			return;
 		}
-		if (this.danNumsView.getSelectCount() + this.tuoNumsView.getSelectCount() < this.lotteryPlan.redCount) {
-			Toast.makeText(getActivity(), "需要至少选择" + this.lotteryPlan.redCount + "个红球!", 0).show();
+		if (this.danNumsView.getSelectCount() + this.tuoNumsView.getSelectCount() < this.lotteryPlan.columnStart) {
+			Toast.makeText(getActivity(), "需要至少选择" + this.lotteryPlan.columnStart + "个红球!", 0).show();
 			return;
 		}
-		if ((ChartItem.isVisible(this.lotteryPlan)) && (this.blueNumsView.getSelectCount() < this.lotteryPlan.blueCount)) {
-			Toast.makeText(getActivity(), "需要至少选择" + this.lotteryPlan.blueCount + "个蓝球", 0).show();
+		if ((ChartItem.isVisible(this.lotteryPlan)) && (this.blueNumsView.getSelectCount() < this.lotteryPlan.rowStart)) {
+			Toast.makeText(getActivity(), "需要至少选择" + this.lotteryPlan.rowStart + "个蓝球", 0).show();
 			return;
 		}
 

@@ -22,7 +22,7 @@ class DeleteClickListener implements View.OnClickListener {
         // The position was captured at bind time, so it is checked against the current array.
         if (this.adapter.records != null && this.position < this.adapter.records.length) {
             // A row is matched by issue, nums and creation time together.
-            this.adapter.store.deleteRecords(NumsStore.getTableName(), " issue=? and  nums=? and createtime=?", new String[]{this.adapter.records[this.position].issue, this.adapter.records[this.position].nums, this.adapter.records[this.position].createTime});
+            this.adapter.store.deleteRecords(NumsStore.getTableName(), " issue=? and  nums=? and createtime=?", new String[]{this.adapter.records[this.position].issue, this.adapter.records[this.position].numbers, this.adapter.records[this.position].createTime});
             this.adapter.buildItems();
         }
     }

@@ -54,7 +54,7 @@ public class DoubleColorFilterFragment extends SelectionFragment implements OnCi
 		
 		// The filter entry is shown only when trend support is on and the plan code matches one of
 		// these two plans.
-		if (AppConfig.hasTrend && (TrendHelper.isDaletou(lotteryPlan.code) || TrendHelper.isShuangseqiu(lotteryPlan.code))) {
+		if (AppConfig.hasTrend && (TrendHelper.isDaletou(lotteryPlan.name) || TrendHelper.isShuangseqiu(lotteryPlan.name))) {
 			filterButton.setVisibility(View.VISIBLE);
 		}
 	}
@@ -66,8 +66,8 @@ public class DoubleColorFilterFragment extends SelectionFragment implements OnCi
 		if (autoShake) {
 			vibrate();
 		}
-		redNums.randomSelect(lotteryPlan.redCount);
-		blueNums.randomSelect(lotteryPlan.blueCount);
+		redNums.randomSelect(lotteryPlan.columnStart);
+		blueNums.randomSelect(lotteryPlan.rowStart);
 	}
 	
 	@Override
@@ -78,16 +78,16 @@ public class DoubleColorFilterFragment extends SelectionFragment implements OnCi
 		numsViews.clear();
 		
 		redNums = NumsView.createDefault(getActivity());
-		redNums.addNumberRange(lotteryPlan.redMin, lotteryPlan.redMax, true);
-		redNums.addTitleBar("红球号码", "至少选择"+lotteryPlan.redCount+"个号码", DrawableRes.yao, new RedRandomClickListener(this));
+		redNums.addNumberRange(lotteryPlan.span, lotteryPlan.lineWidth, true);
+		redNums.addTitleBar("红球号码", "至少选择"+lotteryPlan.columnStart+"个号码", DrawableRes.yao, new RedRandomClickListener(this));
 		redNums.setSelectionListener(this);
 		
 		numsContainer.addView(redNums);
 		numsViews.add(redNums);
 		
 		blueNums = NumsView.createDefault(getActivity());
-		blueNums.addNumberRange(lotteryPlan.blueMin, lotteryPlan.blueMax, false);
-		blueNums.addTitleBar("蓝球号码", "至少选择"+lotteryPlan.blueCount+"个号码", DrawableRes.yao, new BlueRandomClickListener(this));
+		blueNums.addNumberRange(lotteryPlan.spanStart, lotteryPlan.lineStart, false);
+		blueNums.addTitleBar("蓝球号码", "至少选择"+lotteryPlan.rowStart+"个号码", DrawableRes.yao, new BlueRandomClickListener(this));
 		blueNums.setSelectionListener(this);
 		
 		numsContainer.addView(blueNums);
@@ -171,13 +171,13 @@ public class DoubleColorFilterFragment extends SelectionFragment implements OnCi
 			// Bets are the combinations of the selected reds taken redCount at a time, times the
 			// same for blue. For example, 7 reds with redCount 6 gives 7, and 2 blues with
 			// blueCount 1 gives 2, so 14 bets. The last figure passed is twice that, 28.
-			int betCount = CommonUtils.binomialCoefficient(redNums.getSelectCount(), lotteryPlan.redCount)
-			* CommonUtils.binomialCoefficient(blueNums.getSelectCount(), lotteryPlan.blueCount);
+			int betCount = CommonUtils.binomialCoefficient(redNums.getSelectCount(), lotteryPlan.columnStart)
+			* CommonUtils.binomialCoefficient(blueNums.getSelectCount(), lotteryPlan.rowStart);
 			
 			selectedView.setText(getString(StringResIds.selection_has_selected, redNums.getSelectCount(),
 					blueNums.getSelectCount(), betCount, betCount*2));
 		} else {
-			int betCount = CommonUtils.binomialCoefficient(redNums.getSelectCount(), lotteryPlan.redCount);
+			int betCount = CommonUtils.binomialCoefficient(redNums.getSelectCount(), lotteryPlan.columnStart);
 			
 			selectedView.setText(getString(StringResIds.selection_has_selected_noblue, redNums.getSelectCount(),
 					blueNums.getSelectCount(), betCount));
@@ -186,14 +186,14 @@ public class DoubleColorFilterFragment extends SelectionFragment implements OnCi
 	
 	@Override
 	protected void refreshNums() {
-		JSONObject jsonObj = dataManager.data;
+		JSONObject jsonObj = dataManager.profileJson;
 		// Nothing is shown until the data manager reports a loaded payload.
-		if (jsonObj == null || !dataManager.loaded) {
+		if (jsonObj == null || !dataManager.profileLoaded) {
 			return;
 		}
 		
-		int redCount = lotteryPlan.redMax - lotteryPlan.redMin + 1;
-		int blueCount = lotteryPlan.blueMax - lotteryPlan.blueMin + 1;
+		int redCount = lotteryPlan.lineWidth - lotteryPlan.span + 1;
+		int blueCount = lotteryPlan.lineStart - lotteryPlan.spanStart + 1;
 		
 		try {
 			if (jsonObj.has("issue")) {
@@ -214,7 +214,7 @@ public class DoubleColorFilterFragment extends SelectionFragment implements OnCi
 					redNums.clearDescViews();
 					for (int i = 0 ; i < missObj.length(); i++) {
 						String nums = "";
-						String num = CommonUtils.padTwoDigits(lotteryPlan.redMin+i);
+						String num = CommonUtils.padTwoDigits(lotteryPlan.span+i);
 						if (missObj.has(num)) {
 							nums += missObj.getString(num);
 						}
@@ -232,7 +232,7 @@ public class DoubleColorFilterFragment extends SelectionFragment implements OnCi
 				blueNums.clearDescViews();
 				for (int i = 0 ; i < missObj.length(); i++) {
 					String nums = "";
-					String num = CommonUtils.padTwoDigits(lotteryPlan.blueMin+i);
+					String num = CommonUtils.padTwoDigits(lotteryPlan.spanStart+i);
 					if (missObj.has(num)) {
 						nums += missObj.getString(num);
 					}
@@ -259,24 +259,24 @@ public class DoubleColorFilterFragment extends SelectionFragment implements OnCi
 		String warning = "";
 		// An empty string means the selection is complete. Reds are checked before blues, and
 		// blues only count when they are visible.
-		if (redNums.getSelectCount() < lotteryPlan.redCount) {
-			warning = "需要至少选择"+lotteryPlan.redCount+"个红球!";
+		if (redNums.getSelectCount() < lotteryPlan.columnStart) {
+			warning = "需要至少选择"+lotteryPlan.columnStart+"个红球!";
 		} else if (ChartItem.isVisible(lotteryPlan)) {
-			if (blueNums.getSelectCount() < lotteryPlan.blueCount) {
-				warning = "需要至少选择"+lotteryPlan.blueCount+"个蓝球!";
+			if (blueNums.getSelectCount() < lotteryPlan.rowStart) {
+				warning = "需要至少选择"+lotteryPlan.rowStart+"个蓝球!";
 			}
 		}
 		return warning;
 	}
 	
 	@Override
-	protected void filter() {
+	protected void toggleFilter() {
 		if (!hasSelection()) {
 			Toast.makeText(getActivity(), "未点选号码, 无法进行过滤", Toast.LENGTH_SHORT).show();
-		} else if (redNums.getSelectCount() < lotteryPlan.redCount) {
-			Toast.makeText(getActivity(), "需要至少选择"+lotteryPlan.redCount+"个红球", Toast.LENGTH_SHORT).show();
-		} else if (ChartItem.isVisible(lotteryPlan) && blueNums.getSelectCount() < lotteryPlan.blueCount) {
-			Toast.makeText(getActivity(), "需要至少选择"+lotteryPlan.blueCount+"个蓝球", Toast.LENGTH_SHORT).show();
+		} else if (redNums.getSelectCount() < lotteryPlan.columnStart) {
+			Toast.makeText(getActivity(), "需要至少选择"+lotteryPlan.columnStart+"个红球", Toast.LENGTH_SHORT).show();
+		} else if (ChartItem.isVisible(lotteryPlan) && blueNums.getSelectCount() < lotteryPlan.rowStart) {
+			Toast.makeText(getActivity(), "需要至少选择"+lotteryPlan.rowStart+"个蓝球", Toast.LENGTH_SHORT).show();
 		} else {
 			// The flag is written before the result tab opens, so that screen can read it.
 			PrefsManager.getInstance().putBooleanAfterInit(getActivity(), "key_filter_show_save_btn", true);
@@ -288,7 +288,7 @@ public class DoubleColorFilterFragment extends SelectionFragment implements OnCi
 			args.putIntegerArrayList("numredtuos", new ArrayList<Integer>());
 			args.putIntegerArrayList("numblues", blueNums.getSelectNums());
 			
-			TabbedActivity.startTab(getActivity(), FilterResultFragment.class, args);
+			TabbedActivity.startTab(getActivity(), FilterFragment.class, args);
 		}
 	}
 

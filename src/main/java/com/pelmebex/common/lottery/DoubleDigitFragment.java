@@ -52,7 +52,7 @@ public class DoubleDigitFragment extends SelectionFragment implements OnCircleSe
         this.numsViews.clear();
         this.numsView = NumsView.createDefault(getContext());
         // Buttons for every number from minNumber to maxNumber inclusive.
-        this.numsView.addNumberRange(this.lotteryPlan.minNumber, this.lotteryPlan.maxNumber, true, false);
+        this.numsView.addNumberRange(this.lotteryPlan.span, this.lotteryPlan.lineWidth, true, false);
         this.numsView.addTitleBar("猜2D", "至少选择1个号码", DrawableRes.yao, new DoubleDigitRefreshListener(this));
         this.numsView.setSelectionListener(this);
         this.numsLayout.addView(this.numsView);
@@ -94,7 +94,7 @@ public class DoubleDigitFragment extends SelectionFragment implements OnCircleSe
     }
 
     @Override
-    protected void refreshExtra() {
+    protected void toggleFilter() {
     }
 
     @Override

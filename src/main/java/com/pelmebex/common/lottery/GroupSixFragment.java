@@ -54,7 +54,7 @@ public class GroupSixFragment extends SelectionFragment implements OnCircleSelec
 		numsViews.clear();
 
 		numsView = NumsView.createDefault(getActivity());
-		numsView.addNumberRange(lotteryPlan.f, lotteryPlan.g, true, false);
+		numsView.addNumberRange(lotteryPlan.span, lotteryPlan.lineWidth, true, false);
         // An icon tap goes through GroupSixClickListener to a vibrating shake.
         numsView.addTitleBar("组六选号", "至少选择3个号码", DrawableRes.yao, new GroupSixClickListener(this));
 		numsView.setSelectionListener(this);
@@ -80,7 +80,7 @@ public class GroupSixFragment extends SelectionFragment implements OnCircleSelec
 	}
 
 	@Override
-	protected void onSelectionCleared() {
+	protected void toggleFilter() {
 	}
 
 	@Override

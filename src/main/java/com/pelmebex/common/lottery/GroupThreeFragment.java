@@ -53,7 +53,7 @@ public class GroupThreeFragment extends SelectionFragment implements OnCircleSel
 		numsViews.clear();
 
 		numsView = NumsView.createDefault(getActivity());
-		numsView.addNumberRange(lotteryPlan.f, lotteryPlan.g, true, false);
+		numsView.addNumberRange(lotteryPlan.span, lotteryPlan.lineWidth, true, false);
         // An icon tap goes through GroupThreeClickListener to a vibrating shake.
         numsView.addTitleBar("组三选号", "至少选择2个号码", DrawableRes.yao, new GroupThreeClickListener(this));
 		numsView.setSelectionListener(this);
@@ -79,7 +79,7 @@ public class GroupThreeFragment extends SelectionFragment implements OnCircleSel
 	}
 
 	@Override
-	protected void onSelectionCleared() {
+	protected void toggleFilter() {
 	}
 
 	@Override

@@ -612,7 +612,7 @@ public class MasterSelectionFragment extends  BaseFragment  implements View.OnCl
                     // Kills from a later step are deselected so only red picks stay highlighted.
                     redNumsView.getNumberItem(((Integer) redKills.get(i)).intValue() - 1).setSelected(false);
                 }
-                blueNumsView.resetAll();
+                blueNumsView.resetAll(false);
                 break;
 
             case 2:
@@ -624,7 +624,7 @@ public class MasterSelectionFragment extends  BaseFragment  implements View.OnCl
                     redNumsView.getNumberItem(((Integer) redPicks.get(i)).intValue() - 1).setEnabled(false);
                 }
                 // Resets the blue grid when the red grid is shown.
-                blueNumsView.resetAll();
+                blueNumsView.resetAll(false);
                 break;
 
             case 3:

@@ -63,21 +63,21 @@ public class MultiRowNumsFragment extends SelectionFragment implements OnCircleS
         this.numsViews.clear();
         // Only positions from positionOffset onward get a row. For example, positionCount 5 with
         // offset 2 builds 3 rows. Zero or a negative result builds none.
-        int ballCount = this.lotteryPlan.positionCount - this.lotteryPlan.positionOffset;
+        int ballCount = this.lotteryPlan.gap - this.lotteryPlan.offset;
         LayoutInflater inflater = LayoutInflater.from(getContext());
         for (int i = 0; i < ballCount; i++) {
             LinearLayout lineNumsLayout = (LinearLayout) inflater.inflate(LayoutResIds.selection_item_layout, null);
 
             TextView titleView = (TextView) lineNumsLayout.findViewById(ViewIds.item_title);
-            titleView.setText(CommonUtils.insertNewlines(CommonUtils.placeValueName(this.lotteryPlan.lotteryType, i)));
+            titleView.setText(CommonUtils.insertNewlines(CommonUtils.placeValueName(this.lotteryPlan.columnStart, i)));
 
             AppUtils.setChildVisibility(lineNumsLayout, ViewIds.item_subtitle, 8);
             // Half the range size, rounded down. For example, 0..9 has 10 numbers and gives 5, and
             // 1..11 has 11 numbers and also gives 5.
-            int rowCount = ((this.lotteryPlan.maxNumber - this.lotteryPlan.minNumber) + 1) / 2;
+            int rowCount = ((this.lotteryPlan.lineWidth - this.lotteryPlan.span) + 1) / 2;
             NumsView numsView = (NumsView) lineNumsLayout.findViewById(ViewIds.item_nums);
             numsView.configure(rowCount, CommonUtils.dpToPxHalfScale(getContext(), 4.0f), 0, 2.5f);
-            numsView.addNumberRange(this.lotteryPlan.minNumber, this.lotteryPlan.maxNumber, true, false);
+            numsView.addNumberRange(this.lotteryPlan.span, this.lotteryPlan.lineWidth, true, false);
             numsView.setSelectionListener(this);
             this.numsLayout.addView(lineNumsLayout);
             this.numsViews.add(numsView);
@@ -111,7 +111,7 @@ public class MultiRowNumsFragment extends SelectionFragment implements OnCircleS
         // numbers, each followed by two spaces.
         String helper = this.lotteryPlan.name + "选号: ";
         for (int i = 0; i < this.numsViews.size(); i++) {
-            helper = (helper + "\n" + CommonUtils.placeValueName(this.lotteryPlan.lotteryType, i)) + " ";
+            helper = (helper + "\n" + CommonUtils.placeValueName(this.lotteryPlan.columnStart, i)) + " ";
             Iterator iterator = ((NumsView) this.numsViews.get(i)).getSubItems().iterator();
             while (true) {
                 if (!iterator.hasNext()) {
@@ -135,12 +135,12 @@ public class MultiRowNumsFragment extends SelectionFragment implements OnCircleS
 
     @Override
     protected void refreshNums() {
-        JSONObject lotteryInfo = this.dataManager.lotteryInfo;
-        if (lotteryInfo != null && this.dataManager.dataLoaded) {
+        JSONObject lotteryInfo = this.dataManager.profileJson;
+        if (lotteryInfo != null && this.dataManager.profileLoaded) {
             // Here the full range size is used, not the half used for layout. For example, 0..9
             // gives 10 cells per row.
-            int rowCount = (this.lotteryPlan.maxNumber - this.lotteryPlan.minNumber) + 1;
-            int rows = this.lotteryPlan.positionCount;
+            int rowCount = (this.lotteryPlan.lineWidth - this.lotteryPlan.span) + 1;
+            int rows = this.lotteryPlan.gap;
             try {
                 // The miss data must hold exactly one entry per cell over positionCount rows. For
                 // example, 10 numbers over 3 positions needs 30 entries, and any other count adds
@@ -213,7 +213,7 @@ public class MultiRowNumsFragment extends SelectionFragment implements OnCircleS
     }
 
     @Override
-    protected void refreshExtra() {
+    protected void toggleFilter() {
     }
 
     @Override

@@ -57,7 +57,7 @@ public class MultiRowNumsFragment2 extends SelectionFragment implements OnCircle
         numsViews.clear();
         // Example: k=5, j=2 builds 3 rows. If k is not above j, no rows are built and
         // getWarningText then returns "", because its loop never runs.
-        int numsCount = lotteryPlan.k - lotteryPlan.j;
+        int numsCount = lotteryPlan.gap - lotteryPlan.offset;
 
         LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
         for (int i = 0; i < numsCount; i++) {
@@ -66,16 +66,16 @@ public class MultiRowNumsFragment2 extends SelectionFragment implements OnCircle
             LinearLayout item = (LinearLayout) layoutInflater.inflate(LayoutResIds.selection_item_layout, null);
 
             TextView title = (TextView) item.findViewById(ViewIds.item_title);
-            title.setText(CommonUtils.insertNewlines(CommonUtils.placeValueName(lotteryPlan.d, i)));
+            title.setText(CommonUtils.insertNewlines(CommonUtils.placeValueName(lotteryPlan.columnStart, i)));
 
             AppUtils.setChildVisibility(item, ViewIds.item_subtitle, View.GONE);
 
             // Integer half of the range size. f=0, g=9 gives 10 numbers in 5 columns; f=1, g=11
             // gives 11 numbers, still in 5 columns.
-            int columnCount = (lotteryPlan.g - lotteryPlan.f + 1) / 2;
+            int columnCount = (lotteryPlan.lineWidth - lotteryPlan.span + 1) / 2;
             NumsView numsView = (NumsView) item.findViewById(ViewIds.item_nums);
             numsView.configure(columnCount, CommonUtils.dpToPxHalfScale(getActivity(), 4.0f), 0, 2.5f);
-            numsView.addNumberRange(lotteryPlan.f, lotteryPlan.g, true, false);
+            numsView.addNumberRange(lotteryPlan.span, lotteryPlan.lineWidth, true, false);
             numsView.setSelectionListener(this);
 
             numsContainer.addView(item);
@@ -114,7 +114,7 @@ public class MultiRowNumsFragment2 extends SelectionFragment implements OnCircle
     }
 
     @Override
-    protected void onSelectionCleared() {
+    protected void toggleFilter() {
 
     }
 
@@ -141,14 +141,14 @@ public class MultiRowNumsFragment2 extends SelectionFragment implements OnCircle
 
     @Override
     protected void refreshNums() {
-        JSONObject nums = dataManager.b;
+        JSONObject nums = dataManager.profileJson;
         String miss = "";
-        if (nums != null && dataManager.e) {
+        if (nums != null && dataManager.profileLoaded) {
             try {
                 // The expected miss count uses k rows, not the k - j rows built above. The table
                 // is applied only on an exact key-count match; otherwise rows keep their old
                 // descriptions.
-                int tempCount = (lotteryPlan.g - lotteryPlan.f + 1) * lotteryPlan.k;
+                int tempCount = (lotteryPlan.lineWidth - lotteryPlan.span + 1) * lotteryPlan.gap;
                 if (nums.has("issue")) {
                     issue = nums.optString("issue", "???");
                     issueView.setText("第" + issue + "期");
@@ -163,7 +163,7 @@ public class MultiRowNumsFragment2 extends SelectionFragment implements OnCircle
                 if (numsObj != null && numsObj.length() == tempCount) {
                     for (int i = 0; i < numsViews.size(); i++) {
                         NumsView numsView = (NumsView) numsViews.get(i);
-                        int descLength = lotteryPlan.g - lotteryPlan.f + 1;
+                        int descLength = lotteryPlan.lineWidth - lotteryPlan.span + 1;
                         TextView[] tempArr = new TextView[descLength];
                         for (int j = 0; j < descLength; j++) {
                             miss = "";
@@ -187,10 +187,10 @@ public class MultiRowNumsFragment2 extends SelectionFragment implements OnCircle
     @Override
     protected String getHelper() {
         // One line per row: the place name, then the selected numbers separated by two spaces.
-        String str = lotteryPlan.b + "选号: ";
+        String str = lotteryPlan.label + "选号: ";
         for (int i = 0; i < numsViews.size(); i++) {
             NumsView nums = (NumsView) numsViews.get(i);
-            str += "\n" + CommonUtils.placeValueName(lotteryPlan.d, i) + " ";
+            str += "\n" + CommonUtils.placeValueName(lotteryPlan.columnStart, i) + " ";
             for (CircleTextButton b : (ArrayList<CircleTextButton>) nums.getSubItems()) {
                 if (b.isSelected())
                     str += b.getText() + "  ";

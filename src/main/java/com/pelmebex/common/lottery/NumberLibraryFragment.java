@@ -25,7 +25,7 @@ import com.pelmebex.core.base.BaseFragment;
 import com.pelmebex.core.listener.EventListener;
 import com.pelmebex.core.model.LotteryRecord;
 import com.pelmebex.core.view.MessageDialog;
-import com.pelmebex.core.view.stickylist.StickyListHeadersListView;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 import org.json.JSONObject;
 
@@ -115,7 +115,7 @@ public class NumberLibraryFragment extends BaseFragment implements EventListener
 		// The score row is only added to the list when AppConfig.hasUpdate is set; getHelper runs
 		// under the same flag.
 		if (AppConfig.hasUpdate) {
-			listView.a(totalScoreView);
+			listView.addHeaderView(totalScoreView);
 		}
 
 		listView.setEmptyView(currentView.findViewById(ViewIds.mynums_list_empty));
@@ -128,7 +128,7 @@ public class NumberLibraryFragment extends BaseFragment implements EventListener
 		textSizePx = CommonUtils.dpToPx(getActivity(), 14);
 
 		// The first count runs here only after the adapter exists, because getHelper reads
-		// adapter.items.
+		// adapter.records.
 		if (AppConfig.hasUpdate && numberStore.hasItems()) {
 			this.getHelper();
 		}
@@ -158,9 +158,9 @@ public class NumberLibraryFragment extends BaseFragment implements EventListener
 		// Banker, drag and plain reds all add to the same red total.
 		redHitCount = 0;
 		blueHitCount = 0;
-		final int count = adapter.items.length;
+		final int count = adapter.records.length;
 		for (int i = 0; i < count; i++) {
-			final LotteryRecord numRecord = adapter.items[i];
+			final LotteryRecord numRecord = adapter.records[i];
 			final String format = numRecord.numbers;
 			// Formats: "01,02+03" gives reds 01,02 and blue 03; "01&02,03+04" gives banker 01,
 			// drag 02,03 and blue 04; "+07" gives only blue 07.
@@ -305,7 +305,7 @@ public class NumberLibraryFragment extends BaseFragment implements EventListener
 		myUp.setVisibility(View.GONE);
 	}
 
-	private boolean containsNumber(final String[] source, final String findNumber) {
+	boolean containsNumber(final String[] source, final String findNumber) {
 		// Empty or blank entries never count as a hit.
 		if (source == null || source.length <= 0 || TextUtils.isEmpty(findNumber)) {
 			return false;
@@ -328,7 +328,7 @@ public class NumberLibraryFragment extends BaseFragment implements EventListener
 	 * Returns the first trendInfo.columnStart numbers of the stored draw for this issue. If the
 	 * draw is missing or too short, it returns an empty array.
 	 */
-	private String[] parseRedNumbers(final String key) {
+	String[] parseRedNumbers(final String key) {
 		if (key == null || key.trim().length() <= 0 || numberStore == null) {
 			return new String[0];
 		}
@@ -353,7 +353,7 @@ public class NumberLibraryFragment extends BaseFragment implements EventListener
 	 * Returns the trendInfo.rowStart numbers that follow the red ones. With columnStart 6,
 	 * rowStart 1 and "01,…,07", the result is {"07"}.
 	 */
-	private String[] parseBlueNumbers(final String key) {
+	String[] parseBlueNumbers(final String key) {
 		if (key == null || key.trim().length() <= 0 || numberStore == null) {
 			return new String[0];
 		}
@@ -379,8 +379,8 @@ public class NumberLibraryFragment extends BaseFragment implements EventListener
 	final void showHelpDialog() {
 		MessageDialog md = new MessageDialog(getActivity(),
 				ResourceIds.common_dialog);
-		md.setTitle("号码库使用说明");
-		md.setMessage("1. 本号码库存储了所有的单式/复式/胆拖号码\n"
+		md.setTitleText("号码库使用说明");
+		md.setMainContent("1. 本号码库存储了所有的单式/复式/胆拖号码\n"
 				+ "\n2. 胆托选号中的小点儿代表没有胆码或拖码或蓝号"
 				+ "\n\n3. 长按标题行可以删除该期所有已存储的号码" 
 				+ "\n\n4. 长按选号行可以复制该组选号到剪切板"
@@ -390,7 +390,7 @@ public class NumberLibraryFragment extends BaseFragment implements EventListener
 				+ " 双色球是“2015048”的格式，大乐透是“15048”的格式，其他采种请参考开奖公告里面的期号。\n",
 				0);
 		
-		md.setButton("确定", 0,
+		md.setOkButton("确定", 0,
 				new DialogDismissListener(this, md));
 		
 		md.hideButtons();

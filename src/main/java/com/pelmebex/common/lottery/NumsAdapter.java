@@ -24,7 +24,7 @@ import com.pelmebex.core.model.LotteryRecord;
 import com.pelmebex.core.view.CircleTextButton;
 import com.pelmebex.core.view.MessageDialog;
 import com.pelmebex.core.view.NumsView;
-import com.pelmebex.core.view.stickylist.StickyHeaderAdapter;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * Adapter over the stored numbers of the host's current lottery. Rows are grouped into sections by
  * issue, which serve both the fast-scroll index and the sticky headers.
  */
-class NumsAdapter extends BaseAdapter implements SectionIndexer, StickyHeaderAdapter {
+class NumsAdapter extends BaseAdapter implements SectionIndexer, StickyListHeadersAdapter {
 
     /**
      * Replaced as a whole by buildItems. The click listeners read it at click time, so it can be
@@ -76,7 +76,7 @@ class NumsAdapter extends BaseAdapter implements SectionIndexer, StickyHeaderAda
      * issue. As a side effect this also assigns this.records.
      */
     private LotteryRecord[] loadItems() {
-        String whereClause = " lotterykey = '" + this.host.trendInfo.lotteryKey + "'";
+        String whereClause = " lotterykey = '" + this.host.trendInfo.name + "'";
         ArrayList<LotteryRecord> records = this.store.queryRecords(NumsStore.getTableName(), " issue ", -1, null, whereClause);
         if (records == null) {
             return new LotteryRecord[0];
@@ -161,7 +161,7 @@ class NumsAdapter extends BaseAdapter implements SectionIndexer, StickyHeaderAda
         } else {
             nums = (NumsViewHolder) convertView.getTag();
         }
-        nums.titleView.setText(this.records[index].nums);
+        nums.titleView.setText(this.records[index].numbers);
         nums.btnLayout.setVisibility(View.VISIBLE);
         nums.dnaLayout.setVisibility(View.GONE);
         // Recycled rows still hold the previous record's balls and visibility, so both are reset
@@ -176,7 +176,7 @@ class NumsAdapter extends BaseAdapter implements SectionIndexer, StickyHeaderAda
         try {
             // A positive rangeEnd selects the per-position format. On a parse failure the row
             // keeps whatever balls were already added, and content stays empty.
-            content = this.host.trendInfo.rangeEnd > 0 ? buildDashedText(nums, index) : buildGeneralText(nums, index);
+            content = this.host.trendInfo.gap > 0 ? buildDashedText(nums, index) : buildGeneralText(nums, index);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -191,8 +191,8 @@ class NumsAdapter extends BaseAdapter implements SectionIndexer, StickyHeaderAda
 
     // Renders numbers grouped by position, groups separated by '-'
     private String buildDashedText(NumsViewHolder nums, int index) {
-        int danArray = this.records[index].type;
-        String nums2 = this.records[index].nums.replaceAll(" ", "");
+        int danArray = this.records[index].playType;
+        String nums2 = this.records[index].numbers.replaceAll(" ", "");
         String content = "";
         // Without a '-' nothing is drawn, and the type label is left untouched.
         if (nums2 != null && nums2.length() > 0 && nums2.indexOf("-") >= 0) {
@@ -206,7 +206,7 @@ class NumsAdapter extends BaseAdapter implements SectionIndexer, StickyHeaderAda
             // There is one group per position. Every group except the last ends at the next '-',
             // and the last takes the rest. With 3 groups, "1,2-3-" becomes [1,2], [3] and an empty
             // group, which is shown as "·".
-            int dashCount = this.host.trendInfo.rangeEnd - this.host.trendInfo.rangeStart;
+            int dashCount = this.host.trendInfo.gap - this.host.trendInfo.offset;
             for (int i = 0; i < dashCount; i++) {
                 String[] item = nums2.substring(0, i < dashCount + -1 ? nums2.indexOf("-") : nums2.length()).split(",");
                 // Groups are checked in order, so the last group that has several numbers or is
@@ -222,7 +222,7 @@ class NumsAdapter extends BaseAdapter implements SectionIndexer, StickyHeaderAda
                     nums2 = nums2.substring(nums2.indexOf("-") + 1);
                 }
             }
-            String content2 = this.host.trendInfo.lotteryName;
+            String content2 = this.host.trendInfo.label;
             String content3 = content2 + "选号: ";
             for (int i2 = 0; i2 < items.size(); i2++) {
                 String[] item2 = items.get(i2);
@@ -265,9 +265,9 @@ class NumsAdapter extends BaseAdapter implements SectionIndexer, StickyHeaderAda
         // The layout is red numbers, optionally split into dan&tuo, then '+' and the blue numbers.
         // typeInt is 1 only when an '&' is present. An empty part before or after '&' or '+'
         // yields an empty array, never [""].
-        String lotteryKey = this.records[index].lotteryKey;
-        int danArray = this.records[index].type;
-        String nums2 = this.records[index].nums.replaceAll(" ", "");
+        String lotteryKey = this.records[index].gameCode;
+        int danArray = this.records[index].playType;
+        String nums2 = this.records[index].numbers.replaceAll(" ", "");
         String typeName = "其他";
         int typeInt = 1;
         if (nums2 != null && nums2.length() > 0) {
@@ -379,7 +379,7 @@ class NumsAdapter extends BaseAdapter implements SectionIndexer, StickyHeaderAda
                 }
                 // The blue part is drawn only for lotteries that have blue numbers and are not
                 // qilecai.
-                if (!TrendHelper.isQilecai(lotteryKey) && this.host.trendInfo.blueCount > 0) {
+                if (!TrendHelper.isQilecai(lotteryKey) && this.host.trendInfo.rowStart > 0) {
                     nums.numsView.addNumberItems(new CircleTextButton[]{createSeparator("+")});
                     if (blueNums.length > 0) {
                         for (int i3 = 0; i3 < blueNums.length; i3++) {
@@ -406,15 +406,15 @@ class NumsAdapter extends BaseAdapter implements SectionIndexer, StickyHeaderAda
                         nums.numsView.addNumberItems(new CircleTextButton[]{createBlueBall(blueNums[i5], isLuck5)});
                     }
                 }
-                int blueCount = this.host.trendInfo.blueCount;
-                if (this.host.trendInfo.blueCount <= 0 || TrendHelper.isQilecai(lotteryKey)) {
+                int blueCount = this.host.trendInfo.rowStart;
+                if (this.host.trendInfo.rowStart <= 0 || TrendHelper.isQilecai(lotteryKey)) {
                     blueCount = 0;
                 }
                 // With redCount 6 and blueCount 1: 6+1 or 5+1 gives 0, 8+1 gives 1, 5+0 gives −1.
                 // Note that 7+0 gives 1.
-                if (singleNums.length < this.host.trendInfo.redCount && blueNums.length < blueCount) {
+                if (singleNums.length < this.host.trendInfo.columnStart && blueNums.length < blueCount) {
                     typeCode = -1;
-                } else if (singleNums.length <= this.host.trendInfo.redCount && blueNums.length == blueCount) {
+                } else if (singleNums.length <= this.host.trendInfo.columnStart && blueNums.length == blueCount) {
                     typeCode = 0;
                 } else {
                     typeCode = 1;
@@ -422,12 +422,12 @@ class NumsAdapter extends BaseAdapter implements SectionIndexer, StickyHeaderAda
             }
             // The DNA view is only built for single tickets of these two lotteries. Its input has
             // '+' turned into ',' so it is one comma list.
-            if (AppConfig.dnaEnabled && (TrendHelper.isShuangseqiu(this.host.trendInfo.lotteryKey) || TrendHelper.isDaletou(this.host.trendInfo.lotteryKey))
+            if (AppConfig.hasHistory && (TrendHelper.isShuangseqiu(this.host.trendInfo.name) || TrendHelper.isDaletou(this.host.trendInfo.name))
                     && typeCode == 0) {
                 nums.dnaLayout.setVisibility(View.VISIBLE);
-                String valString = this.records[index].nums.trim().replace("+", ",").replaceAll(" ", "");
+                String valString = this.records[index].numbers.trim().replace("+", ",").replaceAll(" ", "");
                 nums.dnaLayout.removeAllViews();
-                nums.dnaLayout.addView(AppUtils.createDnaView(this.host.getContext(), this.host.trendInfo.lotteryKey, valString));
+                nums.dnaLayout.addView(AppUtils.createDnaView(this.host.getContext(), this.host.trendInfo.name, valString));
             }
             if (typeCode == 0) {
                 typeName = "单注";
@@ -442,9 +442,9 @@ class NumsAdapter extends BaseAdapter implements SectionIndexer, StickyHeaderAda
         }
         // The copy text is built from the raw nums with its separators replaced by labels. When
         // nums is empty, typeName keeps its default.
-        String content = this.records[index].nums.trim().replace("&", " \n红球拖码: ").replace("+", " \n蓝球: ");
+        String content = this.records[index].numbers.trim().replace("&", " \n红球拖码: ").replace("+", " \n蓝球: ");
         String ballText = typeInt != 0 ? "\n红球胆码: " + content : "\n红球: " + content;
-        return this.host.trendInfo.lotteryName + "选号[选号类型: " + typeName + "]" + ballText + "\n";
+        return this.host.trendInfo.label + "选号[选号类型: " + typeName + "]" + ballText + "\n";
     }
 
     /**
@@ -452,21 +452,21 @@ class NumsAdapter extends BaseAdapter implements SectionIndexer, StickyHeaderAda
      * drawn result.
      */
     private CircleTextButton createRedBall(String buttonText, boolean highlight) {
-        CircleTextButton redBall = CircleTextButton.createBlueText(this.host.getContext(), buttonText, highlight);
+        CircleTextButton redBall = CircleTextButton.createRedText(this.host.getContext(), buttonText, highlight);
         // Unit 0 is pixels, matching textSizePx.
         redBall.setTextSize(0, this.host.textSizePx);
-        redBall.sizeRatio = 0.84f;
-        redBall.fillColor = Color.parseColor("#ffd7d7");
-        redBall.filled = true;
+        redBall.textScale = 0.84f;
+        redBall.unselectedFillColor = Color.parseColor("#ffd7d7");
+        redBall.showOuterRing = true;
         return redBall;
     }
 
     private CircleTextButton createBlueBall(String buttonText, boolean highlight) {
-        CircleTextButton blueBall = CircleTextButton.createBlueText2(this.host.getContext(), buttonText, highlight);
+        CircleTextButton blueBall = CircleTextButton.createBlueText(this.host.getContext(), buttonText, highlight);
         blueBall.setTextSize(0, this.host.textSizePx);
-        blueBall.sizeRatio = 0.84f;
-        blueBall.fillColor = Color.parseColor("#d6f2fe");
-        blueBall.filled = true;
+        blueBall.textScale = 0.84f;
+        blueBall.unselectedFillColor = Color.parseColor("#d6f2fe");
+        blueBall.showOuterRing = true;
         return blueBall;
     }
 
@@ -474,12 +474,12 @@ class NumsAdapter extends BaseAdapter implements SectionIndexer, StickyHeaderAda
      * No border or fill and half the text size, so only the separator glyph shows between balls.
      */
     private CircleTextButton createSeparator(String buttonText) {
-        CircleTextButton separator = CircleTextButton.createBlueText2(this.host.getContext(), buttonText, false);
-        separator.textColor = -12303292;
-        separator.selectedTextColor = -12303292;
-        separator.borderColor = 0;
-        separator.selectedBorderColor = 0;
-        separator.fillColor = 0;
+        CircleTextButton separator = CircleTextButton.createBlueText(this.host.getContext(), buttonText, false);
+        separator.uncheckedTextColor = -12303292;
+        separator.checkedTextColor = -12303292;
+        separator.outerRingColor = 0;
+        separator.selectedFillColor = 0;
+        separator.unselectedFillColor = 0;
         separator.setTextSize(0, this.host.textSizePx * 0.5f);
         return separator;
     }
@@ -508,7 +508,7 @@ class NumsAdapter extends BaseAdapter implements SectionIndexer, StickyHeaderAda
             holder = (HeaderViewHolder) convertView.getTag();
         }
         String issue = this.records[position].issue;
-        if (this.host.trendInfo.lotteryKey.equals(this.records[position].lotteryKey)) {
+        if (this.host.trendInfo.name.equals(this.records[position].gameCode)) {
             // Drawn numbers are shown only for this lottery's records when an issue and
             // numberStore exist. Otherwise only the issue is shown.
             if (issue == null || issue.trim().length() <= 0 || this.host.numberStore == null) {

@@ -65,7 +65,7 @@ class NumsResultAdapter extends BaseAdapter implements ListAdapter {
     // Single digits are padded for display only, so "7" becomes "07". The stored and copied values
     // stay unpadded.
     String finalValue = value.length() == 1 ? "0" + value : value;
-    CircleTextButton button = CircleTextButton.createBlueText(this.fragment.getActivity(), finalValue, clickable);
+    CircleTextButton button = CircleTextButton.createRedText(this.fragment.getActivity(), finalValue, clickable);
     button.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
     button.textScale = 0.8f;
     
@@ -74,7 +74,7 @@ class NumsResultAdapter extends BaseAdapter implements ListAdapter {
 
   private CircleTextButton createBlueBall(String value, boolean clickable) {
     String finalValue = value.length() == 1 ? "0" + value : value;
-    CircleTextButton button = CircleTextButton.createBlueText2(this.fragment.getActivity(), finalValue, clickable);
+    CircleTextButton button = CircleTextButton.createBlueText(this.fragment.getActivity(), finalValue, clickable);
     button.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
     button.textScale = 0.8f;
     

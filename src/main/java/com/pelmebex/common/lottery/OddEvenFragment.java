@@ -104,7 +104,7 @@ public class OddEvenFragment extends SelectionFragment implements OnCircleSelect
     }
 
     @Override
-    protected void refreshExtra() {
+    protected void toggleFilter() {
     }
 
     @Override

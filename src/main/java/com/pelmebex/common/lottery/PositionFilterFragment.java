@@ -65,21 +65,21 @@ public class PositionFilterFragment extends SelectionFragment implements OnCircl
 		numsViews.clear();
 		
 		// Rows are built only for positions from positionStart up to positionCount.
-		int positionCount = lotteryPlan.positionCount - lotteryPlan.positionStart;
+		int positionCount = lotteryPlan.gap - lotteryPlan.offset;
 		LayoutInflater inflater = LayoutInflater.from(getActivity());
 		
 		for (int i = 0; i < positionCount; i++) {
 			LinearLayout posItem = (LinearLayout) inflater.inflate(LayoutResIds.selection_item_layout, null);
 			TextView posTitle = (TextView)posItem.findViewById(ViewIds.item_title);
-			posTitle.setText(CommonUtils.insertNewlines(CommonUtils.placeValueName(lotteryPlan.redCount, i)));
+			posTitle.setText(CommonUtils.insertNewlines(CommonUtils.placeValueName(lotteryPlan.columnStart, i)));
 			
 			AppUtils.setChildVisibility(posItem, ViewIds.item_subtitle, View.GONE);
 			
 			// For example, a range of 0..9 gives 10 / 2 = 5 numbers per row.
-			int numPerRow = (lotteryPlan.redMax - lotteryPlan.redMin +1) / 2;
+			int numPerRow = (lotteryPlan.lineWidth - lotteryPlan.span +1) / 2;
 			NumsView posNums = (NumsView) posItem.findViewById(ViewIds.item_nums);
 			posNums.configure(numPerRow, CommonUtils.dpToPxHalfScale(getActivity(), 4.0f), 0, 2.5f);
-			posNums.addNumberRange(lotteryPlan.redMin, lotteryPlan.redMax, true, false);
+			posNums.addNumberRange(lotteryPlan.span, lotteryPlan.lineWidth, true, false);
 			posNums.setSelectionListener(this);
 			
 			numsContainer.addView(posItem);
@@ -120,7 +120,7 @@ public class PositionFilterFragment extends SelectionFragment implements OnCircl
 		for (int i = 0; i < numsViews.size(); i++) {
 			NumsView nv = (NumsView)numsViews.get(i);
 			
-			msg += "\n" + CommonUtils.placeValueName(lotteryPlan.redCount, i) + " ";
+			msg += "\n" + CommonUtils.placeValueName(lotteryPlan.columnStart, i) + " ";
 			
 			ArrayList<CircleTextButton> btns = nv.getSubItems();
 			for (CircleTextButton btn : btns) {
@@ -142,13 +142,13 @@ public class PositionFilterFragment extends SelectionFragment implements OnCircl
 
 	@Override
 	protected void refreshNums() {
-		JSONObject jsonObj = dataManager.data;
-		if (jsonObj == null || !dataManager.loaded) {
+		JSONObject jsonObj = dataManager.profileJson;
+		if (jsonObj == null || !dataManager.profileLoaded) {
 			return;
 		}
 		
-		int redCount = lotteryPlan.redMax - lotteryPlan.redMin + 1;
-		int posCount = lotteryPlan.positionCount;
+		int redCount = lotteryPlan.lineWidth - lotteryPlan.span + 1;
+		int posCount = lotteryPlan.gap;
 		
 		try {
 			int count = redCount * posCount;
@@ -227,7 +227,7 @@ public class PositionFilterFragment extends SelectionFragment implements OnCircl
 	}
 	
 	@Override
-	protected void filter() {
+	protected void toggleFilter() {
 		
 	}
 

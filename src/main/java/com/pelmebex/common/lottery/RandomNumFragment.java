@@ -68,7 +68,7 @@ public class RandomNumFragment extends SelectionFragment {
 		this.numsLayout2.setVisibility(View.VISIBLE);
 		
 		// In digit mode the button is hidden because addFuShiRow never reads the offsets.
-		if ((lotteryPlan.digitMode > 0)) {
+		if ((lotteryPlan.gap > 0)) {
 			missesButton.setVisibility(View.GONE);
 		} else {
 			missesButton.setVisibility(View.VISIBLE);
@@ -82,14 +82,14 @@ public class RandomNumFragment extends SelectionFragment {
 		this.shakingBtn.setOnClickListener(this);
 		
 		// This creates selectPopup, so it must run before the next line reads selectPopup.amount.
-		showInputError();
+		createAmountPopup();
 		this.randNumView.setText(getString(StringResIds.selection_amount, this.selectPopup.amount));
 	}
 
 	/**
 	 * Builds the amount popup. Dismissing it relabels randNumView and starts a new batch.
 	 */
-	private void showInputError() {
+	private void createAmountPopup() {
 		LayoutInflater localLayoutInflater = (LayoutInflater)getActivity().getSystemService("layout_inflater");
 		View localView = localLayoutInflater.inflate(LayoutResIds.selection_list, null);
 		this.selectPopup = new AmountPopupWindow(localView, -2, -2, true);
@@ -125,7 +125,7 @@ public class RandomNumFragment extends SelectionFragment {
 	 * Adds one row: a digit-mode row when digitMode > 0, else a red/blue row.
 	 */
 	final void showIssueInputDialog() {
-		if (lotteryPlan.digitMode > 0) {
+		if (lotteryPlan.gap > 0) {
 			addFuShiRow();
 		} else {
 			addNormalRow();
@@ -143,7 +143,7 @@ public class RandomNumFragment extends SelectionFragment {
 
 		NumsView localNumsView = new NumsView(getActivity(), 7, CommonUtils.dpToPxHalfScale(getActivity(), 5.0F), CommonUtils.dpToPxHalfScale(getActivity(), 15.0F));
 
-		ArrayList localArrayList = CommonUtils.randomNumbers(lotteryPlan.redCount, this.lotteryPlan.redMin, this.lotteryPlan.redMax);
+		ArrayList localArrayList = CommonUtils.randomNumbers(lotteryPlan.columnStart, this.lotteryPlan.span, this.lotteryPlan.lineWidth);
 
 		String localObject = "";
 		for (int i1 = 0; i1 < localArrayList.size(); i1++) {
@@ -176,7 +176,7 @@ public class RandomNumFragment extends SelectionFragment {
 		NumsView localNumsView = new NumsView(getActivity(), 7, CommonUtils.dpToPxHalfScale(getActivity(), 5.0F), CommonUtils.dpToPxHalfScale(getActivity(), 24.0F));
 
 		// missOffset widens the draw. With redCount 6 and misses selected, 9 reds are drawn.
-		ArrayList localArrayList = CommonUtils.randomUniqueNumbers(this.lotteryPlan.redCount + this.missOffset, this.lotteryPlan.redMin, this.lotteryPlan.redMax, true);
+		ArrayList localArrayList = CommonUtils.randomUniqueNumbers(this.lotteryPlan.columnStart + this.missOffset, this.lotteryPlan.span, this.lotteryPlan.lineWidth, true);
 
 		String localObject = "";
 		for (int i1 = 0; i1 < localArrayList.size(); i1++) {
@@ -190,7 +190,7 @@ public class RandomNumFragment extends SelectionFragment {
 			});
 		}
 		if (ChartItem.isVisible(this.lotteryPlan)) {
-			ArrayList localArrayList2 = CommonUtils.randomUniqueNumbers(this.lotteryPlan.blueCount + this.blueMissOffset, this.lotteryPlan.blueMin, this.lotteryPlan.blueMax, true);
+			ArrayList localArrayList2 = CommonUtils.randomUniqueNumbers(this.lotteryPlan.rowStart + this.blueMissOffset, this.lotteryPlan.spanStart, this.lotteryPlan.lineStart, true);
 
 			for (int i1 = 0; i1 < localArrayList2.size(); i1++) {
 				String word = CommonUtils.padTwoDigits(((Integer) localArrayList2.get(i1)).intValue());
@@ -211,11 +211,11 @@ public class RandomNumFragment extends SelectionFragment {
 		localNumsView.setAllNumbersClickable(false);
 		// The extra view appears only when history is on, no extra numbers were added, and the
 		// lottery is one of the two checked.
-		if ((AppConfig.hasHistory) && (!this.missesButton.isSelected()) && ((TrendHelper.isShuangseqiu(this.lotteryPlan.lotteryKey)) || (TrendHelper.isDaletou(this.lotteryPlan.lotteryKey)))) {
+		if ((AppConfig.hasHistory) && (!this.missesButton.isSelected()) && ((TrendHelper.isShuangseqiu(this.lotteryPlan.name)) || (TrendHelper.isDaletou(this.lotteryPlan.name)))) {
 			// Spaces are removed and "+" becomes ",", so "05, 12 + 03" is passed as "05,12,03".
 			String gg = ((String) localObject).replaceAll(" ", "").replace("+", ",");
 
-			View localView = AppUtils.createDnaView(getActivity(), this.lotteryPlan.lotteryKey, gg);
+			View localView = AppUtils.createDnaView(getActivity(), this.lotteryPlan.name, gg);
 			localLinearLayout.addView(localView);
 		}
 		this.numsLayout2.addView(localLinearLayout);
@@ -244,7 +244,7 @@ public class RandomNumFragment extends SelectionFragment {
 		NumsStore localNumsStore = new NumsStore(getActivity());
 		for (int i = 0; i < this.generatedSets.size(); i++) {
 			String s = (String)this.generatedSets.get(i);
-			LotteryRecord localLotteryRecord = new LotteryRecord(this.lotteryPlan.lotteryKey, this.issue, 0, s);
+			LotteryRecord localLotteryRecord = new LotteryRecord(this.lotteryPlan.name, this.issue, 0, s);
 			localNumsStore.insertRecord(NumsStore.getTableName(), localLotteryRecord);
 		}
 		Toast.makeText(getActivity(), "已成功保存选号, 可到‘号码库’查看", 0).show();
@@ -308,11 +308,11 @@ public class RandomNumFragment extends SelectionFragment {
 	}
 
 	@Override
-	protected void openFilter() {
+	protected void toggleFilter() {
 	}
 
 	@Override
-	protected void clearSelected() {
+	protected void resetNums() {
 		this.numsLayout2.removeAllViews();
 		this.generatedSets.clear();
 	}

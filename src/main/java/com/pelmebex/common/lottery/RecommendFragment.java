@@ -26,7 +26,7 @@ import com.pelmebex.core.app.DateUtils;
 import com.pelmebex.core.app.PrefsManager;
 import com.pelmebex.core.base.BaseFragment;
 import com.pelmebex.core.listener.EventListener;
-import com.pelmebex.core.model.PredictItem;
+import com.pelmebex.core.model.NumberSelection;
 import com.pelmebex.core.view.AnimationEndListener;
 import com.pelmebex.core.view.CircleTextButton;
 import com.pelmebex.core.view.MasterPredictingView;
@@ -210,7 +210,7 @@ public class RecommendFragment extends BaseFragment implements
 		}
 		
 		// Only one entry is kept, so this overwrites the cache of any other lottery or issue.
-		PrefsManager.getInstance().putString2("key_saved_predict_data", value);
+		PrefsManager.getInstance().putString("key_saved_predict_data", value);
 		
 		return numbers;
 	}
@@ -227,9 +227,9 @@ public class RecommendFragment extends BaseFragment implements
 
 		for (int index = 0; index < numberGroups.size(); index++) {
 
-			PredictItem predictItem = (PredictItem) numberGroups.get(index);
-			String redNumbers = predictItem.getRedNums();
-			String blueNumbers = predictItem.getBlueNums();
+			NumberSelection predictItem = (NumberSelection) numberGroups.get(index);
+			String redNumbers = predictItem.getFront();
+			String blueNumbers = predictItem.getBack();
 			
 			LinearLayout linearLayout = new LinearLayout(getActivity());
 			linearLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -248,7 +248,7 @@ public class RecommendFragment extends BaseFragment implements
 				String[] reds = redNumbers.split(",");
 				for (int i = 0; i < reds.length; i++) {
 					CircleTextButton buton = CircleTextButton
-							.createBlueText(getActivity(), reds[i], true);
+							.createRedText(getActivity(), reds[i], true);
 					buton.setTextSize(CommonUtils.scaleByDensity(getActivity(), 16, 0.9f));
 					view.addNumberItems(buton);
 				}
@@ -258,7 +258,7 @@ public class RecommendFragment extends BaseFragment implements
 				String[] blues = blueNumbers.split(",");
 				for (int i = 0; i < blues.length; i++) {
 					CircleTextButton button = CircleTextButton
-							.createBlueText2(getActivity(), blues[i], true);
+							.createBlueText(getActivity(), blues[i], true);
 					button.setTextSize(CommonUtils.scaleByDensity(getActivity(), 16, 0.9f));
 					view.addNumberItems(button);
 				}
@@ -272,7 +272,7 @@ public class RecommendFragment extends BaseFragment implements
 			// shuangseqiu or daletou.
 			if (AppConfig.hasHistory && (TrendHelper.isShuangseqiu(predictInfo.name)
 					|| TrendHelper.isDaletou(predictInfo.name))) {
-				View dna = com.pelmebex.core.app.AppUtils.createDnaView(getActivity(), predictInfo.name, predictItem.detail);
+				View dna = com.pelmebex.core.app.AppUtils.createDnaView(getActivity(), predictInfo.name, predictItem.numbers);
 				linearLayout.addView(dna);
 			}
 
@@ -361,7 +361,7 @@ public class RecommendFragment extends BaseFragment implements
 
 			if (numbers != null && numbers.length() > 0) {
 				for (int j = 0; j < numbers.length(); j++) {
-					PredictItem predictItem = new PredictItem(predictInfo.name,
+					NumberSelection predictItem = new NumberSelection(predictInfo.name,
 							latestIssue, numbers.get(j).toString());
 					// numberGroups is never cleared, so each successful response adds to the lines
 					// from earlier ones.
@@ -373,8 +373,8 @@ public class RecommendFragment extends BaseFragment implements
 			// The set collapses repeated blue numbers; the display order is unspecified.
 			Set uniqueBlues = new HashSet();
 			for (int index = 0; index < numberGroups.size(); index++) {
-				PredictItem predictItem = (PredictItem) numberGroups.get(index);
-				String blueNumbers = predictItem.getBlueNums();
+				NumberSelection predictItem = (NumberSelection) numberGroups.get(index);
+				String blueNumbers = predictItem.getBack();
 				if (!TextUtils.isEmpty(blueNumbers)) {
 					String[] blues = blueNumbers.split(",");
 					for (int i = 0; i < blues.length; i++) {
@@ -395,7 +395,7 @@ public class RecommendFragment extends BaseFragment implements
 				}
 				for (Iterator iterator = uniqueBlues.iterator(); iterator
 						.hasNext();) {
-					CircleTextButton button = CircleTextButton.createBlueText2(
+					CircleTextButton button = CircleTextButton.createBlueText(
 							getActivity(), (String) iterator.next(), true);
 					button.setTextSize(CommonUtils.scaleByDensity(getActivity(), 18, 0.9f));
 					bluesView.addNumberItems(button);

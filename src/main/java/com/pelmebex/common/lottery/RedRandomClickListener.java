@@ -16,6 +16,6 @@ class RedRandomClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// It vibrates on every click, unlike the shake path.
 		owner.vibrate();
-		owner.redNums.randomSelect(owner.lotteryPlan.redCount);
+		owner.redNums.randomSelect(owner.lotteryPlan.columnStart);
 	}
 }

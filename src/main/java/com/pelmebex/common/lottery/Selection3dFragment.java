@@ -87,7 +87,7 @@ public class Selection3dFragment extends BaseFragment implements View.OnClickLis
          dataLoader = DataLoader.getInstance(getActivity());
          dataLoader.lotteryKey = TrendHelper.getCode(LotteryType.FUCAI3D);
          dataLoader.addListener(this);
-         int trend_type = TrendHelper.getTypeByCode(dataLoader.lotteryKey);
+         LotteryType trend_type = TrendHelper.getTypeByCode(dataLoader.lotteryKey);
          trendData = TrendHelper.getConfig(trend_type);
         
     	 numbersRootLayout=(LinearLayout)rootView.findViewById(ViewIds.numbersRootLayout);

@@ -58,8 +58,8 @@ public class SumFilterFragment extends SelectionFragment implements OnCircleSele
 		
 		sumNums = NumsView.createDefault(getActivity());
 		// For example, numbers 0..9 over 3 positions give sums 0..27.
-		sumNums.addNumberRange(lotteryPlan.redMin*lotteryPlan.positionCount, 
-				lotteryPlan.redMax*lotteryPlan.positionCount, true, false);
+		sumNums.addNumberRange(lotteryPlan.span*lotteryPlan.gap, 
+				lotteryPlan.lineWidth*lotteryPlan.gap, true, false);
 		sumNums.addTitleBar("和值选号", "至少选择1个号码", DrawableRes.yao, new SumRandomClickListener(this));
 		sumNums.setSelectionListener(this);
 		
@@ -104,13 +104,13 @@ public class SumFilterFragment extends SelectionFragment implements OnCircleSele
 		String warning = "";
 		// Warns only when no sum is picked. One sum is enough.
 		if (sumNums.getSelectCount() < 1) {
-			warning = "需要至少选择"+lotteryPlan.redCount+"个号码!";
+			warning = "需要至少选择"+lotteryPlan.columnStart+"个号码!";
 		}
 		return warning;
 	}
 	
 	@Override
-	protected void filter() {
+	protected void toggleFilter() {
 		
 	}
 

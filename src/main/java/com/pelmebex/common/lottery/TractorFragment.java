@@ -82,7 +82,7 @@ public class TractorFragment extends SelectionFragment implements OnCircleSelect
 	}
 
 	@Override
-	protected void onSelectionCleared() {
+	protected void toggleFilter() {
 	}
 
 	@Override

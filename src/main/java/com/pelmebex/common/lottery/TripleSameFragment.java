@@ -83,7 +83,7 @@ public class TripleSameFragment extends SelectionFragment implements OnCircleSel
 	}
 
 	@Override
-	protected void onSelectionCleared() {
+	protected void toggleFilter() {
 	}
 
 	@Override

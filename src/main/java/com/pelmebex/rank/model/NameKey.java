@@ -1,7 +1,7 @@
 package com.pelmebex.rank.model;
 
 /**
- * Ordered by name alone; value plays no part in comparison.
+ * Ordered by name alone, numeric ids by value ("9" before "10"); value plays no part in comparison.
  */
 public class NameKey implements Comparable {
     public String name;
@@ -13,6 +13,7 @@ public class NameKey implements Comparable {
     }
 
     public int compareByName(NameKey another) {
-        return this.name.compareTo(another.name);
+        int d = this.name.length() - another.name.length();
+        return d != 0 ? d : this.name.compareTo(another.name);
     }
 }

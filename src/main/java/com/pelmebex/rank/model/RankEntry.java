@@ -1,7 +1,8 @@
 package com.pelmebex.rank.model;
 
 /**
- * Ordered by sortKey alone, so entries with equal keys compare as equal.
+ * Ordered by sortKey alone, numeric ids by value ("9" before "10"), so entries with equal keys
+ * compare as equal.
  */
 public class RankEntry implements Comparable {
     public String sortKey;
@@ -14,6 +15,7 @@ public class RankEntry implements Comparable {
     }
 
     public int compareByKey(RankEntry another) {
-        return this.sortKey.compareTo(another.sortKey);
+        int d = this.sortKey.length() - another.sortKey.length();
+        return d != 0 ? d : this.sortKey.compareTo(another.sortKey);
     }
 }

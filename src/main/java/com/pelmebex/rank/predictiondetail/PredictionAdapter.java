@@ -59,7 +59,7 @@ public class PredictionAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutResIds.fragment_prediction_detail_entry, viewGroup, false);
         }
         PredictionResult result = (PredictionResult) getItem(i);
-        AppUtils.setTextIfNotEmpty(convertView.findViewById(ViewIds.title), result.expert.name);
+        AppUtils.setTextIfNotEmpty(convertView.findViewById(ViewIds.title), result.category.name);
         View findViewById = convertView.findViewById(ViewIds.tags);
         // GONE, so an empty tags view takes no space in the row.
         if (TextUtils.isEmpty(result.tags)) {
@@ -71,7 +71,7 @@ public class PredictionAdapter extends BaseAdapter {
         ((TextView) convertView.findViewById(ViewIds.prediction)).setText(Html.fromHtml(buildPredictionHtml(result, this.issueName)));
         // Recycled rows keep their old background, so both branches must set it. -52 is the ARGB
         // int 0xFFFFFFCC; 0 is transparent.
-        if (result.expert.id.equals(this.selectedIssue)) {
+        if (result.category.sortKey.equals(this.selectedIssue)) {
             convertView.setBackgroundColor(-52);
         } else {
             convertView.setBackgroundColor(0);
@@ -92,7 +92,7 @@ public class PredictionAdapter extends BaseAdapter {
      * 构造预测的HTML形式，中奖号码红色加粗显示
      */
     private static String buildPredictionHtml(PredictionResult prediction, String issueName) {
-        String numbers = prediction.numbers;
+        String numbers = prediction.predicted;
         String drawNumbers = prediction.drawNumbers;
         // 开奖号码
         if (TextUtils.isEmpty(drawNumbers)) {

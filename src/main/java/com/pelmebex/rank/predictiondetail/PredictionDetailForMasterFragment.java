@@ -103,7 +103,7 @@ public class PredictionDetailForMasterFragment extends BaseFragment implements R
                 Map.Entry entry = (Map.Entry) helper.entryMap.entrySet().iterator().next();
                 RankEntry rankEntry = (RankEntry) entry.getValue();
                 com.pelmebex.rank.PredictionDetailFragment.launchWithReady(PredictionNumsFragment.class, getActivity(), this.gameCode, this.detail.info.issue,
-                        this.category, this.detail.info.odds > 0.0, this.detail.info.hit, "", "多", "", rankEntry.sortKey);
+                        this.category, this.detail.info.odds <= 0.0, this.detail.info.hit, "", "多", "", rankEntry.sortKey);
                 this.adapter.setItems(new ArrayList(), this.gameCode);
             } else {
                 // Otherwise the rows come from the history list.
