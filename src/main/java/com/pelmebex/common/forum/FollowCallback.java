@@ -22,7 +22,7 @@ class FollowCallback implements ResultCallback {
     @Override
     public void onSuccess(int action, Object result) {
         // Re-enabled on every success reply, so the button is never left disabled after a request.
-        holder.button.setEnabled(true);
+        holder.praiseLayout.setEnabled(true);
         JSONObject res = (JSONObject) result;
         if (res != null && res.optInt("status", -1) == 0) {
             holder.item.upped = !holder.item.upped;
@@ -32,14 +32,14 @@ class FollowCallback implements ResultCallback {
             if (holder.item.upped && holder.item.thumbUpCount <= 0) {
                 holder.item.thumbUpCount = 1;
             }
-            holder.icon.setSelected(holder.item.upped);
-            holder.countView.setTextColor(
+            holder.praiseIcon.setSelected(holder.item.upped);
+            holder.praiseText.setTextColor(
                     (holder.item.upped == false)
-                            ? holder.adapter.context.getResources().getColor(
+                            ? holder.outer.context.getResources().getColor(
                             ColorIds.gray2)
-                            : holder.adapter.context.getResources().getColor(
+                            : holder.outer.context.getResources().getColor(
                             ColorIds.five_pressed));
-            holder.countView.setText(holder.item.thumbUpCount + "");
+            holder.praiseText.setText(holder.item.thumbUpCount + "");
         }
 
         // Runs even when status is not 0 and stores whatever upped value the item holds now.
@@ -48,8 +48,8 @@ class FollowCallback implements ResultCallback {
 
     @Override
     public void handleError(Object result) {
-        holder.button.setEnabled(true);
-        AppUtils.showThrowableDialog(holder.adapter.context, result);
+        holder.praiseLayout.setEnabled(true);
+        AppUtils.showThrowableDialog(holder.outer.context, result);
     }
 
 }

@@ -123,7 +123,7 @@ public class FollowerAdapter extends LoadMoreAdapter implements ResultCallback {
             for (int i = 0; i < data.length(); i++) {
                 JSONObject item = data.getJSONObject(i);
                 newItems.add((true == fansMode) ? UserSession
-                        .parseFans(item) : UserSession.parseFollowing(item));
+                        .fromFollower(item) : UserSession.fromFollowed(item));
                 // The cursor comes from the last raw JSON item, so the next request continues
                 // after it.
                 if (i == data.length() - 1) {

@@ -27,7 +27,7 @@ class FollowerClickListener implements View.OnClickListener {
             LoginActivity.startWithSpec(host.context, null);
         } else {
             TabbedActivity.startTab(host.context, UserZoneFragment.class,
-                    UserZoneFragment.newArgs(user.userId, user.icon, user.name,
+                    UserZoneFragment.newArgs(user.id, user.icon, user.name,
                             false));
         }
     }

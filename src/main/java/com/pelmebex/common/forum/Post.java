@@ -24,7 +24,7 @@ public class Post {
 	public int commentPageCount = 0;
 	public int rankIndex=0;
 	public String content = "";
-	public ArrayList comments = new ArrayList();
+	public ArrayList<Comment> comments = new ArrayList<Comment>();
 	public ArrayList images = new ArrayList();
 	public boolean upped = false;
 	public int level = 0;

@@ -8,6 +8,6 @@ import java.util.ArrayList;
 public class PredictionCell {
 
     public boolean checked = true;
-    public ArrayList numbers = new ArrayList();
-    public ArrayList hitNumbers = new ArrayList();
+    public ArrayList<String> numbers = new ArrayList<String>();
+    public ArrayList<String> hitNumbers = new ArrayList<String>();
 }

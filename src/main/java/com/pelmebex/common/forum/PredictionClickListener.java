@@ -10,7 +10,7 @@ import com.pelmebex.rank.PredictionCategoryHelper;
 import com.pelmebex.rank.PredictionDetailFragment;
 import com.pelmebex.rank.PredictionDetailFragment2;
 import com.pelmebex.rank.model.RankEntry;
-import com.pelmebex.rank.predictiondetail.PredictionDetailNavigator;
+import com.pelmebex.rank.predictiondetail.PredictionDetailForMasterFragment;
 
 import java.util.Map;
 
@@ -35,7 +35,7 @@ class PredictionClickListener implements View.OnClickListener {
         } else {
             try {
                 if (item.predictData.open) {
-                    PredictionDetailNavigator.start(item.userId,
+                    PredictionDetailForMasterFragment.start(item.userId,
                             item.predictData.issue, item.predictData.lotteryKey,
                             v.getContext());
                 } else {
@@ -48,7 +48,7 @@ class PredictionClickListener implements View.OnClickListener {
                     PredictionDetailFragment.launch(
                             PredictionDetailFragment2.class, host.context,
                             item.predictData.lotteryKey, item.predictData.issue,
-                            item.userId, true, item.lotteryName, "多",
+                            item.userId, true, item.name, "多",
                             item.icon, catId);
                     PredictionApi.getInstance().getPredictViews(0, null,
                             item.userId, catId);

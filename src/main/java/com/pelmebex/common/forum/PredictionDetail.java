@@ -3,8 +3,8 @@ package com.pelmebex.common.forum;
 import android.text.TextUtils;
 
 import com.pelmebex.common.trend.TrendHelper;
-import com.pelmebex.core.model.PlayType;
-import com.pelmebex.core.model.PlayTypes;
+import com.pelmebex.core.model.LotteryType;
+import com.pelmebex.core.model.LotteryTypeManager;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ public class PredictionDetail {
     public boolean open = false;
     public String lotteryKey = "";
     public boolean hasRecords = false;
-    public ArrayList rows = new ArrayList();
+    public ArrayList<PredictionRow> rows = new ArrayList<PredictionRow>();
 
     public static PredictionDetail fromJson(JSONObject jo) {
         if (jo == null) {
@@ -40,10 +40,10 @@ public class PredictionDetail {
         result.issue = jo.optString("issue", "");
         result.lotteryKey = jo.optString("lottery_key", "");
         result.hasRecords = TrendHelper.getConfig(
-                TrendHelper.getTypeByCode(result.lotteryKey)).count > 0;
+                TrendHelper.getTypeByCode(result.lotteryKey)).marks.size() > 0;
         // Any is_open value other than "0" counts as open. A missing key counts as closed.
         result.open = (jo.optString("is_open", "0").equals("0")) ? false : true;
-        PlayType type = PlayTypes.forCode(jo.optString("type", "1"));
+        LotteryType type = LotteryTypeManager.findTypeById(jo.optString("type", "1"));
         // A non-empty content marks a text prediction, and the number rows are then not parsed.
         if (!TextUtils.isEmpty(result.content)) {
             return result;
@@ -58,9 +58,9 @@ public class PredictionDetail {
                 PredictionRow pr = new PredictionRow();
                 // Each row gets exactly as many cells as the play type has defaults. Extra JSON
                 // cells are ignored and missing ones stay empty.
-                for (cell = 0; cell < type.defaults.size(); cell++) {
+                for (cell = 0; cell < type.options.size(); cell++) {
                     PredictionCell pc = new PredictionCell();
-                    pc.checked = (Boolean) type.defaults.get(cell);
+                    pc.checked = (Boolean) type.options.get(cell);
                     if (ja != null && jr.length() > cell) {
                         // A cell is a comma-separated list, e.g. "03,11,25" adds three numbers.
                         String cl = jr.optString(cell, "");

@@ -7,5 +7,5 @@ import java.util.ArrayList;
  */
 public class PredictionRow {
 
-    public ArrayList cells = new ArrayList();
+    public ArrayList<PredictionCell> cells = new ArrayList<PredictionCell>();
 }

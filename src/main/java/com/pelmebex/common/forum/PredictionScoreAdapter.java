@@ -44,7 +44,7 @@ public class PredictionScoreAdapter extends BaseAdapter implements
         // the id stays empty.
         if (TextUtils.isEmpty(this.userId)
                 && UserSession.isLoggedIn()) {
-            this.userId = UserSession.getInstance().userId;
+            this.userId = UserSession.getCurrent().id;
         }
         PredictionApi.getInstance().getRankFeat(0, this, this.userId);
 

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.pelmebex.core.app.AppUtils;
 import com.pelmebex.core.api.PredictionApi;
-import com.pelmebex.core.model.MessageItem;
+import com.pelmebex.core.model.PushMessage;
 
 /**
  * Row taps do nothing in edit mode, and offline they only show a toast. Unread messages are marked
@@ -15,10 +15,10 @@ import com.pelmebex.core.model.MessageItem;
 class ItemClickListener implements View.OnClickListener {
 	
 	final MessageAdapter adapter;
-	final MessageItem message;
+	final PushMessage message;
 	final ImageView optView;
 	
-	ItemClickListener(MessageAdapter adapter, MessageItem message, ImageView optView) {
+	ItemClickListener(MessageAdapter adapter, PushMessage message, ImageView optView) {
 		this.adapter = adapter;
 		this.message = message;
 		this.optView = optView;

@@ -32,6 +32,7 @@ import com.pelmebex.core.LayoutResIds;
 import com.pelmebex.core.model.UserSession;
 import com.pelmebex.core.view.CircleTextButton;
 import com.pelmebex.core.view.ImgsBlock;
+import com.pelmebex.core.view.MessageDialog;
 import com.pelmebex.core.view.NumsView;
 import mango.common.tabs.TabbedActivity;
 
@@ -184,7 +185,7 @@ public class LiveMsgDetailFragment extends BaseFragment implements
             TabbedActivity.startTab(
                     getActivity(),
                     UserZoneFragment.class,
-                    UserZoneFragment.newArgs(detail.userId, detail.avatarUrl, detail.userName,
+                    UserZoneFragment.newArgs(detail.userId, detail.icon, detail.name,
 							false));
         }
     }
@@ -197,15 +198,15 @@ public class LiveMsgDetailFragment extends BaseFragment implements
             showLoadError();
             return;
         }
-        avatarView.setImageUrl(detail.avatarUrl);
+        avatarView.setImageUrl(detail.icon);
         avatarView.setOnClickListener(new RefreshClickListener(this));
-        nameView.setOnClickListener(new RetryClickListener(this));
-        timeView.setOnClickListener(new ReloadClickListener(this));
-        nameView.setText(detail.userName);
-        // createTime is in seconds, for example 1000 becomes 1,000,000 ms.
-        timeView.setText(DateUtils.formatTimeAgo(detail.createTime * 1000L, "前") + "发布");
+        nameView.setOnClickListener(new RefreshClickListener(this));
+        timeView.setOnClickListener(new RefreshClickListener(this));
+        nameView.setText(detail.name);
+        // publishTime is in seconds, for example 1000 becomes 1,000,000 ms.
+        timeView.setText(DateUtils.formatTimeAgo(detail.publishTime * 1000L, "前") + "发布");
         contentView.setText(AppUtils.fromHtmlWithTag(Post.toHtml(detail.content),
-                detail.tag));
+                detail.topicId));
 		updateCommentCount(commentCountView, detail);
         praiseIcon.setSelected(detail.upped);
         praiseText
@@ -216,13 +217,13 @@ public class LiveMsgDetailFragment extends BaseFragment implements
         sendBtn.setOnClickListener(new SubmitCommentListener(this));
 
         // 设置金银同标识
-        if (detail.medalLevel > 0) {
+        if (detail.level > 0) {
             flagView.setVisibility(View.VISIBLE);
-            if (detail.medalLevel == 1) {
+            if (detail.level == 1) {
                 flagView.setBackgroundResource(DrawableRes.flag_jinpai);
-            } else if (detail.medalLevel == 2) {
+            } else if (detail.level == 2) {
                 flagView.setBackgroundResource(DrawableRes.flag_yinpai);
-            } else if (detail.medalLevel == 3) {
+            } else if (detail.level == 3) {
                 flagView.setBackgroundResource(DrawableRes.flag_tongpai);
             }
         }
@@ -232,11 +233,11 @@ public class LiveMsgDetailFragment extends BaseFragment implements
         // be attached.
         LinearLayout predictionLayout = (LinearLayout) getActivity().findViewById(
                 ViewIds.prediction_layout);
-        if (detail.prediction != null) {
+        if (detail.predictData != null) {
             // 设定预测数据
             TextView descView = (TextView) predictionLayout
                     .findViewById(ViewIds.prediction_des);
-            descView.setText(Html.fromHtml(detail.prediction.description));
+            descView.setText(Html.fromHtml(detail.predictData.description));
 
             LinearLayout numsLayout = (LinearLayout) predictionLayout
                     .findViewById(ViewIds.prediction_nums);
@@ -245,14 +246,14 @@ public class LiveMsgDetailFragment extends BaseFragment implements
             TextView optButton = (TextView) predictionLayout
                     .findViewById(ViewIds.opt_btn);
 
-            // With no locked text the numbers are shown. Otherwise the locked text and the option
+            // With no text content the numbers are shown. Otherwise the content and the option
             // button are shown.
-            if (TextUtils.isEmpty(detail.prediction.lockedText)) {
+            if (TextUtils.isEmpty(detail.predictData.content)) {
                 // The old rows are cleared so that binding again does not duplicate them.
                 numsLayout.removeAllViews();
                 int itemSpace = CommonUtils.dpToPxHalfScale(getActivity(), 48.0F);
-                for (int i = 0; i < detail.prediction.rows.size(); i++) {
-                    ArrayList<PredictionCell> rowCells = ((PredictionRow) detail.prediction.rows.get(i)).cells;
+                for (int i = 0; i < detail.predictData.rows.size(); i++) {
+                    ArrayList<PredictionCell> rowCells = ((PredictionRow) detail.predictData.rows.get(i)).cells;
                     NumsView newGroup = new NumsView(getActivity());
                     newGroup.columnCount = 12;
                     newGroup.itemScale = 1.85f;
@@ -264,17 +265,17 @@ public class LiveMsgDetailFragment extends BaseFragment implements
                         PredictionCell cell = (PredictionCell) rowCells.get(ii);
                         for (int k = 0; k < cell.numbers.size(); k++) {
                             // Primary and secondary cells use different button styles. A number
-                            // listed in cell.hits is marked as a hit.
-                            if (cell.primary) {
-                                CircleTextButton numBtn = CircleTextButton.createPrimary(
+                            // listed in cell.hitNumbers is marked as a hit.
+                            if (cell.checked) {
+                                CircleTextButton numBtn = CircleTextButton.createRedText(
                                         getActivity(), (String) cell.numbers.get(k),
-                                        cell.hits.contains(cell.numbers.get(k)));
-                                newGroup.addButtons(numBtn);
+                                        cell.hitNumbers.contains(cell.numbers.get(k)));
+                                newGroup.addNumberItems(numBtn);
                             } else {
-                                CircleTextButton numBtn = CircleTextButton.createSecondary(
+                                CircleTextButton numBtn = CircleTextButton.createBlueSizedText(
                                         getActivity(), (String) cell.numbers.get(k),
-                                        cell.hits.contains(cell.numbers.get(k)));
-                                newGroup.addButtons(numBtn);
+                                        cell.hitNumbers.contains(cell.numbers.get(k)));
+                                newGroup.addNumberItems(numBtn);
                             }
                         }
                     }
@@ -282,26 +283,26 @@ public class LiveMsgDetailFragment extends BaseFragment implements
                     newGroup.setAllNumbersClickable(false);
                     numsLayout.addView(newGroup);
                 }
-                openView.setText(Html.fromHtml(detail.prediction.openText));
+                openView.setText(Html.fromHtml(detail.predictData.openData));
             } else {
-                openView.setText(Html.fromHtml(detail.prediction.lockedText));
+                openView.setText(Html.fromHtml(detail.predictData.content));
                 optButton.setOnClickListener(new OpenDetailListener(this));
             }
-            descView.setVisibility(TextUtils.isEmpty(detail.prediction.description) ? View.GONE
+            descView.setVisibility(TextUtils.isEmpty(detail.predictData.description) ? View.GONE
                     : View.VISIBLE);
-            openView.setVisibility(TextUtils.isEmpty(detail.prediction.openText)
-                    && TextUtils.isEmpty(detail.prediction.lockedText) ? View.GONE : View.VISIBLE);
+            openView.setVisibility(TextUtils.isEmpty(detail.predictData.openData)
+                    && TextUtils.isEmpty(detail.predictData.content) ? View.GONE : View.VISIBLE);
             numsLayout
-                    .setVisibility(detail.prediction.rows.size() > 0 ? View.VISIBLE : View.GONE);
+                    .setVisibility(detail.predictData.rows.size() > 0 ? View.VISIBLE : View.GONE);
             optButton
-                    .setVisibility(TextUtils.isEmpty(detail.prediction.lockedText) ? View.GONE
+                    .setVisibility(TextUtils.isEmpty(detail.predictData.content) ? View.GONE
                     : View.VISIBLE);
-            optButton.setText("查看" + (detail.prediction.showRecord ? "战绩" : "号码"));
+            optButton.setText("查看" + (detail.predictData.open ? "战绩" : "号码"));
         }
-        // The panel shows only when there is a prediction with rows or locked text.
+        // The panel shows only when there is a prediction with rows or text content.
         predictionLayout
-                .setVisibility((detail.prediction != null && (detail.prediction.rows.size() > 0 || !TextUtils
-                                .isEmpty(detail.prediction.lockedText))) ? View.VISIBLE
+                .setVisibility((detail.predictData != null && (detail.predictData.rows.size() > 0 || !TextUtils
+                                .isEmpty(detail.predictData.content))) ? View.VISIBLE
                         : View.GONE);
 
         // The old images are cleared so that binding again does not stack them.
@@ -310,19 +311,19 @@ public class LiveMsgDetailFragment extends BaseFragment implements
         // The thumbnail width depends on the image count: 1 image gives 200, 2 give 150, 3 give
         // 100, and 0 or 4 and more give 80.
         imgsBlock.urlPrefix = "?imageView2/2/w/80";
-        if (detail.imageUrls.size() == 1) {
+        if (detail.images.size() == 1) {
             imgsBlock.urlPrefix = "?imageView2/2/w/200";
-        } else if (detail.imageUrls.size() == 2) {
+        } else if (detail.images.size() == 2) {
             imgsBlock.urlPrefix = "?imageView2/2/w/150";
-        } else if (detail.imageUrls.size() == 3) {
+        } else if (detail.images.size() == 3) {
             imgsBlock.urlPrefix = "?imageView2/2/w/100";
         }
         imgsBlock.expanded = true;
-        imgsBlock.addUrls(detail.imageUrls);
+        imgsBlock.addUrls(detail.images);
         imgsBlock.setVisibility(imgsBlock.getSubItems().size() > 0 ? View.VISIBLE
                 : View.GONE);
 
-        praiseText.setText("" + detail.praiseCount);
+        praiseText.setText("" + detail.thumbUpCount);
         commentText.setText("" + detail.commentCount);
 
         // The reply prefix needs both an id and a name. The name is shortened with limit 5 and
@@ -413,10 +414,10 @@ public class LiveMsgDetailFragment extends BaseFragment implements
                     PredictionApi.getInstance().isFollowing(ACTION_CHECK_FOLLOW,
                             this, detail.userId);// 检索是否有了关注
                 }
-                // A positive commentPage starts loading comments from that page. Otherwise paging
+                // A positive commentPageCount starts loading comments from that page. Otherwise paging
                 // is marked as finished.
-                if (detail.commentPage > 0) {
-                    commentAdapter.pageIndex = detail.commentPage;
+                if (detail.commentPageCount > 0) {
+                    commentAdapter.pageIndex = detail.commentPageCount;
                     commentAdapter.loadMore();
                 } else {
                     commentAdapter.setHasMore(false);

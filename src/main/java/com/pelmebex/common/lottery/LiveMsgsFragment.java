@@ -63,6 +63,7 @@ public class LiveMsgsFragment extends BaseFragment implements OnClickListener, R
 		listView = (ListView) contentView.findViewById(ViewIds.list);
 		listView.setCacheColorHint(0);
 		listView.setDivider(null);
+		listView.addHeaderView(topLayout);
 		playLayout = (LinearLayout) topLayout.findViewById(ViewIds.play_layout);
 		playLayout.setOnClickListener(this);
 		gameLayout = (LinearLayout) topLayout.findViewById(ViewIds.game_layout);
@@ -86,18 +87,18 @@ public class LiveMsgsFragment extends BaseFragment implements OnClickListener, R
 		AppUtils.setClickListener(contentView, ViewIds.btn_publish, this);
 		adapter = new FollowListAdapter(getActivity(), "up_time", null);
 		listView.setAdapter(adapter);
-		adapter.bindListView(listView, emptyDesView);
-		adapter.setFloatLayout(floatLayout);
+		adapter.bindViews(listView, emptyDesView);
+		adapter.setInputLayout(floatLayout);
 
 		// Tapping the empty-list text retries the load.
 		emptyDesView.setOnClickListener(new EmptyListRetryListener(this));
 
 		topicLayout = (LinearLayout) topLayout.findViewById(ViewIds.topic_layout);
 		topicsBlock = (TopicsBlock) topLayout.findViewById(ViewIds.topic_list);
-		// Caps the topic strip at four entries.
-		topicsBlock.maxCount = 4;
+		// Lays the topic strip out in four columns.
+		topicsBlock.columns = 4;
 		topicsBlock.setTopicSelectedListener(new TopicSelectedListener(this));
-		topicsBlock.loadTopics();
+		topicsBlock.reloadTopics();
 
 		allTopicsButton = (TextView) topLayout.findViewById(ViewIds.topic_all);
 		allTopicsButton.setOnClickListener(this);
@@ -178,7 +179,7 @@ public class LiveMsgsFragment extends BaseFragment implements OnClickListener, R
 			moreButton.setSelected(!moreButton.isSelected());
 			optionPopup.showAsDropDown(moreButton);
 		} else if (id == ViewIds.topic_all) {
-			// With the topic cleared, reloadList passes null to adapter.reload.
+			// With the topic cleared, reloadList passes null to adapter.setIssue.
 			selectedTopic = null;
 			topicsBlock.clearSelection();
 			reloadList();
@@ -206,7 +207,7 @@ public class LiveMsgsFragment extends BaseFragment implements OnClickListener, R
 		try {
 			if (AppUtils.isNetworkAvailable(getActivity())) {
 				if (adapter != null) {
-					adapter.reload(selectedTopic);
+					adapter.setIssue(selectedTopic);
 					listView.setSelection(0);
 				}
 			} else
@@ -229,10 +230,10 @@ public class LiveMsgsFragment extends BaseFragment implements OnClickListener, R
 	public void onTabChanged(int tabIndex) {
 		// Only index 0 sorts by "up_time"; any other index sorts by "id".
 		if (tabIndex == 0) {
-			adapter.orderBy = "up_time";
+			adapter.sortField = "up_time";
 			reloadList();
 		} else {
-			adapter.orderBy = "id";
+			adapter.sortField = "id";
 			reloadList();
 		}
 	}

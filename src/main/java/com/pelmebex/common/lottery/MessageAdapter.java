@@ -20,7 +20,7 @@ import com.pelmebex.core.ViewIds;
 import com.pelmebex.core.api.PredictionApi;
 import com.pelmebex.core.api.ResultCallback;
 import com.pelmebex.core.app.AppUtils;
-import com.pelmebex.core.model.MessageItem;
+import com.pelmebex.core.model.PushMessage;
 import com.pelmebex.core.model.MessageType;
 import com.pelmebex.core.model.UserSession;
 import com.pelmebex.core.view.LoadingDialog;
@@ -43,7 +43,7 @@ public class MessageAdapter extends LoadMoreAdapter implements ResultCallback {
 	final MessageFragment fragment;
 	
 	/**
-	 * Sent as the cursor to getMessageQueue. It holds the id of the first item in the last page
+	 * Sent as the cursor to getMessageQueue. It holds the id of the last item in the last page
 	 * received.
 	 */
 	public String lastMsgId = "";
@@ -95,7 +95,7 @@ public class MessageAdapter extends LoadMoreAdapter implements ResultCallback {
 			v = LayoutInflater.from(context).inflate(LayoutResIds.item_msg, parent, false);
 		}
 
-		final MessageItem msg = (MessageItem) this.getItem(position);
+		final PushMessage msg = (PushMessage) this.getItem(position);
 		
 		final ImageView optBtn = (ImageView) v.findViewById(ViewIds.btn_opt);
 		// Listeners are rebuilt on every bind because convertView may be a recycled row that held
@@ -118,7 +118,7 @@ public class MessageAdapter extends LoadMoreAdapter implements ResultCallback {
 		LinearLayout commentLayout = (LinearLayout) v.findViewById(ViewIds.comment_layout);
 
 		TextView name = (TextView) v.findViewById(ViewIds.name);
-		name.setText(CommonUtils.truncateWithEllipsis(msg.commentName, 6));
+		name.setText(CommonUtils.truncateWithEllipsis(msg.commentUserName, 6));
 
 		TextView comment = (TextView) v.findViewById(ViewIds.content);
 		comment.setText(Html.fromHtml(msg.commentContent));
@@ -145,12 +145,12 @@ public class MessageAdapter extends LoadMoreAdapter implements ResultCallback {
 	 * Live comments with a liveMsgId open the detail tab, through login if there is no session.
 	 * Otherwise a non-empty url opens a web view. With neither, nothing happens.
 	 */
-	void openMessage(MessageItem msg) {
-		if (msg.type == MessageType.LIVE_COMMENT && !TextUtils.isEmpty(msg.liveMsgId)) {
+	void openMessage(PushMessage msg) {
+		if (msg.messageType == MessageType.LIVE_COMMENT && !TextUtils.isEmpty(msg.liveId)) {
 			Bundle data = new Bundle();
-			data.putString("ik_msgid", msg.liveMsgId);
+			data.putString("ik_msgid", msg.liveId);
 			data.putString("ik_comment_id", msg.commentId);
-			data.putString("ik_comment_name", msg.commentName);
+			data.putString("ik_comment_name", msg.commentUserName);
 
 			if (!UserSession.isLoggedIn()) {
 				LoginActivity.startWithSpec(context, new TabItem(LiveMsgDetailFragment.class).putAllArgs(data));
@@ -173,14 +173,14 @@ public class MessageAdapter extends LoadMoreAdapter implements ResultCallback {
 			JSONObject jsonObject = (JSONObject) obj;
 			JSONArray arrayList = jsonObject.optJSONArray("data");
 			if (arrayList != null) {
-				ArrayList<MessageItem> msgList = new ArrayList<MessageItem>();
+				ArrayList<PushMessage> msgList = new ArrayList<PushMessage>();
 
 				for (int i = 0; i < arrayList.length(); i++) {
-					MessageItem msg = MessageItem.fromJson(arrayList.getJSONObject(i));
+					PushMessage msg = PushMessage.fromJson(arrayList.getJSONObject(i));
 					msgList.add(msg);
-					// lastMsgId takes the first entry's id, e.g. ids [42, 41, 40] give "42". Each
-					// response replaces the current items.
-					if (i == 0) {
+					// lastMsgId takes the last entry's id, e.g. ids [42, 41, 40] give "40". Each
+					// response is appended to the current items.
+					if (i == arrayList.length() - 1) {
 						lastMsgId = msg.id;
 					}
 				}

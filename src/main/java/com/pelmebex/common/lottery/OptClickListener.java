@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.pelmebex.core.api.PredictionApi;
 import com.pelmebex.core.app.AppUtils;
-import com.pelmebex.core.model.MessageItem;
+import com.pelmebex.core.model.PushMessage;
 
 /**
  * Per-row button: deletes the message in edit mode, otherwise marks it read. The button is
@@ -15,9 +15,9 @@ class OptClickListener implements View.OnClickListener {
 	
 	final MessageAdapter adapter;
 	final ImageView optView;
-	final MessageItem message;
+	final PushMessage message;
 	
-	OptClickListener(MessageAdapter adapter, ImageView optView, MessageItem message) {
+	OptClickListener(MessageAdapter adapter, ImageView optView, PushMessage message) {
 		this.adapter = adapter;
 		this.optView = optView;
 		this.message = message;

@@ -20,8 +20,8 @@ import com.pelmebex.core.ViewIds;
 import com.pelmebex.core.api.PredictionApi;
 import com.pelmebex.core.app.AppUtils;
 import com.pelmebex.core.base.BaseFragment;
-import com.pelmebex.core.model.LotteryConfig;
-import com.pelmebex.core.model.LotteryConfigManager;
+import com.pelmebex.core.model.LotteryType;
+import com.pelmebex.core.model.LotteryTypeManager;
 import com.pelmebex.core.view.CircleTextButton;
 import com.pelmebex.core.view.NumsView;
 
@@ -45,12 +45,12 @@ public class PredictionFragment extends BaseFragment implements OnClickListener 
 	String issue;
 	private NumsView redNumsView;
 	private NumsView blueNumsView;
-	private LotteryConfig lottery;
+	private LotteryType lottery;
 	ChartItem predictionInfo;
 	ArrayList selectedGroups;
 
 	public PredictionFragment() {
-		// Overwritten in onCreateView from lottery.type.
+		// Overwritten in onCreateView from lottery.id.
 		complexMode = true; // 默认 true:复式 false:单注
 		issue = "";
 		predictionType = "";
@@ -64,7 +64,7 @@ public class PredictionFragment extends BaseFragment implements OnClickListener 
 		setTitle(contentView, "社区预测");
 		predictionType = getArguments().getString(
 				"ik_flag_for_prediction");
-		lottery = LotteryConfigManager.getConfig(predictionType);
+		lottery = LotteryTypeManager.findTypeById(predictionType);
 		// With no config the activity finishes and the bare view is returned, so no field set
 		// below is ready.
 		if (lottery == null) {
@@ -75,9 +75,9 @@ public class PredictionFragment extends BaseFragment implements OnClickListener 
 		}
 		// Types "1" and "6" are single bets and "2" and "7" are complex; any other type closes the
 		// page.
-		if (lottery.type.equals("1") || lottery.type.equals("6"))
+		if (lottery.id.equals("1") || lottery.id.equals("6"))
 			complexMode = false;
-		else if (lottery.type.equals("2") || lottery.type.equals("7"))
+		else if (lottery.id.equals("2") || lottery.id.equals("7"))
 			complexMode = true;
 		else {
 			Toast.makeText(getActivity(), "无法处理预测类型，请稍后重试",
@@ -86,12 +86,12 @@ public class PredictionFragment extends BaseFragment implements OnClickListener 
 			return contentView;
 		}
 		predictionInfo = TrendHelper
-				.getConfig(TrendHelper.getTypeByCode(lottery.lotteryKey));
+				.getConfig(TrendHelper.getTypeByCode(lottery.playType));
 		numsLayout = (LinearLayout) contentView.findViewById(ViewIds.nums_layout);
 		descView = (TextView) contentView.findViewById(ViewIds.des);
 		descView.setText((new StringBuilder())
 				.append("#预测#")
-				.append(predictionInfo.name)
+				.append(predictionInfo.label)
 				.append(true == complexMode ? "预测复式"
 						: "预测单注").toString());
 		descView.setOnClickListener(new PredictionReloadListener(this));
@@ -125,7 +125,7 @@ public class PredictionFragment extends BaseFragment implements OnClickListener 
 				PredictionApi.getInstance().canPublishPredict(
 						0,
 						new PredictionIssueCallback(this), predictionType,
-						lottery.lotteryKey);
+						lottery.playType);
 			}
 		} else {
 			AppUtils.showError(getActivity(), "请联网后重试");
@@ -137,28 +137,28 @@ public class PredictionFragment extends BaseFragment implements OnClickListener 
 	private void buildNumberViews() {
 		numsLayout.removeAllViews();
 		redNumsView = NumsView.createDefault(getActivity());
-		redNumsView.addNumberRange(predictionInfo.redStart, predictionInfo.redEnd, true);
+		redNumsView.addNumberRange(predictionInfo.span, predictionInfo.lineWidth, true);
 		redNumsView.addTitleBar(
 				"红球号码",
 				(new StringBuilder()).append("(需要")
 						.append(true == complexMode ? "至少" : "").append("选择")
-						.append(predictionInfo.redCount).append("个号码)").toString(),
+						.append(predictionInfo.columnStart).append("个号码)").toString(),
 				0, null);
 		// Complex mode caps picks at 12 red and 6 blue, while single mode caps each colour at its
 		// required count.
 		redNumsView.setSelectAmountMax(true == complexMode ? 12
-				: predictionInfo.redCount);
+				: predictionInfo.columnStart);
 		numsLayout.addView(redNumsView);
 		blueNumsView = NumsView.createDefault(getActivity());
-		blueNumsView.addNumberRange(predictionInfo.blueStart, predictionInfo.blueEnd, false);
+		blueNumsView.addNumberRange(predictionInfo.spanStart, predictionInfo.lineStart, false);
 		blueNumsView.addTitleBar(
 				"蓝球号码",
 				(new StringBuilder()).append("(需要")
 						.append(true == complexMode ? "至少" : "").append("选择")
-						.append(predictionInfo.blueCount).append("个号码)").toString(),
+						.append(predictionInfo.rowStart).append("个号码)").toString(),
 				0, null);
 		blueNumsView.setSelectAmountMax(true == complexMode ? 6
-				: predictionInfo.blueCount);
+				: predictionInfo.rowStart);
 		numsLayout.addView(blueNumsView);
 		// Blue numbers are hidden when ChartItem.isVisible returns false.
 		if (!ChartItem.isVisible(predictionInfo))
@@ -191,12 +191,12 @@ public class PredictionFragment extends BaseFragment implements OnClickListener 
 			String numbers[] = item.label.split(",");
 			for (int j = 0; j < numbers.length; j++)
 				view.addNumberItems(new CircleTextButton[] { CircleTextButton
-						.createBlueText(getActivity(), numbers[j], true) });
+						.createRedText(getActivity(), numbers[j], true) });
 
 			numbers = item.url.split(",");
 			for (int k = 0; k < numbers.length; k++)
 				view.addNumberItems(new CircleTextButton[] { CircleTextButton
-						.createBlueText2(getActivity(), numbers[k], true) });
+						.createBlueText(getActivity(), numbers[k], true) });
 
 			view.setAllNumbersClickable(false);
 			AppUtils.setClickListener(layout, ViewIds.btn_layout,
@@ -260,7 +260,7 @@ public class PredictionFragment extends BaseFragment implements OnClickListener 
 			// Values are appended as they are.
 			builder.append((new StringBuilder())
 					.append("{\"lottery_key\":\"")
-					.append(lottery.lotteryKey)
+					.append(lottery.playType)
 					.append("\",\"issue\":\"").append(issue)
 					.append("\",\"type\":\"").append(predictionType)
 					.append("\",\"data\":[").toString());
@@ -293,26 +293,26 @@ public class PredictionFragment extends BaseFragment implements OnClickListener 
 		if (complexMode) {
 			// Complex mode also needs more picks than one plain bet, so redCount 6 and blueCount 1
 			// require at least 8 in total, such as 7 red and 1 blue.
-			if (redNumsView.getSelectCount() < predictionInfo.redCount)
+			if (redNumsView.getSelectCount() < predictionInfo.columnStart)
 				return (new StringBuilder()).append("红球需要至少选择")
-						.append(predictionInfo.redCount).append("个").toString();
-			else if (blueNumsView.getSelectCount() < predictionInfo.blueCount)
+						.append(predictionInfo.columnStart).append("个").toString();
+			else if (blueNumsView.getSelectCount() < predictionInfo.rowStart)
 				return (new StringBuilder()).append("蓝球需要至少选择")
-						.append(predictionInfo.blueCount).append("个").toString();
-			else if (redNumsView.getSelectCount() + blueNumsView.getSelectCount() < predictionInfo.blueCount
-					+ predictionInfo.redCount + 1)
+						.append(predictionInfo.rowStart).append("个").toString();
+			else if (redNumsView.getSelectCount() + blueNumsView.getSelectCount() < predictionInfo.rowStart
+					+ predictionInfo.columnStart + 1)
 				return (new StringBuilder())
 						.append("红球和蓝球的总球数需要选择多于")
-						.append(predictionInfo.blueCount + predictionInfo.redCount)
+						.append(predictionInfo.rowStart + predictionInfo.columnStart)
 						.append("个").toString();
 		} else {
 			// Single mode needs exactly redCount red and blueCount blue.
-			if (redNumsView.getSelectCount() != predictionInfo.redCount)
+			if (redNumsView.getSelectCount() != predictionInfo.columnStart)
 				return (new StringBuilder()).append("红球需要选择")
-						.append(predictionInfo.redCount).append("个").toString();
-			else if (blueNumsView.getSelectCount() != predictionInfo.blueCount) {
+						.append(predictionInfo.columnStart).append("个").toString();
+			else if (blueNumsView.getSelectCount() != predictionInfo.rowStart) {
 				return (new StringBuilder()).append("蓝球需要选择")
-						.append(predictionInfo.blueCount).append("个").toString();
+						.append(predictionInfo.rowStart).append("个").toString();
 			}
 		}
 		ItemInfo item = new ItemInfo(this);

@@ -33,7 +33,7 @@ class PredictionIssueCallback implements ResultCallback {
 			} else {
 				fragment.tipView.setVisibility(View.GONE);
 				fragment.descView.setText((new StringBuilder())
-						.append("#预测#").append(fragment.predictionInfo.name)
+						.append("#预测#").append(fragment.predictionInfo.label)
 						.append("第").append(fragment.issue).append("期: ")
 						.append(true == fragment.complexMode ? "预测复式" : "预测单注").toString());
 			}

@@ -34,8 +34,8 @@ import com.pelmebex.core.api.ResultCallback;
 import com.pelmebex.core.app.AppUtils;
 import com.pelmebex.core.app.DateUtils;
 import com.pelmebex.core.io.IoUtils;
-import com.pelmebex.core.model.PredictionManager;
-import com.pelmebex.core.model.PredictionType;
+import com.pelmebex.core.model.LotteryType;
+import com.pelmebex.core.model.LotteryTypeManager;
 import com.pelmebex.core.model.Topic;
 import com.pelmebex.core.model.TopicManager;
 import com.pelmebex.core.view.ImgsBlock;
@@ -193,9 +193,9 @@ public class PublishLiveFragment extends com.pelmebex.core.base.BaseFragment
 
 
 	@Override
-	public void releaseMemory() {
+	public void onLowMemory() {
 		System.gc();
-		super.releaseMemory();
+		super.onLowMemory();
 	}
 
 	private void initTopicPopup() {
@@ -209,7 +209,7 @@ public class PublishLiveFragment extends com.pelmebex.core.base.BaseFragment
 		for (int i = 0; i < topics.size(); i++) {
 			TextView item = new TextView(getActivity(), null, com.pelmebex.core.ResourceIds.selection_list_item_style);
 
-			item.setText(" #" + topics.get(i).title + "# ");
+			item.setText(" #" + topics.get(i).text + "# ");
 			// The row index is kept as its tag, and TopicClickListener reads it back as an int.
 			item.setTag(i);
 			item.setTextColor(getResources().getColor(ColorIds.black3));
@@ -621,8 +621,8 @@ public class PublishLiveFragment extends com.pelmebex.core.base.BaseFragment
 	@Override
 	public void onItemSelected(int position) {
 		Bundle bundle = new Bundle();
-		bundle.putString("ik_flag_for_prediction", ((PredictionType) PredictionManager.getInstance().predictions.get(position)).flag);
-		startActivityForResult(new TabItem(PredictionFragment.class).
+		bundle.putString("ik_flag_for_prediction", ((LotteryType) LotteryTypeManager.getInstance().lotteryTypes.get(position)).id);
+		saveState(new TabItem(PredictionFragment.class).
 				putAllArgs(bundle), 0);
 		if(predictionDialog!=null){
 			predictionDialog.dismiss();

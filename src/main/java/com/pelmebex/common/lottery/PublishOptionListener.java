@@ -31,10 +31,10 @@ class PublishOptionListener implements OnClickListener {
 		} else if (!UserSession.isLoggedIn()) {
 			LoginActivity.startWithSpec(fragment.getActivity(), null);
 		} else {
-			UserSession userSession = UserSession.getInstance();
+			UserSession userSession = UserSession.getCurrent();
 			TabbedActivity.startTab(fragment.getActivity(), UserZoneFragment.class,
-					UserZoneFragment.newArgs("", userSession.userId,
-							userSession.nickName, true));
+					UserZoneFragment.newArgs(userSession.id, userSession.icon,
+							userSession.name, true));
 		}
 	}
 }

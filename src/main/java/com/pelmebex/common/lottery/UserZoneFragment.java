@@ -99,7 +99,7 @@ public class UserZoneFragment extends TabbedFragment implements ResultCallback, 
 		// An empty id falls back to the logged-in user's own id; if nobody is logged in it stays
 		// empty.
 		if (TextUtils.isEmpty(userId) && UserSession.isLoggedIn()) {
-			userId = UserSession.getInstance().userId;
+			userId = UserSession.getCurrent().id;
 		}
 
 		LinearLayout view = (LinearLayout) LayoutInflater.from(context).inflate(LayoutResIds.list_layout, null);
@@ -281,7 +281,7 @@ public class UserZoneFragment extends TabbedFragment implements ResultCallback, 
 	}
 
 	@Override
-	public boolean showHelper() {
+	public boolean isTabMode() {
 		return true;
 	}
 

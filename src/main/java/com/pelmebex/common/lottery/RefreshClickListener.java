@@ -1,0 +1,19 @@
+package com.pelmebex.common.lottery;
+
+import android.view.View;
+
+/**
+ * A tap on the author's avatar, name or time opens the author's zone (login first).
+ */
+class RefreshClickListener implements View.OnClickListener {
+	final LiveMsgDetailFragment fragment;
+
+	RefreshClickListener(LiveMsgDetailFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		fragment.getHelper();
+	}
+}
