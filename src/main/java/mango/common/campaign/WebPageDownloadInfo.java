@@ -23,7 +23,7 @@ public class WebPageDownloadInfo extends DownloadInfo {
     @Override
     public void install(CampaignApp campaignapp, Context context) {
         if (!AppUtils.openUriInApp(url, context))
-            TabbedActivity.start(context, WebviewFragment.buildArguments(url, campaignapp.title, true, true, true, true));
+            TabbedActivity.startItem(context, WebviewFragment.buildArguments(url, campaignapp.title, true, true, true, true));
     }
 
     @Override

@@ -1,0 +1,20 @@
+package com.pelmebex.share;
+
+/**
+ * What a page shares: its page type (for the share stats), a title, a text and a link. The
+ * channel is set when the user picks one.
+ */
+public class ShareContent {
+	public String pageType;
+	public String title;
+	public String content;
+	public String link;
+	public String channel;
+
+	public ShareContent(String pageType, String title, String content, String link) {
+		this.pageType = pageType;
+		this.title = title;
+		this.content = content;
+		this.link = link;
+	}
+}
