@@ -143,7 +143,7 @@ public class RandomNumFragment extends SelectionFragment {
 
 		NumsView localNumsView = new NumsView(getActivity(), 7, CommonUtils.dpToPxHalfScale(getActivity(), 5.0F), CommonUtils.dpToPxHalfScale(getActivity(), 15.0F));
 
-		ArrayList localArrayList = CommonUtils.randomNumbers(lotteryPlan.columnStart, this.lotteryPlan.span, this.lotteryPlan.lineWidth);
+		ArrayList localArrayList = CommonUtils.randomNumbers(lotteryPlan.columnStart, this.lotteryPlan.span, this.lotteryPlan.lineWidth - this.lotteryPlan.span);
 
 		String localObject = "";
 		for (int i1 = 0; i1 < localArrayList.size(); i1++) {

@@ -134,6 +134,9 @@ public abstract class SelectionFragment extends BaseFragment
 
 		trendButton = (TextView)view.findViewById(ViewIds.goto_trend_btn);
 		trendButton.setOnClickListener(this);
+		// The host's page title names the lottery; a tap opens the lottery list to choose another.
+		View pageTitle = getActivity().findViewById(ViewIds.page_header_title);
+		if (pageTitle != null) pageTitle.setOnClickListener(this);
 
 		numsLayout = (LinearLayout)view.findViewById(ViewIds.nums_layout);
 		luckyLayout = (LinearLayout)view.findViewById(ViewIds.lucky_layout);
@@ -551,6 +554,8 @@ public abstract class SelectionFragment extends BaseFragment
 			confirmSaveOrCopy(false);
 		} else if (id == ViewIds.filter_btn) {
 			toggleFilter();
+		} else if (id == ViewIds.page_header_title) {
+			TabbedActivity.startTab(getActivity(), LotteryTypeFragment.class, null);
 		}
 	}
 
