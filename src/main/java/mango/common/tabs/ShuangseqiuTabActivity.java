@@ -1,9 +1,18 @@
 package mango.common.tabs;
 
+import android.os.Bundle;
+
 import com.pelmebex.app.shuangseqiu.HomeFragment;
+import com.pelmebex.reminder.ReminderHelper;
 
 /** could be used for swipe-able paging windows */
 public class ShuangseqiuTabActivity extends TabbedActivity {
+
+   @Override
+   protected void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      ReminderHelper.appLaunched(this);
+   }
 
    @Override
    protected TabSpec getHelper() {

@@ -12,7 +12,7 @@ class BackPressedCallback implements ResultCallback {
 
 	@Override
 	public void onSuccess(int type, Object result) {
-		UserSession.update(activity);
+		UserSession.loadFromPreferences(activity);
 		activity.onBackPressed();
 	}
 

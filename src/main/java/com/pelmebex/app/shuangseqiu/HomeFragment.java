@@ -82,7 +82,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 			BaseConfig.logEvent("TAB_KAIJIANG", context);
 			TabbedActivity.startTab(context, ResultTabFactory.class, null);
 		} else if (id == ViewIds.ssq) {
-			TabbedActivity.startItem(SelectionFragment.createPage(context, TrendHelper.getTypeByCode(AppConfig.defaultLottery), true, false), context);
+			TabbedActivity.startWithSpec(SelectionFragment.createPage(context, TrendHelper.getTypeByCode(AppConfig.defaultLottery), true, false), context);
 			BaseConfig.logEvent("", context);
 		} else if (id == ViewIds.user) {
 			TabbedActivity.startTab(context, ToolboxFragment.class, null);
@@ -92,7 +92,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 			BaseConfig.logEvent("TAB_YUCE", context);
 		} else if (id == ViewIds.buy) {
 			Website site = PrefsManager.getInstance().getCurrentWebsite();
-			BaseConfig.logEventWithParam("TAB_GOUCAI", "site", site.name, context);
+			BaseConfig.logEventWithParam("TAB_GOUCAI", "site", site.title, context);
 			WebviewFragment.openWebPage("", site.url, context);
 		} else if (id == ViewIds.trend) {
 			BaseConfig.logEvent("TAB_ZOUSHI", context);

@@ -157,7 +157,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         forInfos = getIntent().getBooleanExtra("ik_for_infos", false);
         postDelayedStep(forRegist, forInfos);
 
-        String cachedPhone = PrefsManager.getInstance().getString("key_for_verify_phone", "");
+        String cachedPhone = PrefsManager.getInstance().getStringOrDefault("key_for_verify_phone", "");
         if (!TextUtils.isEmpty(cachedPhone)) {
             phoneEdit.setText(cachedPhone);
             phoneEdit.setSelection(cachedPhone.length());
@@ -194,7 +194,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         }
     }
 
-    private void postDelayedStep(final boolean showProgress, final boolean hideInput) {
+    void postDelayedStep(final boolean showProgress, final boolean hideInput) {
         Handler handler = new Handler();
         handler.postDelayed(new LoginViewUpdater(this, showProgress, hideInput), 100);
     }
@@ -276,9 +276,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             password = AppUtils.encodePassword(password);
             if (AppUtils.isNetworkAvailable(this)) {
                 PrefsManager.getInstance().putString("key_for_verify_phone", phone);
-                AppUtils.hideSoftInput(phoneEdit, true);
+                AppUtils.toggleSoftInput(phoneEdit, true);
                 loginButton.setEnabled(false);
-                showProgress();
+                showLoading();
                 
                 PredictionApi.getInstance().phoneLogin(2, this, phone, password);
             } else {
@@ -354,8 +354,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             if (AppUtils.isNetworkAvailable(this)) {
                 PrefsManager.getInstance().putString("key_for_verify_phone", phone);
                 
-                AppUtils.hideSoftInput(regPhoneEdit, true);
-                showProgress();
+                AppUtils.toggleSoftInput(regPhoneEdit, true);
+                showLoading();
                 registOkButton.setEnabled(false);
                 
                 if (forInfos) {
@@ -413,24 +413,24 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 				+ "statuses_to_me_read,follow_app_official_microblog,"
 				+ "invitation_write";
 		
-		showProgress();
+		showLoading();
 		
 		AuthInfo authInfo = new AuthInfo(this, appKey, url, scope);
  		weiboAuth = new SsoHandler(this, authInfo);
- 		weiboAuth.authorize(new WeiboLoginListener(this));
+ 		weiboAuth.authorize(new WeiboAuthListener(this));
 	}
 
 	private void loginQq() {
         loginInProgress = false;
 		
-        showProgress();
+        showLoading();
 		tencent = Tencent.createInstance(AppConfig.qqAppId, getApplicationContext());
 		tencent.login(LoginActivity.this, "all", new QQLoginListener(this));
 	}
 	
 	// 微信登录
 	private void loginWeixin() {
-    	showProgress();
+    	showLoading();
     	
     	if (wxApi == null) {
     		wxApi = WXAPIFactory.createWXAPI(this, AppConfig.weixinAppId, true);
@@ -450,7 +450,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onSuccess(int requestId, Object obj) throws JSONException {
-        hideProgress();
+        hideLoading();
         
         switch (requestId) {
         case 0: {
@@ -532,7 +532,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                                 
                 int succeed = jData.optInt("succeed", 0);
                 if (succeed == 1) {
-                    String phone = PrefsManager.getInstance().getString("key_for_verify_phone", "");
+                    String phone = PrefsManager.getInstance().getStringOrDefault("key_for_verify_phone", "");
                     if (!TextUtils.isEmpty(phone) && UserSession.isLoggedIn()) {
                         UserSession.getCurrent().phone = phone;
                         userInfo.phone = phone;
@@ -557,7 +557,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 			
 			String refreshToken = json.getString("refresh_token");
 			
-			showProgress();
+			showLoading();
 			
 			PredictionApi.getInstance().login(11, this, "weixin", token, openId, 
 					refreshToken, AppConfig.weixinAppId, AppConfig.umengChannel);

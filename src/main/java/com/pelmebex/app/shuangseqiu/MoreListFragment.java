@@ -18,7 +18,7 @@ public class MoreListFragment extends MoreFragment {
 		ArrayList items = new ArrayList();
 		items.addAll(super.buildItems());
 		items.add(new UpdateCheckHandler("检查版本更新", DrawableRes.more_master_yuce));
-		if (AppConfig.getLotteryEnabled()) {
+		if (AppConfig.isLotteryEnabled()) {
 			items.add(new PageLinkItem("开奖消息推送", null, DrawableRes.more_tuisong, new TabItem(PushSettingsFragment.class)));
 		}
 		items.add(new PageLinkItem("", null, DrawableRes.about, new TabItem(AboutFragment.class)));

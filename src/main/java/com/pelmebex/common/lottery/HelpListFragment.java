@@ -35,7 +35,7 @@ public class HelpListFragment extends BaseFragment implements AdapterView.OnItem
         helpItems = getResources().getStringArray(ReportIds.help_items);
         listView = (ListView) myResult.findViewById(ViewIds.list);
         HelpListAdapter adapter = new HelpListAdapter(container.getContext());
-        adapter.setItems(helpItems);
+        adapter.setTitles(helpItems);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
 

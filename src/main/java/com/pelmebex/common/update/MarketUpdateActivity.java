@@ -2,6 +2,7 @@ package com.pelmebex.common.update;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import com.pelmebex.core.base.BaseActivity;
 import com.pelmebex.core.view.MessageDialog;
@@ -20,10 +21,15 @@ public class MarketUpdateActivity extends BaseActivity {
 		String description = intent.getStringExtra("description");
 		String packageName = intent.getStringExtra("package_name");
 
-		MessageDialog dialog = MessageDialog.create(MarketUpdateActivity.this,
+		final MessageDialog dialog = MessageDialog.showDialog(MarketUpdateActivity.this,
                 "软件升级 - " + versionName, description, false, "" ,false);
-		dialog.addCancelButton("下次");
-		dialog.addButton("去应用商店更新", 0, new MarketClickListener(this, packageName));
+		dialog.setCancelButton("下次", View.VISIBLE, new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				dialog.dismiss();
+			}
+		});
+		dialog.setOkButton("去应用商店更新", 0, new MarketClickListener(this, packageName));
 		// Whatever dismisses the dialog, this activity finishes with it, so no empty screen is
 		// left behind.
 		dialog.setOnDismissListener(new DismissFinishListener(this));

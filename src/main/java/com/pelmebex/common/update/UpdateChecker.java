@@ -77,11 +77,11 @@ public class UpdateChecker extends AsyncTask<Context,Void,Void> {
 			DebugLog.logDebug("update", "Force showing update dialog");
 			showDialog = true;
 		}
-		else if(AppUtils.isIntervalExpired(prefs, "__c2100_klust_", 1440 * 1000)) 
+		else if(AppUtils.isTimeExpired(prefs, "__c2100_klust_", 1440 * 1000)) 
 		{
 			// The timestamp is renewed only on this path. Forced dialogs do not restart the
 			// interval.
-			AppUtils.markTimestamp(prefs, "__c2100_klust_");
+			AppUtils.saveTimestamp(prefs, "__c2100_klust_");
 			DebugLog.logDebug("update", "Show update dialog, time has expired since last time shown update dialog");
 			showDialog = true;
 		}

@@ -1394,6 +1394,11 @@ public class AppUtils {
 	 * @return
 	 */
 
+	/** The form a password is sent in (login, register): its MD5 in hex, never the text. */
+	public static String encodePassword(String password) {
+		return md5(password);
+	}
+
 	public static boolean isPhoneNumber(String mPhoneNumber) {
 		// The whole string must be exactly 11 characters: "1", one character from the class, then
 		// nine digits. A null argument throws.
