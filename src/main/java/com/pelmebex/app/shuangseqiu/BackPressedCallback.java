@@ -12,12 +12,12 @@ class BackPressedCallback implements ResultCallback {
 
 	@Override
 	public void onSuccess(int type, Object result) {
-		UserSession.loadFromPreferences(activity);
+		UserSession.logout(activity);
 		activity.onBackPressed();
 	}
 
 	@Override
 	public void handleError(Object error) {
-		activity.onBackPressed();
+		activity.finish();
 	}
 }

@@ -44,7 +44,7 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener {
 		}
 
 		v.findViewById(ViewIds.user).setOnClickListener(new UserChoiceClickListener(this, context, servers, selectedEntry, v));
-		AppUtils.setTextIfNotEmpty(v.findViewById(ViewIds.user), OnlineSettings.getInstance().socialHostAlt);
+		AppUtils.setTextIfNotEmpty(v.findViewById(ViewIds.user), OnlineSettings.getInstance().userHost);
 
 		ArrayList<String> socialArrayList = new ArrayList<String>();
 		socialArrayList.add("social.appservice.example");

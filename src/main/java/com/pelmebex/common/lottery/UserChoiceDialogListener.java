@@ -14,7 +14,7 @@ class UserChoiceDialogListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		OnlineSettings.getInstance().socialHostAlt = clickListener.servers[which];
+		OnlineSettings.getInstance().userHost = clickListener.servers[which];
 		dialog.dismiss();
 
 		clickListener.owner.populateInfo(clickListener.v);

@@ -15,8 +15,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Compares a remote update JSON with the installed version code off the main thread. When the
- * dialog is due, it opens MarketUpdateActivity. The force flag skips the interval check.
+ * Fetches the update JSON at the given address and compares it with the installed version code
+ * off the main thread. When the dialog is due, it opens MarketUpdateActivity. The force flag skips the interval check.
  */
 public class UpdateChecker extends AsyncTask<Context,Void,Void> {
 	/**
@@ -24,12 +24,12 @@ public class UpdateChecker extends AsyncTask<Context,Void,Void> {
 	 */
 	private static int supportedFormatVersion = 2;
 	
-	private String jsonText;
+	private String url;
 	private int versionCode;
 	private boolean force = false;
 	
-	public UpdateChecker(String jsonText, int versionCode, boolean force) {
-		this.jsonText = jsonText;
+	public UpdateChecker(String url, int versionCode, boolean force) {
+		this.url = url;
 		this.versionCode = versionCode;
 		this.force = force;
 	}
@@ -39,7 +39,7 @@ public class UpdateChecker extends AsyncTask<Context,Void,Void> {
 		// Any failure, such as bad JSON or no Context argument, is only logged and never reaches
 		// the caller.
 		try {
-			handleUpdateResponse(jsonText, versionCode, params[0]);
+			handleUpdateResponse(AppUtils.requestText(url), versionCode, params[0]);
 		} catch (Exception e) {
 			DebugLog.logDebug("update", "Failed to check update");
 			e.printStackTrace();

@@ -40,7 +40,7 @@ class ExitAccountCallback implements ResultCallback {
 			BadPaddingException, IllegalBlockSizeException,
 			NoSuchPaddingException, JSONException {
 		// Cleared before the caller is notified, so the caller already sees a logged-out state.
-		UserSession.clear(context);
+		UserSession.logout(context);
 		
 		// The caller's callback may be null.
 		if (outer.callback != null) {

@@ -26,7 +26,7 @@ final class ExitAccountListener implements View.OnClickListener {
 		UserSession session = UserSession.getCurrent();
 		
 		if (session != null) {
-			String alias = session.alias;
+			String alias = session.id;
 			String token = session.token;
 			
 			// log out the current user session
