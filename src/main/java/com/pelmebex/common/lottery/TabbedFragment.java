@@ -40,7 +40,7 @@ public abstract class TabbedFragment extends com.pelmebex.core.base.BaseFragment
 
         viewPager.setPagerAdapter(mAdapter);
 
-        int count = mAdapter.getPageCount();
+        int count = mAdapter.getCount();
         if (count != 0) {
             // A stored index can point past the current page count. For example, index 3 with only
             // 2 pages falls back to tab 0.
@@ -51,7 +51,7 @@ public abstract class TabbedFragment extends com.pelmebex.core.base.BaseFragment
             // Moving to the item already shown may not report a page change, so tab 0 is selected
             // by hand.
             if (initTab == 0 && viewPager.getViewPager().getCurrentItem() == 0) {
-                mAdapter.selectTab(0);
+                mAdapter.onPageSelected(0);
             }
         }
 

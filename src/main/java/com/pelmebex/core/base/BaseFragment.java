@@ -131,6 +131,7 @@ public class BaseFragment extends android.support.v4.app.Fragment {
     @Override
     public void onPause() {
         super.onPause();
+        saveTabIndex();
 
         String page = getPageName();
         if (!TextUtils.isEmpty(page)) {
@@ -140,6 +141,12 @@ public class BaseFragment extends android.support.v4.app.Fragment {
                 StatsHelper.endEvent(page, getActivity());
             }
         }
+    }
+
+    /**
+     * Called as the page is left; pages with inner tabs remember the current one here.
+     */
+    public void saveTabIndex() {
     }
 
     /**
