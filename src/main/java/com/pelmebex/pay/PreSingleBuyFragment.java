@@ -129,7 +129,7 @@ public class PreSingleBuyFragment extends BaseFragment implements
             params.put("channel", payment);
             params.put("user_ip",
                     AppUtils.getIpAddress2(this.getActivity(), false));
-            PredictionApi.getInstance().createOrder(code, params, this);
+            PredictionApi.getInstance().getTradeOrders(code, params, this);
             showLoading();
         }
 

@@ -127,11 +127,11 @@ public class ExchangeCoinFragment extends BaseFragment implements View.OnClickLi
             if (UserSession.isLoggedIn()) {
                 TabbedActivity.startTab(
                         this.getActivity(),
-                        InviteForCoinFragment.class,
+                        ShareFragment.class,
                         null
                 );
             } else {
-                LoginActivity.startWithSpec(getActivity(), new TabItem(InviteForCoinFragment.class));
+                LoginActivity.startWithSpec(getActivity(), new TabItem(ShareFragment.class));
             }
         }
     }

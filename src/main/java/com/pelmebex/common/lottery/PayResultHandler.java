@@ -24,7 +24,7 @@ class PayResultHandler extends Handler {
             case 1: {
                 PayResult payResult = new PayResult((String) msg.obj);
 
-                payResult.checkResult();
+                payResult.parse();
 
                 String resultStatus = payResult.getResultStatus();
 

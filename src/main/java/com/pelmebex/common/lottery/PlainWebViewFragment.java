@@ -16,6 +16,7 @@ import com.pelmebex.core.app.AppUtils;
 import com.pelmebex.core.app.DebugLog;
 import com.pelmebex.core.base.BaseFragment;
 import com.pelmebex.core.view.webview.WebviewCustom;
+import com.pelmebex.core.view.webview.WebviewFragment;
 import mango.common.tabs.TabItem;
 
 public class PlainWebViewFragment extends BaseFragment {
@@ -39,7 +40,7 @@ public class PlainWebViewFragment extends BaseFragment {
     Bundle args = getArguments();
     boolean showWebHeaderBackButton = args.getBoolean("khwhb_c0033_", true);
     boolean enableDownloadSupport = args.getBoolean("khds_c0033_");
-    int layoutId = PredictionIssueCallback.defaultHeader && !showWebHeaderBackButton ?
+    int layoutId = WebviewFragment.defaultHeader && !showWebHeaderBackButton ?
     LayoutResIds.fragment_webview_default_header :
         LayoutResIds.fragment_webview;
     View root = inflater.inflate(layoutId, container, false);
@@ -63,9 +64,9 @@ public class PlainWebViewFragment extends BaseFragment {
       webView.setDownloadListener(new PlainDownloadListener(this));
     }
 
-    String title = PredictionIssueCallback.pageTitle;
+    String title = WebviewFragment.pageTitle;
     if (TextUtils.isEmpty(title)) {
-      title = PredictionIssueCallback.fallbackTitle;
+      title = WebviewFragment.fallbackTitle;
     }
     if (TextUtils.isEmpty(title)) {
       title = "unknow";

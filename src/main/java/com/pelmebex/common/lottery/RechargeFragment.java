@@ -100,7 +100,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
     PredictionApi.getInstance().getCaibiProducts(1, this);
   }
   
-  private void openRecharge(String type, String productName, String productDes, 
+  void openRecharge(String type, String productName, String productDes, 
       int amount, String product_id) {
     Bundle data = new Bundle();
     HashMap post = new HashMap();
@@ -142,7 +142,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
         TabbedActivity.startTab(getActivity(), ShareFragment.class, null);
       }
       else{
-        LoginActivity.start(getActivity(), new TabItem(ShareFragment.class));
+        LoginActivity.startWithSpec(getActivity(), new TabItem(ShareFragment.class));
       }
     }
     else if(id == ViewIds.opt_btn){
@@ -225,7 +225,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
             TextView item = (TextView) flater.inflate(LayoutResIds.recharge_item, null);
             item.setText(itemName);
             // A missing id is passed on as 0.
-            item.setOnClickListener(new RechargeItemClickListener(this, id));
+            item.setOnClickListener(new CoinShopClickListener(this, id));
             //show
             this.itemsLayout.addView(item);
             //add margin

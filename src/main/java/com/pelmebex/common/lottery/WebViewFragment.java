@@ -17,6 +17,7 @@ import com.pelmebex.core.app.AppUtils;
 import com.pelmebex.core.app.DebugLog;
 import com.pelmebex.core.base.BaseFragment;
 import com.pelmebex.core.view.webview.WebviewCustom;
+import com.pelmebex.core.view.webview.WebviewFragment;
 import mango.common.tabs.TabItem;
 import mango.common.tabs.TabbedActivity;
 
@@ -47,7 +48,7 @@ public class WebViewFragment extends BaseFragment {
     Bundle args = getArguments();
     boolean showWebHeaderBackButton = args.getBoolean("khwhb_c0033_", true);
     boolean enableDownloadSupport = args.getBoolean("khds_c0033_");
-    int layoutId = PredictionIssueCallback.defaultHeader && !showWebHeaderBackButton ?
+    int layoutId = WebviewFragment.defaultHeader && !showWebHeaderBackButton ?
     LayoutResIds.fragment_webview_default_header :
         LayoutResIds.fragment_webview;
     View root = inflater.inflate(layoutId, container, false);
@@ -71,9 +72,9 @@ public class WebViewFragment extends BaseFragment {
       webView.setDownloadListener(new WebDownloadListener(this));
     }
 
-    String title = PredictionIssueCallback.pageTitle;
+    String title = WebviewFragment.pageTitle;
     if (TextUtils.isEmpty(title)) {
-      title = PredictionIssueCallback.fallbackTitle;
+      title = WebviewFragment.fallbackTitle;
     }
     if (TextUtils.isEmpty(title)) {
       title = "unknow";

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -15,7 +17,7 @@ import com.pelmebex.common.lottery.DaletouSelectFragment;
 import com.pelmebex.common.lottery.DonationFragment;
 import com.pelmebex.common.lottery.DonationInputFragment;
 import com.pelmebex.common.lottery.HelpFragment;
-import com.pelmebex.common.lottery.InviteForCoinFragment;
+import com.pelmebex.common.lottery.ShareFragment;
 import com.pelmebex.common.lottery.MasterHistoryFragment;
 import com.pelmebex.common.lottery.MasterSelectionFragment;
 import com.pelmebex.common.lottery.NumberLibraryFragment;
@@ -51,11 +53,25 @@ public class WebViewBridge {
     }
 
     /**
-     * The WebView calls this on its own background thread, not the main thread. A malformed JSON
-     * parameter throws JSONException back to the caller, and unknown commands do nothing.
+     * The WebView calls this on its own background thread, not the main thread; the command builds
+     * dialogs and starts pages, so it runs on the main thread. A malformed JSON parameter is
+     * logged, and unknown commands do nothing.
      */
     @JavascriptInterface
-    public void invoke(final String cmd, final String parameter) throws JSONException {
+    public void invoke(final String cmd, final String parameter) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    runCommand(cmd, parameter);
+                } catch (Exception e) {
+                    DebugLog.logDebug("webview", "cmd " + cmd + " failed: " + e);
+                }
+            }
+        });
+    }
+
+    void runCommand(final String cmd, final String parameter) throws JSONException {
         DebugLog.logDebug("webview", "cmd " + cmd + ", parameter " + parameter);
         JSONObject jsonObj = null;
         if ("share".equals(cmd)) {
@@ -192,9 +208,9 @@ public class WebViewBridge {
         		// Logged-in users go straight to the page; others log in first, with the page
         		// queued to open afterwards.
         		if(UserSession.isLoggedIn()) {
-        			TabbedActivity.startTab(context, InviteForCoinFragment.class, null);
+        			TabbedActivity.startTab(context, ShareFragment.class, null);
         		} else {
-        			TabItem ti = new TabItem(InviteForCoinFragment.class);
+        			TabItem ti = new TabItem(ShareFragment.class);
         			LoginActivity.startWithSpec(context, ti);
         		}
         		

@@ -44,8 +44,8 @@ class AccountAdapter extends LoadMoreAdapter implements ResultCallback {
             convertView = LayoutInflater.from(context).inflate(LayoutResIds.coins_item, parent, false);
         }
         AccountItem item = (AccountItem) getItem(position);
-        AppUtils.setTextIfNotEmpty(convertView.findViewById(ViewIds.createTime), DateUtils.formatMonthDayTime(item.createTime));
-        AppUtils.setTextIfNotEmpty(convertView.findViewById(ViewIds.body), item.body);
+        AppUtils.setTextIfNotEmpty(convertView.findViewById(ViewIds.time), DateUtils.formatMonthDayTime(item.createTime));
+        AppUtils.setTextIfNotEmpty(convertView.findViewById(ViewIds.comment), item.body);
         TextView addsub = (TextView) convertView.findViewById(ViewIds.addsub);
         // Positive amounts get a "+" and red text, and are shown with three decimals, so 1.5 shows
         // as "+1.500". Zero and negative amounts get no added sign and black text.

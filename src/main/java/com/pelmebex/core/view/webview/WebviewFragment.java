@@ -21,6 +21,11 @@ import mango.common.tabs.TabItem;
 import mango.common.tabs.TabbedActivity;
 
 public class WebviewFragment extends BaseFragment {
+	/** Shared by the web pages: the default header for a page without its own back button, and
+	 * the page title (else the fallback) that the page-view event reports. */
+	public static boolean defaultHeader;
+	public static String pageTitle;
+	public static String fallbackTitle;
 
 	protected WebviewCustom webView;
 
@@ -78,7 +83,7 @@ public class WebviewFragment extends BaseFragment {
 
 		boolean hasDefaultBack = arguments.getBoolean("khwhb_c0033_", true);
 		boolean download = arguments.getBoolean("khds_c0033_");
-		boolean thirdParty = TrendType.defaultHeaderEnabled;
+		boolean thirdParty = defaultHeader;
 
 		View view = inflater.inflate(
 				hasDefaultBack ? LayoutResIds.fragment_webview
@@ -117,9 +122,9 @@ public class WebviewFragment extends BaseFragment {
 			webView.setDownloadListener(new WebDownloadListener(this, getActivity()));
 		}
 
-		String title = TrendType.title;
+		String title = pageTitle;
 		if (TextUtils.isEmpty(title)) {
-			title = TrendType.fallbackTitle;
+			title = fallbackTitle;
 		}
 		if (TextUtils.isEmpty(title)) {
 			title = "unknow";
