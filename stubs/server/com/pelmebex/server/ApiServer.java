@@ -109,12 +109,15 @@ public class ApiServer implements AutoCloseable {
     private final HttpServer http;
     private final SecureRandom random = new SecureRandom();
     public boolean verbose;
+    /** sid -> user id: the sessions the sign-in gave out; signed requests name theirs in sid. */
+    public final Map<String, String> sessions = new java.util.concurrent.ConcurrentHashMap<>();
 
     @SuppressWarnings("unchecked")
     private ApiServer(int port, Path dataFile) throws IOException {
         data = (Map<String, Object>) Json.parse(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8));
         Draws.register(this);
         Platform.register(this);
+        Social.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
     }
@@ -218,6 +221,8 @@ public class ApiServer implements AutoCloseable {
         if (verbose)
             System.out.println(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + code);
         exchange.getResponseHeaders().set("Content-Type", type);
+        // the picture-upload SDK counts an answer as its storage service's only with a request id
+        exchange.getResponseHeaders().set("X-Reqid", Long.toHexString(random.nextLong()));
         exchange.sendResponseHeaders(code, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
