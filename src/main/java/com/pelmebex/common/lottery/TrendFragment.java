@@ -160,13 +160,13 @@ public class TrendFragment extends BaseFragment implements SensorEventListener, 
 
 	/**
 	 * Moves existing panels to the settings offset plus the chart's own offset. For example,
-	 * panelOffsetX 10 and getOffX() 40 place panels at 50.
+	 * pendingState 10 and getOffX() 40 place panels at 50.
 	 */
 	final void refreshBars() {
 		for (int i = 0; i < this.barViews.size(); i++) {
 			NumberPanelView numberPanelView = (NumberPanelView) barViews.get(i);
 			numberPanelView.refreshVisibility();
-			numberPanelView.updateLayout(TrendSettings.getInstance().panelOffsetX + trendView.getOffX());
+			numberPanelView.updateLayout(TrendSettings.getInstance().pendingState + trendView.getOffX());
 		}
 		if (barViews.size() > 0) {
 			barsLayout.setVisibility(View.VISIBLE);
@@ -312,7 +312,7 @@ public class TrendFragment extends BaseFragment implements SensorEventListener, 
 		settings.setReverse(PrefsManager.getInstance().getBooleanOrDefault(settings.titleBarKey, false));
 		settings.setPinHeaderOn(PrefsManager.getInstance().getBooleanOrDefault(settings.pinHeaderKey, true));
 		settings.setPinIssueBlock(PrefsManager.getInstance().getBooleanOrDefault(settings.pinIssueBlockKey, true));
-		settings.setShowRegion(PrefsManager.getInstance().getBooleanOrDefault(settings.showRegionKey, true));
+		settings.setShowRegion(PrefsManager.getInstance().getBooleanOrDefault(settings.numsBarKey, true));
 		settings.setNeedScale(PrefsManager.getInstance().getBooleanOrDefault(settings.needScaleKey, true));
 		settings.setNightMode(PrefsManager.getInstance().getBooleanOrDefault(settings.reverseKey, false));
 		TrendSettings.nightTheme = PrefsManager.getInstance().getBooleanOrDefault(settings.needNightKey, false);
@@ -360,18 +360,18 @@ public class TrendFragment extends BaseFragment implements SensorEventListener, 
 	 */
 	final void loadData() {
 		LotteryType type = TrendSettings.getInstance().getLotteryType();
-		TrendHelper.init(this.getActivity());
+		TrendHelper.getInstance(this.getActivity());
 		if (TrendHelper.getConfig(type) != null) {
-			TrendHelper.init(this.getActivity());
+			TrendHelper.getInstance(this.getActivity());
 			String typeName = TrendHelper.getConfig(type).name;
 			if (typeName != null && typeName.trim().length() > 0) {
-				RecordParser parser = LotteryConfig.lotteries.get(typeName);
+				RecordParser parser = (RecordParser) LotteryConfig.lotteries.get(typeName);
 				// Posted because this thread may not touch views.
 				loadingText.post(new LoadingTextRunnable(this));
 
 				try {
 					// Cached body of the all-numbers URL, asking for up to 1500 draws.
-					String sysdo = FileCache.load(ApiHosts.getInstance().buildUrl(
+					String sysdo = FileCache.read(ApiHosts.getInstance().buildUrl(
 							AppUtils.toMap("count", "1500"), "v1/lotterynums/all/",
 							parser.resultKey), this.getActivity());
 					if (!TextUtils.isEmpty(sysdo)) {
@@ -428,6 +428,6 @@ public class TrendFragment extends BaseFragment implements SensorEventListener, 
 	 */
 	private void showPlayRule() {
 		Marker trendItem = TrendSettings.getInstance().getTrendItem();
-		MessageDialog.showSimple(getActivity(), trendItem.text, TrendHelper.formatNumber(trendItem.type), "知道啦", true);
+		MessageDialog.showSimple(getActivity(), trendItem.text, TrendHelper.getTrendDescription(trendItem.type), "知道啦", true);
 	}
 }

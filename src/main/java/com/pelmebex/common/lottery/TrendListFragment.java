@@ -30,7 +30,7 @@ public class TrendListFragment extends BaseFragment {
 	 * The shorter list. ALL_TYPES holds the full set. Array order is row order.
 	 */
 	public static final LotteryType[] SIMPLE_TYPES = (LotteryType[]) AppUtils
-			.toArray(LotteryType.SHUANGSEQIU, LotteryType.DALETOU,
+			.toArray(new LotteryType[] {LotteryType.SHUANGSEQIU, LotteryType.DALETOU,
 					LotteryType.FUCAI3D, LotteryType.FUCAI3DSHIJIHAO,
 					LotteryType.XIN3D, LotteryType.QILECAI,
 					LotteryType.PAILIE3, LotteryType.PAILIE5,
@@ -40,9 +40,9 @@ public class TrendListFragment extends BaseFragment {
 					LotteryType.ZHEJIANG20XUAN5,
 					LotteryType.GUANGDONG36XUAN7,
 					LotteryType.GUNAGDONG26XUAN5,
-					LotteryType.ZHEJIANGTICAI6JIA1);
+					LotteryType.ZHEJIANGTICAI6JIA1});
 	public static final LotteryType[] ALL_TYPES = (LotteryType[]) AppUtils
-			.toArray(LotteryType.SHUANGSEQIU, LotteryType.DALETOU,
+			.toArray(new LotteryType[] {LotteryType.SHUANGSEQIU, LotteryType.DALETOU,
 					LotteryType.FUCAI3D, LotteryType.FUCAI3DSHIJIHAO,
 					LotteryType.XIN3D, LotteryType.QILECAI,
 					LotteryType.PAILIE3, LotteryType.PAILIE5,
@@ -90,7 +90,7 @@ public class TrendListFragment extends BaseFragment {
 					LotteryType.HAINAN8XUAN3,
 					LotteryType.JILINXINKUAI3,
 					LotteryType.JIANGSULAOKUAI3
-					);
+					});
 	
 	/**
 	 * Types travel as enum names under "types"; see buildArguments.
@@ -157,7 +157,7 @@ public class TrendListFragment extends BaseFragment {
 			// The tip text comes from TrendSettings' trend item, which TrendItemClickListener sets
 			// just before calling this.
 			MessageDialog
-					.showSimple(getActivity(), item.text, TrendHelper.formatNumber(TrendSettings
+					.showSimple(getActivity(), item.text, TrendHelper.getTrendDescription(TrendSettings
 							.getInstance().getTrendItem().type), "知道啦", true)
 					.setOnDismissListener(new TrendTipDismissListener(this, type, rule));
 			PrefsManager.getInstance().putBoolean(istipOn, true);

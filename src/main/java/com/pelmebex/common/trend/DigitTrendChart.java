@@ -93,14 +93,14 @@ public class DigitTrendChart extends TrendChart {
         // 生成字符串
         buildDigitText();
 
-        visible = TrendConfig.getInstance().isShowOutFrame();
-        showGrid = TrendConfig.getInstance().isShowGridLine();
-        showSums = TrendConfig.getInstance().isShowMissData();
-        showTicks = TrendConfig.getInstance().isShowPillar();
-        showStripes = TrendConfig.getInstance().isShowLayer();
-        pinHeader = TrendConfig.getInstance().isPinHeaderOn();
-        showBars = TrendConfig.getInstance().isShowTitleBar();
-        showLines = TrendConfig.getInstance().isShowBrokenLine();
+        visible = TrendSettings.getInstance().isShowOutFrame();
+        showGrid = TrendSettings.getInstance().isShowGridLine();
+        showSums = TrendSettings.getInstance().isShowMissData();
+        showTicks = TrendSettings.getInstance().isShowPillar();
+        showStripes = TrendSettings.getInstance().isShowLayer();
+        pinHeader = TrendSettings.getInstance().isPinHeaderOn();
+        showBars = TrendSettings.getInstance().isShowTitleBar();
+        showLines = TrendSettings.getInstance().isShowBrokenLine();
     }
 
     public void setBarColor(int color) {
@@ -149,7 +149,7 @@ public class DigitTrendChart extends TrendChart {
                 drawFills(canvas, p, screenWidth, screenHeight);
             }
 
-            if (showSums && TrendConfig.getInstance().isLegendSupported()) {
+            if (showSums && TrendSettings.getInstance().isLegendSupported()) {
                 drawDigits(canvas, p, ox, screenWidth, screenHeight);
             }
 
@@ -184,7 +184,7 @@ public class DigitTrendChart extends TrendChart {
         }
 
         // 内容底色
-        LotteryType mode = TrendConfig.getInstance().getLotteryType();
+        LotteryType mode = TrendSettings.getInstance().getLotteryType();
         // The stripe count follows the pick count: i runs from 0 to gap/2, so a pick count of 5
         // gives three stripes.
         int gap = TrendHelper.getPickCount(mode);
@@ -232,7 +232,7 @@ public class DigitTrendChart extends TrendChart {
         }
 
         // 内容底色
-        boolean isNight = TrendConfig.getInstance().isNightMode();
+        boolean isNight = TrendSettings.getInstance().isNightMode();
         // Bar heights come from the last digit row in day mode and from the first row at night.
         int colorIndex = !isNight ? rows - 1 : 0;
         p.setColor(defaultColor);
@@ -335,7 +335,7 @@ public class DigitTrendChart extends TrendChart {
             return;
         }
 
-        float size = TrendConfig.getInstance().getScaledSize();
+        float size = TrendSettings.getInstance().getScaledSize();
 
         p.setColor(textColor2);
         // The baseline sits half a cell down plus half the text size, which roughly centres the
@@ -372,9 +372,9 @@ public class DigitTrendChart extends TrendChart {
             return;
         }
 
-        float size = TrendConfig.getInstance().getScaledSize();
+        float size = TrendSettings.getInstance().getScaledSize();
         float baseline = cellHeight * 0.5f + size * 0.4f; // text baseline
-        boolean supported = TrendConfig.getInstance().isLegendSupported();
+        boolean supported = TrendSettings.getInstance().isLegendSupported();
 
         p.setTextSize(size);
         p.setFakeBoldText(true);
@@ -426,7 +426,7 @@ public class DigitTrendChart extends TrendChart {
                 int color = 0;
                 // Highlight colours are indexed like rawValues, [row][group]; a value of 0 falls
                 // back to labelColor.
-                if (TrendConfig.getInstance().isShowNumsBar()) {
+                if (TrendSettings.getInstance().isShowNumsBar()) {
                     if (highlightColors.length > 0) {
                         color = highlightColors[i][j];
                     }

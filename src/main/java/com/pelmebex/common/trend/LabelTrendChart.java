@@ -50,10 +50,10 @@ public class LabelTrendChart extends TrendChart {
         rowGroup.addTextRow(tit);
 
         labels = data;
-        visible = TrendConfig.getInstance().isShowOutFrame();
-        showGrid = TrendConfig.getInstance().isShowGridLine();
-        pinHeader = TrendConfig.getInstance().isPinHeaderOn();
-        showStripes = TrendConfig.getInstance().isShowLayer();
+        visible = TrendSettings.getInstance().isShowOutFrame();
+        showGrid = TrendSettings.getInstance().isShowGridLine();
+        pinHeader = TrendSettings.getInstance().isPinHeaderOn();
+        showStripes = TrendSettings.getInstance().isShowLayer();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class LabelTrendChart extends TrendChart {
             return;
         }
 
-        float size = TrendConfig.getInstance().getScaledSize();
+        float size = TrendSettings.getInstance().getScaledSize();
         // Row height is the content height below the header divided by rows, e.g. (1000 - 100) / 9
         // = 100.
         float ch = (height - paddingTop - paddingBottom - layout.getHeight()) / rows;

@@ -173,7 +173,7 @@ public class NumberPanelView extends ViewGroup implements View.OnClickListener {
 	}
 	
 	public void refreshVisibility() {
-		TrendItem trend = TrendSettings.getInstance().getTrendItem();
+		Marker trend = TrendSettings.getInstance().getTrendItem();
 		if (trend.type == TrendType.WINNUMDISTRIBUTION) {
 			setPanelVisible(TrendSettings.getInstance().isShowRegion());
 		}
@@ -225,7 +225,7 @@ public class NumberPanelView extends ViewGroup implements View.OnClickListener {
 		if(copyTextView != null){
 			// When pinned, the copy button stays at the left edge. Otherwise it sits just left of
 			// startX.
-			if(TrendSettings.getInstance().isPinUnionBlock()){
+			if(TrendSettings.getInstance().isPinIssueBlock()){
 				copyTextView.layout(0, 
 						0, 
 						TrendSettings.getInstance().columnOffset, 

@@ -51,7 +51,7 @@ public class TextRow {
             // Integer division: width 100 with 3 texts gives columns of 33.
             float colWidth = width / total;
             // 通过比例得出标题大小
-            float size = textSize * TrendConfig.getInstance().getScale();
+            float size = textSize * TrendSettings.getInstance().getScale();
             // 居中
             float y = paddingTop + height - paddingBottom + size;
             y *= 0.5f;

@@ -74,7 +74,7 @@ public abstract class TrendChart
 	/**
 	 * 画走势
 	 */
-	public void draw(Canvas canvas, Paint paint, int w, int h) 
+	public void drawContent(Canvas canvas, Paint paint, int w, int h) 
 	{
 		//在本view范围内才显示
 		boolean inView = isInView(w, h);
@@ -125,7 +125,7 @@ public abstract class TrendChart
 	 * 绘制该带的文字信息
 	 * 
 	 */
-	public void drawHeader(Canvas canvas, Paint paint)
+	public void drawAll(Canvas canvas, Paint paint)
 	{
 		if (layout != null)
 		{
@@ -300,7 +300,7 @@ public abstract class TrendChart
 	public void setLayout(RowGroup layout)
 	{	
 		// The header gets the band's side and top padding but no bottom padding. Its origin is
-		// copied at call time; setOffset does not move it, and drawHeader passes the offsets
+		// copied at call time; setOffset does not move it, and drawAll passes the offsets
 		// instead.
 		layout.setPadding(paddingLeft, paddingRight, paddingTop, 0);
 		layout.setOrigin(left, top);

@@ -79,13 +79,13 @@ public class TrendChart2 extends TrendChart {
         digitValues = digits; // 数
         // Requires digits to have at least one row; every row is read up to row 0's length.
         buildDigitText();
-        visible = TrendConfig.getInstance().isShowOutFrame();
-        showGrid = TrendConfig.getInstance().isShowGridLine();
-        showSums = TrendConfig.getInstance().isShowMissData();
-        showTicks = TrendConfig.getInstance().isShowPillar();
-        showStripes = TrendConfig.getInstance().isShowLayer();
-        pinHeader = TrendConfig.getInstance().isPinHeaderOn();
-        showLines = TrendConfig.getInstance().isShowBrokenLine();
+        visible = TrendSettings.getInstance().isShowOutFrame();
+        showGrid = TrendSettings.getInstance().isShowGridLine();
+        showSums = TrendSettings.getInstance().isShowMissData();
+        showTicks = TrendSettings.getInstance().isShowPillar();
+        showStripes = TrendSettings.getInstance().isShowLayer();
+        pinHeader = TrendSettings.getInstance().isPinHeaderOn();
+        showLines = TrendSettings.getInstance().isShowBrokenLine();
     }
 
     public void setShowSums(boolean show){
@@ -120,7 +120,7 @@ public class TrendChart2 extends TrendChart {
             if (showTicks) {
                 drawBars(canvas, p, screenWidth, screenHeight);
             }
-            if (showSums && TrendConfig.getInstance().isLegendSupported()) {
+            if (showSums && TrendSettings.getInstance().isLegendSupported()) {
                 drawDigits(canvas, p, ox, screenWidth, screenHeight);
             }
             if (visible) {
@@ -153,7 +153,7 @@ public class TrendChart2 extends TrendChart {
         }
 
         // 内容底色
-        boolean isNight = TrendConfig.getInstance().isNightMode();
+        boolean isNight = TrendSettings.getInstance().isNightMode();
         p.setColor(defaultColor);
 
         // Day mode reads bar heights from the last digit row, night mode from the first.
@@ -194,7 +194,7 @@ public class TrendChart2 extends TrendChart {
             return;
         }
 
-        float size = TrendConfig.getInstance().getScaledSize();
+        float size = TrendSettings.getInstance().getScaledSize();
 
         p.setColor(digitColor);
         float oy = ox + cellHeight * 0.5f + size * 0.5f;
@@ -225,9 +225,9 @@ public class TrendChart2 extends TrendChart {
             return;
         }
 
-        float size = TrendConfig.getInstance().getScaledSize();
+        float size = TrendSettings.getInstance().getScaledSize();
         float baseline = cellHeight * 0.5f + size * 0.4f; // text baseline
-        boolean supported = TrendConfig.getInstance().isLegendSupported();
+        boolean supported = TrendSettings.getInstance().isLegendSupported();
 
         p.setTextSize(size);
         p.setFakeBoldText(true);

@@ -221,7 +221,7 @@ public class TrendChart3 {
             return result;
         }
         if (start < data[0].length) {
-            boolean reverse = TrendConfig.getInstance().isNightMode();
+            boolean reverse = TrendSettings.getInstance().isNightMode();
             for (int i = 0; i < issueAmount; i++) {
                 // Night mode reads from the newest row backward. Otherwise it reads the last
                 // issueAmount rows, oldest first.
@@ -255,10 +255,10 @@ public class TrendChart3 {
         // Groups above 6 get a list with no labels added. Otherwise group 4, for example, gives
         // "余0" to "余3".
         if (group > 6) {
-            list = new EmptyOptionListA(this);
+            list = new EmptyOptionList(this);
         } else {
             String[] ss = new String[]{"余0", "余1", "余2", "余3", "余4", "余5", "余6"};
-            list = new EmptyOptionListB(this);
+            list = new SecondEmptyOptionList(this);
             for (int i = 0; i < group; i++) {
                 list.add(ss[i]);
             }
@@ -393,7 +393,7 @@ public class TrendChart3 {
             return result;
         }
         if (start < data[0].length) {
-            boolean reverse = TrendConfig.getInstance().isNightMode();
+            boolean reverse = TrendSettings.getInstance().isNightMode();
             for (int i = 0; i < issueAmount; i++) {
                 int m = reverse ? data.length - 1 - i : data.length - issueAmount + i;
                 result[i][0] = String.valueOf(data[m][start] - offset);
@@ -418,7 +418,7 @@ public class TrendChart3 {
             return result;
         }
         if (rowStart < data[0].length) {
-            boolean reverse = TrendConfig.getInstance().isNightMode();
+            boolean reverse = TrendSettings.getInstance().isNightMode();
             for (int i = 0; i < issueAmount; i++) {
                 int m = reverse ? data.length - 1 - i : data.length - issueAmount + i;
                 result[i] = String.valueOf(data[m][rowStart]);
@@ -484,7 +484,7 @@ public class TrendChart3 {
         // into text.
         boolean isGuangdongHaoCai = lotteryType == LotteryType.GUANGDONGHAOCAI1;
         boolean isDongfang = lotteryType == LotteryType.DONGFANG6JIA1;
-        boolean reverse = TrendConfig.getInstance().isNightMode();
+        boolean reverse = TrendSettings.getInstance().isNightMode();
         for (int i = 0; i < issueAmount; i++) {
             StringBuilder sb = new StringBuilder();
             int m = reverse ? data.length - 1 - i : data.length - issueAmount + i;
@@ -529,44 +529,44 @@ public class TrendChart3 {
         // Clears the shared instance first, so a rebuild replaces every segment instead of adding
         // to the old ones.
         TrendChart3.getInstance().clearItems();
-        LotteryType lotteryType = TrendConfig.getInstance().getLotteryType();
-        int issueAmount = TrendConfig.getInstance().getIssueAmount();
-        int cellMinWidth = TrendConfig.getInstance().getScaledWidth();
-        int minHeight = TrendConfig.getInstance().getScaledHeight();
-        int labelWidth = TrendConfig.getInstance().getScaledSpacing();
+        LotteryType lotteryType = TrendSettings.getInstance().getLotteryType();
+        int issueAmount = TrendSettings.getInstance().getIssueAmount();
+        int cellMinWidth = TrendSettings.getInstance().getScaledWidth();
+        int minHeight = TrendSettings.getInstance().getScaledHeight();
+        int labelWidth = TrendSettings.getInstance().getScaledSpacing();
         // Every column shares this height: the header plus one row per issue. For example, 30 + 40
         // * 30 = 1230.
         int areaHeight = labelWidth + minHeight * issueAmount;
 
-        float scale = TrendConfig.getInstance().getScale();
+        float scale = TrendSettings.getInstance().getScale();
         // Scales the base width, e.g. scale 1.5 gives 300.
         int width = (int) (200 * scale);// 期号宽度
-        TrendConfig.getInstance().columnOffset = width;
+        TrendSettings.getInstance().columnOffset = width;
         LabelTrendChart issueChart = new LabelTrendChart(width, areaHeight,
                 issueAmount, "期号", labelWidth, buildColumnValues(issueAmount));
-        if (TrendConfig.getInstance().isPinIssueBlock()) issueChart.setValueType(PinMode.PIN_LEFT);
+        if (TrendSettings.getInstance().isPinIssueBlock()) issueChart.setValueType(PinMode.PIN_LEFT);
         TrendChart3.getInstance().addItem(issueChart);
 
         width = (int) (300 * scale);// 日期宽度
         // The date width is recorded first, then reset to 0 when dates are hidden, so the value
         // always matches what was added.
-        TrendConfig.getInstance().rowOffset = width;
-        if (TrendConfig.getInstance().isShowDate()) {
+        TrendSettings.getInstance().rowOffset = width;
+        if (TrendSettings.getInstance().isShowDate()) {
             LabelTrendChart dateChart = new LabelTrendChart(width, areaHeight,
                     issueAmount, "日期", labelWidth, buildDateColumn(issueAmount));
             TrendChart3.getInstance().addItem(dateChart);
         } else {
-            TrendConfig.getInstance().rowOffset = 0;
+            TrendSettings.getInstance().rowOffset = 0;
         }
 
-        TrendType trendType = TrendConfig.getInstance().getTrendItem().type;
+        TrendType trendType = TrendSettings.getInstance().getTrendItem().type;
 
         ChartItem chartItem = TrendHelper.getConfig(lotteryType);
         int blankAmount = chartItem.columnStart + chartItem.rowStart;
         // Allows one and a half cells per number. For example, 6 + 1 numbers with 40-wide cells
         // give 420.
         width = (int) (blankAmount * cellMinWidth * 1.5f);// 开奖号码列宽度
-        TrendConfig.getInstance().pendingState = width;
+        TrendSettings.getInstance().pendingState = width;
 
         addNumberColumn(lotteryType, issueAmount, width,
                 chartItem.columnStart, chartItem.rowStart, labelWidth, areaHeight,
@@ -1487,7 +1487,7 @@ public class TrendChart3 {
         return addDistribution(issueAmount, diff, width, height, spacing, brokenLine, rangeLabels(startNum, finishNum),
                 buildHitGrid3(issueAmount, 2, hostCount + 2 - 1, startNum),
                 buildOmitCounts(issueAmount, startNum, diff, 2, hostCount + 1),
-                TrendHelper.buildMissSums(issueAmount, data, 2, hostCount, startNum, finishNum));
+                TrendHelper.buildPatternChart(issueAmount, data, 2, hostCount, startNum, finishNum));
     }
 
     /**
@@ -1506,10 +1506,10 @@ public class TrendChart3 {
         // Each position gets its own copy of the number range, e.g. three positions of 0–9 give 30
         // cells.
         return addDistribution(issueAmount, (finishNum - startNum + 1) * hostCount, width, height, spacing,
-                TrendConfig.getInstance().isShowBrokenLine(), buildRepeatLabels(hostCount, startNum, finishNum),
+                TrendSettings.getInstance().isShowBrokenLine(), buildRepeatLabels(hostCount, startNum, finishNum),
                 buildGroupedHitGrid(issueAmount, hostCount, startNum, finishNum, 2, 2 + hostCount - 1),
                 buildOmitCountsGrouped(issueAmount, hostCount, startNum, finishNum),
-                TrendHelper.buildGroupedMissSums(issueAmount, data, 2, hostCount, startNum, finishNum));
+                TrendHelper.buildDifferenceChart(issueAmount, data, 2, hostCount, startNum, finishNum));
     }
 
     /**
@@ -1625,7 +1625,7 @@ public class TrendChart3 {
             // issueAmount, every entry stays null, while a null table returns null.
             result = new String[issueAmount][finishColumn - startColumn + 1][2];
             if (hasData() && data.length >= issueAmount) {
-                boolean reverse = TrendConfig.getInstance().isNightMode();
+                boolean reverse = TrendSettings.getInstance().isNightMode();
                 for (int i = 0; i < issueAmount; i++) {
                     int n = 0;
                     for (int col = startColumn; col <= finishColumn; col++) {
@@ -1662,7 +1662,7 @@ public class TrendChart3 {
             int range = finishNum - startNum + 1;
             result = new String[issueAmount][columnCount][2];
             if (hasData() && data.length >= issueAmount) {
-                boolean reverse = TrendConfig.getInstance().isNightMode();
+                boolean reverse = TrendSettings.getInstance().isNightMode();
                 for (int i = 0; i < issueAmount; i++) {
                     int m = reverse ? data.length - 1 - i : data.length - issueAmount + i;
                     for (int n = 0; n < columnCount; n++) {
@@ -1893,7 +1893,7 @@ public class TrendChart3 {
             result = new int[issueAmount][realWidth];
             // parseDrawHistory sets this to the number of records parsed, which matches
             // data.length only while both come from the same history.
-            int realLength = TrendConfig.getInstance().getMaxIssueAmount();
+            int realLength = TrendSettings.getInstance().getMaxIssueAmount();
             if (issueAmount > realLength) {
                 result = null;
             } else {
@@ -1928,7 +1928,7 @@ public class TrendChart3 {
                 // Night mode reverses the finished table so omission rows follow the same
                 // newest-first order as the value builders. It must run after both passes, because
                 // the second pass reads the previous row.
-                if (TrendConfig.getInstance().isNightMode()) {
+                if (TrendSettings.getInstance().isNightMode()) {
                     reverse2D(result);
                 }
             }
@@ -1952,7 +1952,7 @@ public class TrendChart3 {
         int[][] result;
         if (issueAmount > 0 && startNum >= 0 && finishNum >= 0 && groupCount > 0) {
             result = new int[issueAmount][groupCount * width];
-            int realLength = TrendConfig.getInstance().getMaxIssueAmount();
+            int realLength = TrendSettings.getInstance().getMaxIssueAmount();
             if (issueAmount > realLength) {
                 result = null;
             } else {
@@ -1990,7 +1990,7 @@ public class TrendChart3 {
                         }
                     }
                 }
-                if (TrendConfig.getInstance().isNightMode()) {
+                if (TrendSettings.getInstance().isNightMode()) {
                     reverse2D(result);
                 }
             }
@@ -2747,7 +2747,7 @@ public class TrendChart3 {
         }
         // Night mode puts the newest issue first, matching the value builders that index from
         // data.length - 1.
-        if (TrendConfig.getInstance().isNightMode()) {
+        if (TrendSettings.getInstance().isNightMode()) {
             reverseRows(data);
         }
         return data;
@@ -2765,7 +2765,7 @@ public class TrendChart3 {
         for (int i = rawData.length - showCount, m = 0; i < rawData.length; i++, m++) {
             data[m] = rawData[i];
         }
-        if (TrendConfig.getInstance().isNightMode()) {
+        if (TrendSettings.getInstance().isNightMode()) {
             reverseArray(data);
         }
         return data;
@@ -2779,18 +2779,18 @@ public class TrendChart3 {
      */
     public static int[][] parseDrawHistory(ArrayList list) {
         int[][] drawNumber;
-        LotteryType lotteryType = TrendConfig.getInstance().getLotteryType();
+        LotteryType lotteryType = TrendSettings.getInstance().getLotteryType();
         int length = TrendHelper.getChartWidth(lotteryType);
 
         // Sets the row count that buildOmitCounts and its grouped form use as the table length. It
         // must match the array built below.
-        TrendConfig.getInstance().setMaxIssueAmount(list.size());
+        TrendSettings.getInstance().setMaxIssueAmount(list.size());
 
         // 动物彩
-        boolean isDongFang6JiaColor = TrendConfig.getInstance().getLotteryType() == LotteryType.DONGFANG6JIA1;
-        boolean isGuangDongHaoCai1Color = TrendConfig.getInstance().getLotteryType() == LotteryType.GUANGDONGHAOCAI1;
+        boolean isDongFang6JiaColor = TrendSettings.getInstance().getLotteryType() == LotteryType.DONGFANG6JIA1;
+        boolean isGuangDongHaoCai1Color = TrendSettings.getInstance().getLotteryType() == LotteryType.GUANGDONGHAOCAI1;
         // This type keeps six columns: issue, date, number, zodiac, season and direction.
-        if (TrendConfig.getInstance().getLotteryType() == LotteryType.GUANGDONGHAOCAI1) {
+        if (TrendSettings.getInstance().getLotteryType() == LotteryType.GUANGDONGHAOCAI1) {
             isGuangDongHaoCai1Color = true;
             length = 6;
         }

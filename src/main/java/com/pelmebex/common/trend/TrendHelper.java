@@ -170,17 +170,17 @@ public class TrendHelper {
 	}
 	
 	public static String getCurrentDisplayName() {
-		// Relies on TrendConfig holding a lottery type that getConfig handles.
-		return getDisplayName(TrendConfig.getInstance().getLotteryType());
+		// Relies on TrendSettings holding a lottery type that getConfig handles.
+		return getDisplayName(TrendSettings.getInstance().getLotteryType());
 	}
 	
 	public static String getDisplayName(LotteryType type) {
 		// Throws NullPointerException for types getConfig has no config for.
-		return getConfig(type).title;
+		return getConfig(type).label;
 	}
 	
 	public static String getDisplayNameByCode(String code) {
-		return getConfig(getTypeByCode(code)).title;
+		return getConfig(getTypeByCode(code)).label;
 	}
 	
 	public static String getCode(LotteryType type) {

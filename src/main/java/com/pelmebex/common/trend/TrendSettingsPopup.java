@@ -214,7 +214,7 @@ public class TrendSettingsPopup extends PopupWindow implements
 				ViewIds.trend_set_not_scaleable, ViewIds.trend_set_scaleable);
 		selectByFlag(TrendSettings.getInstance().isShowTitleBar(),
 				ViewIds.trend_set_not_showregion, ViewIds.trend_set_showregion);
-		selectByFlag(TrendSettings.getInstance().isShowLandscapeTitleBar(),
+		selectByFlag(TrendSettings.getInstance().isReverse(),
 				ViewIds.trend_set_not_show_titlebar,
 				ViewIds.trend_set_show_titlebar);
 		selectByFlag(TrendSettings.getInstance().isShowBrokenLine(),
