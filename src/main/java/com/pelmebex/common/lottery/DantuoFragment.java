@@ -135,7 +135,7 @@ public class DantuoFragment extends SelectionFragment {
 	 */
 	@Override
 	protected String getHelper() {
-		String str2 = this.lotteryPlan.name + "选号: ";
+		String str2 = this.lotteryPlan.label + "选号: ";
 		String str3 = str2 + "\n红球胆码:";
 		Iterator localIterator1 = this.danNumsView.getSubItems().iterator();
 		while (localIterator1.hasNext()) {

@@ -136,7 +136,7 @@ public class DoubleColorFilterFragment extends SelectionFragment implements OnCi
 	
 	@Override
 	protected String getHelper() {
-		String content = lotteryPlan.name + "选号: ";
+		String content = lotteryPlan.label + "选号: ";
 		
 		content += "\n红球:  ";
 		ArrayList<CircleTextButton> btns = redNums.getSubItems();

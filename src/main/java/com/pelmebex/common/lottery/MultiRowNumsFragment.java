@@ -109,7 +109,7 @@ public class MultiRowNumsFragment extends SelectionFragment implements OnCircleS
     protected String getHelper() {
         // Plain-text summary: the plan name, then one line per position listing its picked
         // numbers, each followed by two spaces.
-        String helper = this.lotteryPlan.name + "选号: ";
+        String helper = this.lotteryPlan.label + "选号: ";
         for (int i = 0; i < this.numsViews.size(); i++) {
             helper = (helper + "\n" + CommonUtils.placeValueName(this.lotteryPlan.columnStart, i)) + " ";
             Iterator iterator = ((NumsView) this.numsViews.get(i)).getSubItems().iterator();

@@ -161,7 +161,7 @@ public class NumberLibraryFragment extends BaseFragment implements EventListener
 		final int count = adapter.records.length;
 		for (int i = 0; i < count; i++) {
 			final LotteryRecord numRecord = adapter.records[i];
-			final String format = numRecord.numbers;
+			final String format = numRecord.numbers.replace(" ", "");
 			// Formats: "01,02+03" gives reds 01,02 and blue 03; "01&02,03+04" gives banker 01,
 			// drag 02,03 and blue 04; "+07" gives only blue 07.
 			final int pos = format.indexOf("+");

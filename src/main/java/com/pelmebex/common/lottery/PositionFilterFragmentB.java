@@ -115,7 +115,7 @@ public class PositionFilterFragmentB extends SelectionFragment implements OnCirc
 	
 	@Override
 	protected String getHelper() {
-		String msg = lotteryPlan.name + "选号: ";
+		String msg = lotteryPlan.label + "选号: ";
 
 		for (int i = 0; i < numsViews.size(); i++) {
 			NumsView nv = (NumsView)numsViews.get(i);

@@ -270,7 +270,7 @@ public class RandomNumFragment extends SelectionFragment {
 
 	@Override
 	protected String getHelper() {
-		String str = this.lotteryPlan.name + "选号: ";
+		String str = this.lotteryPlan.label + "选号: ";
 		for (int i = 0; i < this.generatedSets.size(); i++) {
 			str = str + "\n" + (String) this.generatedSets.get(i);
 		}

@@ -104,7 +104,7 @@ public class SumFilterFragment extends SelectionFragment implements OnCircleSele
 		String warning = "";
 		// Warns only when no sum is picked. One sum is enough.
 		if (sumNums.getSelectCount() < 1) {
-			warning = "需要至少选择"+lotteryPlan.columnStart+"个号码!";
+			warning = "需要至少选择1个号码!";
 		}
 		return warning;
 	}
