@@ -119,6 +119,7 @@ public class ApiServer implements AutoCloseable {
         Platform.register(this);
         Social.register(this);
         Rank.register(this);
+        Predict.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
     }
