@@ -118,6 +118,7 @@ public class ApiServer implements AutoCloseable {
         Draws.register(this);
         Platform.register(this);
         Social.register(this);
+        Account.register(this);
         Rank.register(this);
         Predict.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

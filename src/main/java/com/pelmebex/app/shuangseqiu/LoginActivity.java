@@ -570,7 +570,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         	break;
         case 16: {
 			JSONObject json = (JSONObject)obj;
-			String alias = json.optString("", "");
+			String alias = json.optString("sid", "");
 			String status = json.optString("", "0");
 			if (status.equals("1")) {
 				userInfo.statusText = "";
@@ -613,7 +613,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     private void applyLoginResult(JSONObject jObject) {
         String accessToken = jObject.optString("token", "");
-        String id = jObject.optString("", "");
+        String id = jObject.optString("id", "");
         String headUrl = jObject.optString("icon", "");
         String nickName = jObject.optString("name", "");
         String status = jObject.optString("", "0");

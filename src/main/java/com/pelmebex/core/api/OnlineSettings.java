@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.pelmebex.core.R;
 import com.pelmebex.core.app.DebugLog;
+import com.pelmebex.core.app.ToolboxItem;
 import com.pelmebex.core.io.IoUtils;
 import com.pelmebex.core.model.Website;
 
@@ -122,6 +123,12 @@ public class OnlineSettings {
                 rankBanners.clear();
                 for (int i = 0; i < banners.length(); i++) {
                     rankBanners.add(banners.getString(i));
+                }
+            } else if (key.equals("toolboxItems")) {
+                JSONArray items = json.getJSONArray(key);
+                toolboxItems.clear();
+                for (int i = 0; i < items.length(); i++) {
+                    toolboxItems.add(ToolboxItem.fromJson(items.getJSONObject(i)));
                 }
             } else if (key.equals("marketInfoMap") || key.equals("marketConfigMap")) {
                 getClass().getField(key).set(this, PackageDownloadInfo.parsePackageInfos(json.getString(key)));
