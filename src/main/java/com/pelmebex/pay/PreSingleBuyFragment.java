@@ -191,7 +191,8 @@ public class PreSingleBuyFragment extends BaseFragment implements
     @Override
     public boolean canShare() {
 
-        this.handler.removeMessages(1007);
+        // The polls are posted runnables, so every pending one is dropped.
+        this.handler.removeCallbacksAndMessages(null);
         if (this.getActivity() != null) {
             this.getActivity().setResult(Activity.RESULT_CANCELED);
             this.getActivity().finish();

@@ -2,6 +2,7 @@ package com.pelmebex.pay;
 
 import com.android.volley.Request;
 import com.pelmebex.account.LoginManager;
+import com.pelmebex.core.model.UserSession;
 import com.pelmebex.core.request.JsonCallback;
 import com.pelmebex.core.request.RequestParams;
 import com.pelmebex.core.request.RequestSender;
@@ -25,7 +26,8 @@ public class PreviewRequest extends RequestSender {
 		RequestParams rp = new RequestParams();
 		rp.requestCode = requestCode;
 		rp.method = Request.Method.GET;
-		rp.signer = account.createEmptyResult();
+		// Signed as the signed-in user, whose coins decide the coin channel.
+		rp.signer = UserSession.isLoggedIn() ? UserSession.getCurrent() : account.createEmptyResult();
 		rp.callback = callback;
 		rp.url = getApiHosts().buildUrl("/v2/trade/preview");
 		rp.params = params;

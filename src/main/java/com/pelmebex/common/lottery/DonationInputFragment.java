@@ -45,8 +45,8 @@ public class DonationInputFragment extends BaseFragment implements View.OnClickL
 		moneyInput = (EditText)rootView.findViewById(ViewIds.money_number);
 		submitButton = (TextView)rootView.findViewById(ViewIds.submit_btn);
 		
-		UserSession session = UserSession.getInstance();
-		nickNameInput.setText(session.nickName);
+		UserSession session = UserSession.getCurrent();
+		nickNameInput.setText(session.name);
 		
 		
 		submitButton.setOnClickListener(this);
@@ -143,6 +143,7 @@ public class DonationInputFragment extends BaseFragment implements View.OnClickL
 	
 	@Override
 	public void onSuccess(int code, Object data) {
+		hideLoading();
 		switch (code) {
 		case PAY_YEEPAY_DONATION:
 			try {

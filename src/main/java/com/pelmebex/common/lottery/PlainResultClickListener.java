@@ -13,5 +13,6 @@ class PlainResultClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		fragment.getActivity().setResult(Activity.RESULT_OK);
+		new PlainBackClickListener(fragment).onClick(v);
 	}
 }

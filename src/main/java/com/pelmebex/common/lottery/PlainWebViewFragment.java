@@ -87,8 +87,8 @@ public class PlainWebViewFragment extends BaseFragment {
 
   private void bindBackButtons(View root) {
     PlainResultClickListener resultClickListener = new PlainResultClickListener(this);
-    AppUtils.setClickListeners(root.findViewById(ViewIds.page_header_webview_goback), resultClickListener, new int[0]);
-    AppUtils.setClickListeners(root.findViewById(ViewIds.page_header_back_btn), resultClickListener, new int[0]);
+    AppUtils.setClickListeners(root, resultClickListener, ViewIds.page_header_webview_goback);
+    AppUtils.setClickListeners(root, resultClickListener, ViewIds.page_header_back_btn);
   }
 
   @Override

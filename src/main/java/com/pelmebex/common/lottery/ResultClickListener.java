@@ -13,5 +13,6 @@ class ResultClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     fragment.getActivity().setResult(Activity.RESULT_OK);
+    new BackClickListener(fragment).onClick(v);
   }
 }

@@ -95,8 +95,8 @@ public class WebViewFragment extends BaseFragment {
 
   private void bindBackButtons(View root) {
     ResultClickListener resultClickListener = new ResultClickListener(this);
-    AppUtils.setClickListeners(root.findViewById(ViewIds.page_header_webview_goback), resultClickListener, new int[0]);
-    AppUtils.setClickListeners(root.findViewById(ViewIds.page_header_back_btn), resultClickListener, new int[0]);
+    AppUtils.setClickListeners(root, resultClickListener, ViewIds.page_header_webview_goback);
+    AppUtils.setClickListeners(root, resultClickListener, ViewIds.page_header_back_btn);
   }
 
   @Override

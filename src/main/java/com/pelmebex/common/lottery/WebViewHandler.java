@@ -28,14 +28,16 @@ class WebViewHandler extends WebViewClient {
 
   @Override
   public boolean shouldOverrideUrlLoading(WebView view, String url) {
+    if (url.startsWith("tel:")) {
+      Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url)); 
+      fragment.getActivity().startActivity(intent); 
+      return true;
+    }
     if (url.startsWith("http://") || url.startsWith("https://")) {
       view.loadUrl(url);
       if (url.indexOf("yeepayfeedback") != -1) {
         fragment.getActivity().setResult(Activity.RESULT_OK);
         fragment.getActivity().finish();
-      }else if (url.startsWith("tel:")) {
-          Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url)); 
-          fragment.getActivity().startActivity(intent); 
       }else if (url.indexOf(".apk") != -1){
     	  ApkDownloadTask dt = new ApkDownloadTask(fragment.getActivity());
     	  dt.startDownload(url);
