@@ -140,6 +140,24 @@ public class SelectionPagesTest extends PickTestSupport {
         assertTrue(!issue.isEmpty());
     }
 
+    /** J09: misses and history from the loaded data, a shake picks a full bet, clean clears it. */
+    @Test
+    public void missesHistoryShakeAndClean() throws Exception {
+        DoubleColorFilterFragment page = selectionTab(LotteryType.SHUANGSEQIU, 1, DoubleColorFilterFragment.class);
+        View v = page.getView();
+        click(v, ViewIds.show_misses_btn);
+        assertTrue(v.findViewById(ViewIds.show_misses_btn).isSelected());
+        assertEquals(33, page.redNums.getSubItemsDes().size());
+        click(v, ViewIds.history_nums_btn);
+        assertEquals(View.VISIBLE, v.findViewById(ViewIds.history_nums_layout).getVisibility());
+        assertTrue(((LinearLayout) v.findViewById(ViewIds.history_nums_layout)).getChildCount() > 0);
+        page.onShakeTriggered(false);
+        assertEquals(6, page.redNums.getSelectCount());
+        assertEquals(1, page.blueNums.getSelectCount());
+        click(v, ViewIds.clean_btn);
+        assertEquals(0, page.redNums.getSelectCount() + page.blueNums.getSelectCount());
+    }
+
     /** A pick short of reds only shows the 温馨提醒 warning; nothing is saved. */
     @Test
     public void incompletePickShowsTheWarningOnly() throws Exception {
