@@ -1,0 +1,94 @@
+package mango.common.tabs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.pelmebex.core.LayoutResIds;
+import com.pelmebex.core.ViewIds;
+import com.pelmebex.core.base.BaseFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class TabbedActivityTest {
+
+    /** A page with the app's header; it titles itself from its arguments and keeps the results handed to it. */
+    public static class Page extends BaseFragment {
+        int requestCode;
+        int resultCode;
+
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            return inflater.inflate(LayoutResIds.header_4, container, false);
+        }
+
+        @Override
+        public void onViewCreated(View view, Bundle savedInstanceState) {
+            super.onViewCreated(view, savedInstanceState);
+            setTitle(view, getArguments().getString("title"));
+        }
+
+        @Override
+        public void forwardActivityResult(int requestCode, int resultCode, Intent data) {
+            this.requestCode = requestCode;
+            this.resultCode = resultCode;
+        }
+    }
+
+    private final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+
+    private ActivityController<TabbedActivity> launch() {
+        return Robolectric.buildActivity(TabbedActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+    }
+
+    private static Page page(TabbedActivity activity, int index) {
+        CustViewPager pager = (CustViewPager) activity.findViewById(ViewIds.holder);
+        return (Page) ((TabPagerAdapter) pager.getAdapter()).getItem(index);
+    }
+
+    @Test
+    public void showsThePageUnderItsTitleRemembersTheTabAndForwardsResults() {
+        Bundle args = new Bundle();
+        args.putString("title", "开奖公告");
+        TabbedActivity.startTab(host, Page.class, args);
+        TabbedActivity activity = launch().get();
+        Page shown = page(activity, 0);
+        TextView title = (TextView) shown.getView().findViewById(ViewIds.page_header_title);
+        assertEquals("开奖公告", title.getText().toString());
+        assertTrue(title.isShown());
+
+        TabbedActivity.startTabForResult(activity, 7, Page.class, null);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, null);
+        assertEquals(7, shown.requestCode);
+        assertEquals(Activity.RESULT_OK, shown.resultCode);
+
+        TabSpec spec = new TabSpec("results");
+        spec.tabPosition = 2;
+        spec.tabItems.add(new TabItem(Page.class).putString("title", "A").setTabTitle("A"));
+        spec.tabItems.add(new TabItem(Page.class).putString("title", "B").setTabTitle("B"));
+        TabbedActivity.startWithSpec(spec, host);
+        ActivityController<TabbedActivity> first = launch();
+        ((View) first.get().tabStrip.tabs.get(1)).performClick();
+        assertEquals(1, ((CustViewPager) first.get().findViewById(ViewIds.holder)).getCurrentItem());
+        first.pause().stop().destroy();
+
+        TabbedActivity.startWithSpec(spec, host);
+        TabbedActivity again = launch().get();
+        assertEquals(1, ((CustViewPager) again.findViewById(ViewIds.holder)).getCurrentItem());
+        assertEquals(1, again.tabStrip.getCurrentSelectedTabIndex());
+        assertTrue(page(again, 1).getView().isShown());
+    }
+}
