@@ -224,8 +224,6 @@ public class ApiServer implements AutoCloseable {
         if (verbose)
             System.out.println(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + code);
         exchange.getResponseHeaders().set("Content-Type", type);
-        // the picture-upload SDK counts an answer as its storage service's only with a request id
-        exchange.getResponseHeaders().set("X-Reqid", Long.toHexString(random.nextLong()));
         exchange.sendResponseHeaders(code, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

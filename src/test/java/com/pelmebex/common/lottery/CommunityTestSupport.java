@@ -93,10 +93,10 @@ public abstract class CommunityTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until the stand-in server's answers have been delivered. */
+    /** Runs the main looper, its clock moving with real time, until the stand-in server's answers have been delivered. */
     protected static void waitFor(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 500 && !done.call(); i++) {
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
             Thread.sleep(10);
         }
         if (!done.call())
