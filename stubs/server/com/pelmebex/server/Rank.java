@@ -22,7 +22,7 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.WeakHashMap;
 
-final class Rank {
+public final class Rank {
     /** How a category's numbers are judged against the draw's part (reds, blues or 3D digits). */
     enum Kind { IN, ANY, NONE, PLACE }
 
@@ -164,7 +164,7 @@ final class Rank {
     }
 
     /** Unlocks a paid expert's prediction of one issue for one user: the test's stand-in for a purchase. */
-    static void markPaid(ApiServer server, String user, String masterId, String lotteryKey, String issue) {
+    public static void markPaid(ApiServer server, String user, String masterId, String lotteryKey, String issue) {
         synchronized (STATES.get(server)) {
             STATES.get(server).paid.add(user + "|" + masterId + "|" + lotteryKey + "|" + issue);
         }

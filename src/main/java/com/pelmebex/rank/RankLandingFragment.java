@@ -81,7 +81,7 @@ public class RankLandingFragment extends BaseFragment implements View.OnClickLis
             // With three pages, a limit of 3 keeps every tab page alive while switching.
             viewPager.setOffscreenPageLimit(3);
             viewPager.setAdapter(mAdapter);
-            viewPager.setOnPageChangeListener(mAdapter);
+            viewPager.addOnPageChangeListener(mAdapter);
             tabSwitcher.bindViewPager(viewPager);
             tabSwitcher.setTabSelectedListener(this);
             initialized = true;

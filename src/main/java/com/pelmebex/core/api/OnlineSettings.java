@@ -10,6 +10,7 @@ import com.pelmebex.core.app.DebugLog;
 import com.pelmebex.core.app.ToolboxItem;
 import com.pelmebex.core.io.IoUtils;
 import com.pelmebex.core.model.Website;
+import com.pelmebex.rank.model.FollowBanner;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -122,7 +123,8 @@ public class OnlineSettings {
                 JSONArray banners = json.getJSONArray(key);
                 rankBanners.clear();
                 for (int i = 0; i < banners.length(); i++) {
-                    rankBanners.add(banners.getString(i));
+                    JSONObject banner = banners.getJSONObject(i);
+                    rankBanners.add(new FollowBanner(banner.optString("title"), banner.optString("url"), banner.optString("imageUrl")));
                 }
             } else if (key.equals("toolboxItems")) {
                 JSONArray items = json.getJSONArray(key);
