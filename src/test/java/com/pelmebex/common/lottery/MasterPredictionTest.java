@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.pelmebex.core.ViewIds;
@@ -13,6 +14,8 @@ import com.pelmebex.core.api.ResultCallback;
 import com.pelmebex.core.model.HistoryItem;
 import com.pelmebex.core.view.NumsView;
 import com.pelmebex.rank.RankTestSupport;
+import com.pelmebex.rank.model.PredictionDetail;
+import com.pelmebex.rank.model.PredictionResult;
 import com.pelmebex.rank.predictiondetail.PredictionDetailForMasterFragment;
 
 import mango.common.tabs.TabItem;
@@ -24,13 +27,35 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class MasterPredictionTest extends RankTestSupport {
 
-    private static void pick(NumsView grid, int from, int to) {
+    /** Taps balls from..to of a grid whose first ball is first. */
+    private static void pick(NumsView grid, int from, int to, int first) {
         for (int n = from; n <= to; n++)
-            grid.getNumberItem(n - 1).performClick();
+            grid.getNumberItem(n - first).performClick();
+    }
+
+    private static void pick(NumsView grid, int from, int to) {
+        pick(grid, from, to, 1);
+    }
+
+    private static View submit(TabbedActivity activity, View page) throws Exception {
+        page.findViewById(ViewIds.set_btn).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        return page;
+    }
+
+    /** The signed-in user's published numbers of one issue, by category id, read through the app's detail request. */
+    private HashMap<String, String> published(String lotteryKey) throws Exception {
+        PredictionDetail detail = (PredictionDetail) answer(cb -> PredictionApi.getInstance().getPredictDetail(1, cb, "u100", lotteryKey, "", true));
+        HashMap<String, String> byCategory = new HashMap<>();
+        for (Object item : detail.history)
+            byCategory.put(((PredictionResult) item).category.sortKey, ((PredictionResult) item).predicted);
+        return byCategory;
     }
 
     private Object answer(java.util.function.Consumer<ResultCallback> request) throws Exception {
@@ -70,11 +95,50 @@ public class MasterPredictionTest extends RankTestSupport {
         next.performClick();
         assertEquals("提交", text(page, ViewIds.set_btn));
 
-        page.findViewById(ViewIds.set_btn).performClick();
-        waitFor(activity::isFinishing);
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        submit(activity, page);
         ArrayList<?> mine = (ArrayList<?>) answer(cb -> PredictionApi.getInstance().getMyPredictions(0, cb, "shuangseqiu", 0, 20));
         assertEquals("2025026", ((HistoryItem) mine.get(0)).issue);
+    }
+
+    @Test
+    public void daletouAnd3DSubmissionsBecomeTheirCategoriesPredictions() throws Exception {
+        signIn();
+        TabbedActivity.startTab(host, DaletouSelectFragment.class, null);
+        TabbedActivity activity = launch(host);
+        View dlt = shown(activity, DaletouSelectFragment.class).getView();
+        NumsView reds = (NumsView) dlt.findViewById(ViewIds.selection_reds_view);
+        NumsView blues = (NumsView) dlt.findViewById(ViewIds.selection_blues_view);
+        View next = dlt.findViewById(ViewIds.save_btn);
+        pick(reds, 1, 20);
+        next.performClick();
+        pick(reds, 21, 26);
+        next.performClick();
+        pick(blues, 1, 6);
+        next.performClick();
+        pick(blues, 7, 9);
+        next.performClick();
+        submit(activity, dlt);
+        HashMap<String, String> daletou = published("daletou");
+        assertEquals("01", daletou.get("27"));
+        assertEquals("07,08,09", daletou.get("33"));
+
+        TabbedActivity.startTab(host, Selection3dFragment.class, null);
+        activity = launch(host);
+        View d3 = shown(activity, Selection3dFragment.class).getView();
+        NumsView digits = (NumsView) d3.findViewById(ViewIds.selection_reds_view);
+        next = d3.findViewById(ViewIds.save_btn);
+        pick(digits, 0, 6, 0);
+        next.performClick();
+        pick(digits, 7, 8, 0);
+        next.performClick();
+        ViewGroup places = (ViewGroup) d3.findViewById(ViewIds.nums_layout);
+        for (int i = 0; i < places.getChildCount(); i++)
+            pick((NumsView) places.getChildAt(i).findViewById(ViewIds.item_nums), 0, 4, 0);
+        next.performClick();
+        submit(activity, d3);
+        HashMap<String, String> fucai3d = published("fucai3d");
+        assertEquals("0,1,2*0,1,2*0,1,2", fucai3d.get("20"));
+        assertEquals("7", fucai3d.get("15"));
     }
 
     // J30
