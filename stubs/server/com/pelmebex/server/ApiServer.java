@@ -118,8 +118,10 @@ public class ApiServer implements AutoCloseable {
         Draws.register(this);
         Platform.register(this);
         Social.register(this);
-        Account.register(this);
         Rank.register(this);
+        Money.register(this);
+        News.register(this);
+        Account.register(this);
         Predict.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
