@@ -80,6 +80,15 @@ public class WebPagesTest extends CommunityTestSupport {
     }
 
     @Test
+    public void bannerPageDialsTelLinks() throws Exception {
+        com.pelmebex.common.lottery.WebViewFragment.launch("活动", news(1), host);
+        Activity activity = launch(host);
+        android.webkit.WebView web = (android.webkit.WebView) activity.findViewById(ViewIds.webview);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:10086"));
+        assertEquals(Intent.ACTION_DIAL, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
     public void bridgeCommandsDoTheirPartOnTheMainThread() throws Exception {
         WebviewFragment page = page(WebviewFragment.buildArguments(news(1), "", true, true, true, false));
         Activity activity = page.getActivity();
