@@ -151,6 +151,9 @@ public final class Rank {
     static void register(ApiServer server) {
         Rank rank = new Rank(server.data);
         STATES.put(server, rank);
+        // the experts are users of the app too: their profiles answer v1/user/info
+        for (Expert e : rank.experts.values())
+            Social.user(server, e.id, e.name, e.icon);
         server.route("v2/rank/landing", true, rank::landing);
         server.route("v2/rank/rank", true, rank::rankList);
         server.route("v3/rank/predictiondetail", true, rank::predictionDetail);
@@ -161,6 +164,9 @@ public final class Rank {
         server.route("v2/rank/views", true, rank::views);
         server.route("v2/master/publish", true, rank::publish);
         server.route("v2/master/myprediction", true, rank::myPredictions);
+        server.route("v2/rank/feat", true, rank::feat);
+        for (Expert e : rank.experts.values())
+            Social.user(server, e.id, e.name, e.icon);
     }
 
     /** Unlocks a paid expert's prediction of one issue for one user: the test's stand-in for a purchase. */
@@ -580,6 +586,39 @@ public final class Rank {
         }
         store(user, lottery.key, new Publish(currentIssue(lottery), System.currentTimeMillis() / 1000, fields));
         return Json.obj("issue", currentIssue(lottery));
+    }
+
+    /**
+     * A user's best records (成就): per lottery, each category's longest run of right predictions
+     * on drawn issues, with the issue that ended it, longest first.
+     */
+    synchronized Object feat(ApiServer.Request r) throws ApiServer.Failure {
+        String user = r.need("user_id");
+        Map<String, Object> data = new LinkedHashMap<>();
+        for (Draws.Lottery lottery : lotteries.values()) {
+            if (!PUBLISH.containsKey(lottery.key))
+                continue;
+            List<Map<String, Object>> best = new ArrayList<>();
+            for (Category c : categories(lottery.key)) {
+                int run = 0;
+                int longest = 0;
+                String issue = "";
+                List<Publish> list = published(user, lottery.key);
+                for (int i = list.size() - 1; i >= 0; i--) {
+                    Judged j = judge(lottery, c, list.get(i));
+                    run = j.drawn && j.right ? run + 1 : 0;
+                    if (run > longest) {
+                        longest = run;
+                        issue = list.get(i).issue;
+                    }
+                }
+                if (longest > 0)
+                    best.add(Json.obj("desc", longest == 1 ? "命中" : "连中" + longest + "期", "issue", issue, "predict_id", c.id, "run", longest));
+            }
+            best.sort((a, b) -> (Integer) b.get("run") - (Integer) a.get("run"));
+            data.put(lottery.key, best);
+        }
+        return Json.obj("data", data);
     }
 
     synchronized Object myPredictions(ApiServer.Request r) throws ApiServer.Failure {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.pelmebex.core.ViewIds;
 import com.pelmebex.rank.model.RankEntry;
 import com.pelmebex.rank.predictiondetail.PredictionDetailForMasterFragment;
 
@@ -51,5 +52,9 @@ public class RankRulesTest extends RankTestSupport {
         assertEquals(PredictionNumsFragment.class.getName(), nums.className);
         assertEquals("2025026", nums.args.getString("__k_pdf_issue__"));
         assertFalse(nums.args.getBoolean("__k_user_free__"));
+
+        // opened without a name, the numbers page names the expert from the user info
+        PredictionNumsFragment page = shown(launch(detail.getActivity()), PredictionNumsFragment.class);
+        waitFor(() -> "守号老王".equals(text(page.getView(), ViewIds.username)));
     }
 }
