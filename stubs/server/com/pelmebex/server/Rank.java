@@ -151,9 +151,6 @@ public final class Rank {
     static void register(ApiServer server) {
         Rank rank = new Rank(server.data);
         STATES.put(server, rank);
-        // the experts are users of the app too: their profiles answer v1/user/info
-        for (Expert e : rank.experts.values())
-            Social.user(server, e.id, e.name, e.icon);
         server.route("v2/rank/landing", true, rank::landing);
         server.route("v2/rank/rank", true, rank::rankList);
         server.route("v3/rank/predictiondetail", true, rank::predictionDetail);
