@@ -128,6 +128,22 @@ public abstract class CommunityTestSupport {
         return (JSONObject) answer;
     }
 
+    /** The adapters of type under a view, in layout order: a list's own, or the one a header wraps. */
+    protected static <T> java.util.List<T> adaptersIn(View root, Class<T> type) {
+        java.util.List<T> found = new java.util.ArrayList<>();
+        if (root instanceof ListView) {
+            android.widget.ListAdapter a = ((ListView) root).getAdapter();
+            if (a instanceof android.widget.HeaderViewListAdapter)
+                a = ((android.widget.HeaderViewListAdapter) a).getWrappedAdapter();
+            if (type.isInstance(a))
+                found.add(type.cast(a));
+        }
+        if (root instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++)
+                found.addAll(adaptersIn(((android.view.ViewGroup) root).getChildAt(i), type));
+        return found;
+    }
+
     /** The row view of a list at an adapter position, laid out as the list shows it. */
     protected static View row(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);
