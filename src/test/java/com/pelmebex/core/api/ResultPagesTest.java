@@ -123,9 +123,16 @@ public class ResultPagesTest {
         final ListView issues = (ListView) listPage.getView().findViewById(ViewIds.list);
         waitFor(() -> issues.getAdapter().getCount() > 0 && issues.getAdapter().getItem(0) instanceof Record);
         assertEquals(ssq.issue, ((Record) issues.getAdapter().getItem(0)).issue);
-        final int firstPage = issues.getAdapter().getCount();
-        ((LoadMoreAdapter) issues.getAdapter()).loadMore();
-        waitFor(() -> issues.getAdapter().getCount() > firstPage + 1);
+        // paging goes back to the first draw the server holds, then stops
+        final LoadMoreAdapter pages = (LoadMoreAdapter) issues.getAdapter();
+        for (int i = 0; i < 10 && !(pages.getItem(pages.getCount() - 1) instanceof Record && pages.getCount() >= 30); i++) {
+            final int count = pages.getCount();
+            pages.loadMore();
+            waitFor(() -> pages.getCount() != count && !pages.isLoadingAtTail());
+        }
+        assertEquals(30, pages.getCount());
+        pages.loadMore();
+        assertEquals(30, pages.getCount());
         assertEquals(View.VISIBLE, listPage.getView().findViewById(ViewIds.set_btn).getVisibility());
 
         // J07: an issue opens its draw with the prize rows
