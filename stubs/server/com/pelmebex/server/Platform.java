@@ -3,7 +3,8 @@
  * OnlineSettings.shouldUpdateSettings decrypt themselves: the update-check URL and the settings,
  * with every host pointed at this server) and the plain files fetched outside PredictionApi, the
  * update JSON that UpdateChecker reads and the campaign app list (CampaignConfig), both taken from
- * the data file's "update" and "campaign" sections.
+ * the data file's "update" and "campaign" sections ("{base}" in them is this server's address),
+ * and the app packages that the campaign list offers for download (/static/apps/<name>.apk).
  */
 package com.pelmebex.server;
 
@@ -12,6 +13,7 @@ import java.util.Map;
 final class Platform {
     static final String UPDATE_PATH = "/static/update.json";
     static final String CAMPAIGN_PATH = "/static/campaign.json";
+    static final String APPS_PATH = "/static/apps";
 
     private Platform() {
     }
@@ -26,12 +28,23 @@ final class Platform {
         });
         server.route(UPDATE_PATH, false, r -> section(r, "update"));
         server.route(CAMPAIGN_PATH, false, r -> section(r, "campaign"));
+        server.route(APPS_PATH, false, Platform::apk);
+    }
+
+    /** An app package the campaign list offers for download: made-up bytes, the same for each fetch. */
+    private static byte[] apk(ApiServer.Request r) throws ApiServer.Failure {
+        if (r.rest.length != 1 || !r.rest[0].endsWith(".apk"))
+            throw new ApiServer.Failure("no such file");
+        byte[] bytes = new byte[20_000];
+        new java.util.Random(r.rest[0].hashCode()).nextBytes(bytes);
+        return bytes;
     }
 
     private static String section(ApiServer.Request r, String name) throws ApiServer.Failure {
         Object value = r.server.data.get(name);
         if (value == null)
             throw new ApiServer.Failure("no " + name + " in the data file");
-        return Json.write(value);
+        // "{base}" in the data stands for this server's address
+        return Json.write(value).replace("{base}", r.server.baseUrl());
     }
 }

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.PowerManager;
+import android.support.v4.content.FileProvider;
 
 import com.pelmebex.core.app.AppUtils;
 import com.pelmebex.core.app.DebugLog;
@@ -60,7 +61,7 @@ public class ApkDownloadTask extends AsyncTask {
             s9 = (new StringBuilder()).append(fileName.hashCode()).append(".apk").toString();
         else
             s9 = fileName;
-        tmpDir = new File(Environment.getExternalStorageDirectory(), "tmp");
+        tmpDir = new File(context.getFilesDir(), "tmp");
         apkFile = new File(tmpDir, s9);
         if (!tmpDir.exists())
             tmpDir.mkdirs();
@@ -150,7 +151,8 @@ public class ApkDownloadTask extends AsyncTask {
             return;
         } else {
             Intent intent = new Intent("android.intent.action.VIEW");
-            intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
+            intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".files", apkFile), "application/vnd.android.package-archive");
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(intent);
             return;
         }

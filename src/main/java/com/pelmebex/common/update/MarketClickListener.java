@@ -18,6 +18,6 @@ class MarketClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		AppUtils.openMarket(packageName, "选择应用商店", activity);
+		AppUtils.openMarketChooser(packageName, "选择应用商店", activity);
 	}
 }
