@@ -1,12 +1,16 @@
 package mango.common.tabs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,5 +94,49 @@ public class TabbedActivityTest {
         assertEquals(1, ((CustViewPager) again.findViewById(ViewIds.holder)).getCurrentItem());
         assertEquals(1, again.tabStrip.getCurrentSelectedTabIndex());
         assertTrue(page(again, 1).getView().isShown());
+    }
+
+    private static void swipeLeft(View pager) {
+        long t = SystemClock.uptimeMillis();
+        int y = pager.getHeight() / 2;
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 400, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 400 - i * 60, y, 0));
+        }
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void headerButtonsAndSwipingFollowTheSpec() {
+        TabSpec spec = new TabSpec("swipe");
+        spec.hasHeader = true;
+        spec.headerTitle = "走势图";
+        spec.settingLabel = "设置";
+        spec.settingIntent = new Intent(Intent.ACTION_VIEW);
+        spec.tabPosition = 3;
+        spec.swipeable = true;
+        spec.tabItems.add(new TabItem(Page.class).putString("title", "A").setTabTitle("A"));
+        spec.tabItems.add(new TabItem(Page.class).putString("title", "B").setTabTitle("B"));
+        TabbedActivity.startWithSpec(spec, host);
+        TabbedActivity activity = launch().get();
+        assertEquals("走势图", ((TextView) activity.findViewById(ViewIds.page_header_title)).getText().toString());
+        activity.findViewById(ViewIds.page_header_setting).performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
+
+        View pager = activity.findViewById(ViewIds.holder);
+        swipeLeft(pager);
+        assertEquals(1, activity.tabStrip.getCurrentSelectedTabIndex());
+
+        spec.specKey = "fixed";
+        spec.swipeable = false;
+        TabbedActivity.startWithSpec(spec, host);
+        TabbedActivity fixed = launch().get();
+        swipeLeft(fixed.findViewById(ViewIds.holder));
+        assertEquals(0, fixed.tabStrip.getCurrentSelectedTabIndex());
+
+        activity.findViewById(ViewIds.page_header_back_btn).performClick();
+        assertTrue(activity.isFinishing());
+        assertFalse(fixed.isFinishing());
     }
 }

@@ -137,8 +137,6 @@ public class MessageDialog extends Dialog {
 	
 	public void showMidSplit() {
 		if (null != midSplitLine) { midSplitLine.setVisibility(View.VISIBLE); }
-		
-		midSplitLine.setVisibility(View.GONE);
 	}
 	
 	public void setInputVisibility(int visibility) {
