@@ -92,6 +92,23 @@ public class CheckoutTest extends CommunityTestSupport {
     }
 
     @Test
+    public void ipaynowAnswersUnpaid() throws Exception {
+        PreSingleBuyFragment page = checkout("business", "caibi", "amount", "3");
+        channel(page, "nowpay_alipay").performClick();
+        waitFor(() -> page.ordersId != null);
+        org.robolectric.shadows.ShadowActivity.IntentForResult started;
+        do
+            started = shadowOf(page.getActivity()).getNextStartedActivityForResult();
+        while (!started.intent.getComponent().getClassName().endsWith("PayActivity"));
+        android.content.Intent pay = started.intent;
+        Activity plugin = org.robolectric.Robolectric.buildActivity(com.ipaynow.plugin.api.PayActivity.class, pay).setup().get();
+        shadowOf(page.getActivity()).receiveResult(pay, shadowOf(plugin).getResultCode(), shadowOf(plugin).getResultIntent());
+        idle();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("交易状态:失败"));
+        assertFalse(page.handler.hasMessagesOrCallbacks());
+    }
+
+    @Test
     public void tooFewCoinsLeadsToTheCoinShop() throws Exception {
         PreSingleBuyFragment page = checkout("business", "rank", "master_id", "m102", "lottery_key", "shuangseqiu",
                 "issue", "2025026", "category_id", "1");
