@@ -78,7 +78,7 @@ public class ApplicationBase extends Application {
         SharedPreferences appSettings = prefs.getPrefs();
 
         AppConfig.init(applicationContext, isDebugMode);
-        UserSession.init(applicationContext);
+        UserSession.loadFromPreferences(applicationContext);
         NetworkQueue.getInstance().init(applicationContext);
 
         CookieSyncManager.createInstance(applicationContext);
@@ -110,7 +110,7 @@ public class ApplicationBase extends Application {
         DebugLog.logVerbose("setting", "\n");
         UserSession session = UserSession.getCurrent();
         if (session != null) {
-            DebugLog.logDebug("setting", "Current user logged in with id " + session.userId);
+            DebugLog.logDebug("setting", "Current user logged in with id " + session.id);
         }
         DebugLog.logVerbose("setting", "###################### EDD APPLICATION INFORMATION ##########################");
         DebugLog.logVerbose("setting", "\n");

@@ -205,7 +205,7 @@ public class PredictionDetailFragment2 extends PredictionDetailFragment {
         int id = v.getId();
         if (id == ViewIds.view_nums_btn) {
             // Both buttons require a logged-in user and send anyone else to login first.
-            if (UserSession.getCurrentUser() == null) {
+            if (UserSession.getCurrent() == null) {
                 LoginActivity.startWithSpec(getActivity(), null);
             } else if (this.isReady) {
                 requestPredictionNumbers();
@@ -213,7 +213,7 @@ public class PredictionDetailFragment2 extends PredictionDetailFragment {
                 AppUtils.showToast("【" + this.userName + "】未上传 " + this.issue + " 期号码，请稍后再查看。", getActivity());
             }
         } else if (id == ViewIds.opt_btn) {
-            if (UserSession.getCurrentUser() == null) {
+            if (UserSession.getCurrent() == null) {
                 LoginActivity.startWithSpec(getActivity(), null);
             } else {
                 try {

@@ -86,7 +86,7 @@ public class DaletouSelectFragment extends BaseFragment
       // throws on datalist.get(i).
       this.ballLabels = new String[] { "红球独胆", "红球双胆", "红球三胆", "红球10码", "红球20码", "红球杀三", "红球杀六", "蓝球定一", "蓝球定二", "蓝球定六", "蓝球杀三" };
 
-      this.userInfo = UserSession.getInstance();
+      this.userInfo = UserSession.getCurrent();
 
       this.userKey = "";
    }
@@ -140,7 +140,7 @@ public class DaletouSelectFragment extends BaseFragment
       setupNumsViews();
       if (this.userInfo != null)
       {
-         this.userKey = this.userInfo.userKey;
+         this.userKey = this.userInfo.id;
       }
 
       // The flag key includes the user key, so each account gets its own flag. It is written true

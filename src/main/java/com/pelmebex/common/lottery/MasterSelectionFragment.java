@@ -57,7 +57,7 @@ public class MasterSelectionFragment extends  BaseFragment  implements View.OnCl
      * entries.
      */
     private String stepTitles[] = new String[]{"红球独胆", "红球双胆", "红球三胆", "红球12码", "红球20码", "红球25码", "红球杀三", "红球杀六", "蓝球定三", "蓝球定五", "蓝球杀五"};
-    private UserSession userInfo = UserSession.getInstance();
+    private UserSession userInfo = UserSession.getCurrent();
     private String guideSuffix = "";
     protected ChartItem trendData = null;
     TextView submitBtn;
@@ -99,7 +99,7 @@ public class MasterSelectionFragment extends  BaseFragment  implements View.OnCl
         setupNumsViews();
 
         if (userInfo != null)
-            guideSuffix = userInfo.userId;
+            guideSuffix = userInfo.id;
         // The guide flag is stored per user by adding the user id to the key, and is set to true
         // the first time this page is opened.
         if(!PrefsManager.getInstance().getBooleanAfterInit(getActivity(),"show_guide"+guideSuffix)){

@@ -16,7 +16,7 @@ class TopicDismissListener implements PopupWindow.OnDismissListener{
 	public void onDismiss() {
 		if (owner.selectedTopicIndex >= 0 && owner.selectedTopicIndex < owner.topics.size()) {
 			owner.pictureDescription.setText("已选择话题");
-			owner.topicButton.setText(" #"  + owner.topics.get(owner.selectedTopicIndex).title + "# ");
+			owner.topicButton.setText(" #"  + owner.topics.get(owner.selectedTopicIndex).text + "# ");
 		} else {
 			owner.pictureDescription.setText("");
 		}
