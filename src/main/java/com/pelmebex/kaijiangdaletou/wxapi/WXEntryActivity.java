@@ -8,6 +8,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.pelmebex.core.api.ResultCallback;
+import com.pelmebex.core.api.SettingsException;
 import com.pelmebex.core.app.AppConfig;
 import com.pelmebex.core.app.DebugLog;
 import com.pelmebex.core.app.LotteryConfig;
@@ -38,7 +39,7 @@ public class WXEntryActivity extends Activity {
 				public void onResponse(JSONObject json) {
 					try {
 						if (json.has("errcode")) {
-							callback.handleError(json.optString("errmsg"));
+							callback.handleError(new SettingsException("(" + json.optString("errcode") + ") " + json.optString("errmsg")));
 						} else {
 							callback.onSuccess(10, json);
 						}
