@@ -16,7 +16,7 @@ class ErrorHandler implements Response.ErrorListener {
         DebugLog.logDebug("api", "Error requesting " + this.request.getUrl());
         DebugLog.logException("api", error);
         if (this.request.config.callback != null) {
-            this.request.config.callback.handleErrorResult(this.request.config.requestCode, error, this.request.config);
+            this.request.config.callback.handleErrorResult(this.request.config.requestCode, error, this.request.config.tag);
         }
     }
 }
