@@ -12,6 +12,7 @@ import com.pelmebex.core.ViewIds;
 import com.pelmebex.core.app.PrefsManager;
 import com.pelmebex.core.base.BaseFragment;
 import com.pelmebex.lottery.LotteryType;
+import com.pelmebex.push.PushMessageManager;
 
 public class PushSettingsFragment extends BaseFragment implements View.OnClickListener {
 	private ToggleButton ssqToggle;
@@ -62,6 +63,7 @@ public class PushSettingsFragment extends BaseFragment implements View.OnClickLi
 		boolean oldV = PrefsManager.getInstance().isSubscribed(dbName);
 
 		PrefsManager.getInstance().setSubscribed(dbName, !oldV);
+		PushMessageManager.getInstance().updateTags(getActivity());
 		getHelper();
 	}
 }

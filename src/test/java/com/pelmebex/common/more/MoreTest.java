@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import com.igexin.sdk.PushManager;
 import com.pelmebex.app.shuangseqiu.MoreListFragment;
 import com.pelmebex.common.lottery.AboutFragment;
 import com.pelmebex.common.lottery.InfoFragment;
@@ -132,6 +133,7 @@ public class MoreTest {
         assertEquals(before, dlt.isChecked());
         dlt.performClick();
         assertEquals(!before, PrefsManager.getInstance().isSubscribed("daletou"));
+        assertEquals(!before, List.of(PushManager.getInstance().getTags()).contains("daletou"));
         assertEquals(!before, dlt.isChecked());
         assertEquals(PrefsManager.getInstance().isSubscribed("shuangseqiu"), ssq.isChecked());
 
