@@ -685,7 +685,7 @@ public class TrendChart3 {
         //  和尾奇偶
         addTrendLine(issueAmount, width, height, distance, parityMarks(tails), "和尾奇偶", oddEvenLabels(), fake, 0, 0);
         //  和尾质合
-        addTrendLine(issueAmount, width, height, distance, latestRows(compositeMarksOfStrings(tails), issueAmount), "和尾质合", primeLabels(), fake, 1, 0);
+        addTrendLine(issueAmount, width, height, distance, compositeMarksOfStrings(tails), "和尾质合", primeLabels(), fake, 1, 0);
         // 和尾摆势
         TrendChart2 trend = addTrendChart(issueAmount, 10, width, height, distance, "和尾摆势", buildDigitLabels(1), buildNumberPairs(tails, 10), new int[issueAmount][10]);
         trend.applyTheme(0, 0);
@@ -734,7 +734,7 @@ public class TrendChart3 {
         //   蓝和尾数奇偶
         addTrendLine(issueAmount, cellMinWidth, paddingTop, labelWidth, parityMarks(tailColumns), "和尾奇偶", oddEvenLabels(), fake, 0, 1);
         //  蓝和尾数质合
-        addTrendLine(issueAmount, cellMinWidth, paddingTop, labelWidth, latestRows(compositeMarksOfStrings(tailColumns), issueAmount), "和尾质合", primeLabels(), fake, 1, 1);
+        addTrendLine(issueAmount, cellMinWidth, paddingTop, labelWidth, compositeMarksOfStrings(tailColumns), "和尾质合", primeLabels(), fake, 1, 1);
         // 蓝和尾摆势
         TrendChart2 trend = addTrendChart(issueAmount, 10, cellMinWidth, paddingTop, labelWidth, "和尾摆势", buildDigitLabels(1), buildNumberPairs(tailColumns, 10), new int[issueAmount][10]);
         trend.applyTheme(1, 1);
@@ -1462,6 +1462,8 @@ public class TrendChart3 {
         chart.setDarkStyle(ShapeStyle.CIRCLE_SOLID);
         chart.setBarColor(285147136);
         chart.setShowLines(brokenLine);
+        // The marks are worked out oldest first; in reverse order the rows run newest first.
+        if (TrendSettings.getInstance().isNightMode() && missSums.length > 0) reverse2D(missSums);
         chart.setHighlightColors(missSums);
 
         TrendChart3.getInstance().addItem(chart);
@@ -1696,6 +1698,8 @@ public class TrendChart3 {
      */
     public String[][] buildHotCold(int issueAmount, int rank, int[][] data, int column, int gapStart, int gapWidth, int startNum, int finishNum) {
         int[][] omits = buildOmitCounts(issueAmount, gapStart, gapWidth, startNum, finishNum);
+        // The rows below run oldest first, as data does; latestRows turns the result round.
+        if (TrendSettings.getInstance().isNightMode()) reverse2D(omits);
         int columnStart = data.length - issueAmount;
         String[][] result = new String[issueAmount][2];
         // Fixed first row, because there is no earlier omission ranking to test against.
@@ -1741,6 +1745,8 @@ public class TrendChart3 {
         // the first and last data column. Callers pass column equal to startNum, so both ranges
         // cover the same columns.
         int[][] omits = buildOmitCounts(issueAmount, gapStart, gapWidth, startNum, finishNum);
+        // The rows below run oldest first, as data does; latestRows turns the result round.
+        if (TrendSettings.getInstance().isNightMode()) reverse2D(omits);
         int columnStart = data.length - issueAmount;
         String[][] result = new String[issueAmount][2];
         result[0][0] = "0";

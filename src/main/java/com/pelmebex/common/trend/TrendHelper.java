@@ -216,8 +216,8 @@ public class TrendHelper {
 			return 11;
 		} else {
 			ChartItem config = getConfig(type);
-			// When gap is not positive, rowStart must be nonzero or the division throws.
-			return config.gap > 0 ? config.lineStart - config.spanStart + 1 : config.lineWidth / config.rowStart;
+			// When gap is not positive, the main range is split by the main-area count.
+			return config.gap > 0 ? config.lineStart - config.spanStart + 1 : config.lineWidth / config.columnStart;
 		}
 	}
 	

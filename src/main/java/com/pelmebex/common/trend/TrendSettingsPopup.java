@@ -122,7 +122,7 @@ public class TrendSettingsPopup extends PopupWindow implements
 			setSelectedById(ViewIds.trend_set_issue_1500);
 		}
 
-		selectByFlag(TrendSettings.getInstance().isReverse(),
+		selectByFlag(TrendSettings.getInstance().isNightMode(),
 				ViewIds.trend_set_not_reverse, ViewIds.trend_set_reverse);
 
 		// Exact float comparison works because 0.5, 1.25 and 2.25 are exactly representable in

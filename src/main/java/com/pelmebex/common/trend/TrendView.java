@@ -111,7 +111,6 @@ public class TrendView extends View implements View.OnTouchListener
 				float dy = y - touchY1;
 				float dx = x - touchX1;
 	
-				offsetX += dx;
 				offsetY += dy;
 				moveBy((int)dx, 0); //只有左右移动
 	
