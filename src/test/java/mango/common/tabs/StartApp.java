@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.pelmebex.core.api.OnlineSettings;
 import com.pelmebex.kaijiangdaletou.wxapi.WXEntryActivity;
 import com.pelmebex.server.ApiServer;
 
@@ -37,7 +38,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         try (ApiServer server = ApiServer.start(8765)) {
-            WXEntryActivity.tokenUrl = server.baseUrl() + "/sns/oauth2/access_token";
+            OnlineSettings.getInstance().weixinTokenUrl = server.baseUrl() + "/sns/oauth2/access_token";
             Application app = RuntimeEnvironment.getApplication();
             Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             ShuangseqiuTabActivity home = Robolectric.buildActivity(ShuangseqiuTabActivity.class, launcher).setup().get();

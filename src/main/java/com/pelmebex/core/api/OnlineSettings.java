@@ -35,6 +35,7 @@ public class OnlineSettings {
     public String staticFileUrl;
     public String resourceHost;
     public String userAgent = "";
+    public String weixinTokenUrl;
     public String message;
     public String tipForPublishLive = "";
     public String lotteryWebsiteId;

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.pelmebex.core.api.OnlineSettings;
 import com.pelmebex.core.api.ResultCallback;
 import com.pelmebex.core.api.SettingsException;
 import com.pelmebex.core.app.AppConfig;
@@ -19,21 +20,18 @@ import org.json.JSONObject;
 
 /**
  * WeChat answers the app here (the SDK starts <package>.wxapi.WXEntryActivity). A sign-in answer
- * carries a code, which WeChat's sign-in service exchanges for its token; the token JSON
+ * carries a code, which WeChat's sign-in service (OnlineSettings.weixinTokenUrl) exchanges for its token; the token JSON
  * (access_token, openid, refresh_token) goes to the waiting LotteryConfig.listener as request 10,
  * the form LoginActivity's LoginCallback reads. The screen closes at once.
  */
 public class WXEntryActivity extends Activity {
-	/** WeChat's code-for-token address; a run against the stand-in server points it there. */
-	public static String tokenUrl = "https://api.weixin.qq.com/sns/oauth2/access_token";
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		String code = getIntent().getStringExtra(SendAuth.EXTRA_CODE);
 		if (!TextUtils.isEmpty(code) && LotteryConfig.listener instanceof ResultCallback) {
 			final ResultCallback callback = (ResultCallback) LotteryConfig.listener;
-			String url = tokenUrl + "?appid=" + AppConfig.weixinAppId + "&code=" + code + "&grant_type=authorization_code";
+			String url = OnlineSettings.getInstance().weixinTokenUrl + "?appid=" + AppConfig.weixinAppId + "&code=" + code + "&grant_type=authorization_code";
 			NetworkQueue.getInstance().add(new JsonObjectRequest(url, null, new Response.Listener<JSONObject>() {
 				@Override
 				public void onResponse(JSONObject json) {

@@ -131,7 +131,7 @@ public class LoginTest {
         UserSession.logout(app);
 
         // WeChat answers through the app's WXEntryActivity with a code, exchanged for its token
-        WXEntryActivity.tokenUrl = server.baseUrl() + "/sns/oauth2/access_token";
+        OnlineSettings.getInstance().weixinTokenUrl = server.baseUrl() + "/sns/oauth2/access_token";
         LoginActivity activity = login();
         activity.findViewById(ViewIds.weixinBtn).performClick();
         Intent answer = shadowOf(activity).getNextStartedActivity();

@@ -63,7 +63,7 @@ public class StartRulesTest {
             assertEquals("新密码需要至少4位", ShadowToast.getTextOfLatestToast());
 
             // WeChat's code is good for one exchange; a replayed answer is an error, not a login
-            WXEntryActivity.tokenUrl = server.baseUrl() + "/sns/oauth2/access_token";
+            OnlineSettings.getInstance().weixinTokenUrl = server.baseUrl() + "/sns/oauth2/access_token";
             PackageInfo weixin = new PackageInfo();
             weixin.packageName = "com.tencent.mm";
             shadowOf(app.getPackageManager()).installPackage(weixin);
