@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelmebex.core.ViewIds;
+import com.pelmebex.core.model.AccountItem;
 import com.pelmebex.core.api.PredictionApi;
 import com.pelmebex.core.view.PayDialog;
 import com.pelmebex.pay.PreSingleBuyFragment;
@@ -89,7 +90,7 @@ public class MoneyPagesTest extends CommunityTestSupport {
 
         AccountDetailFragment history = open(AccountDetailFragment.class, AccountDetailFragment.buildArgs());
         ListView list = (ListView) ((LinearLayout) history.getView()).getChildAt(1);
-        waitFor(() -> list.getAdapter().getCount() == 1);
+        waitFor(() -> list.getAdapter().getCount() == 1 && list.getAdapter().getItem(0) instanceof AccountItem);
         assertEquals("+2.000个", text(row(list, 0), ViewIds.addsub));
     }
 
