@@ -41,7 +41,7 @@ public class CommunityRulesTest extends CommunityTestSupport {
         post("hello");
         signIn("u2", "Bob");
         final LiveMsgsFragment feed = open(LiveMsgsFragment.class, null);
-        waitFor(() -> FeedTest.adapter(feed.listView).getCount() == 1);
+        waitFor(() -> FeedTest.adapter(feed.listView).getCount() == 1 && !FeedTest.adapter(feed.listView).isLoadingAtHead());
         signOutKeepingServer();
 
         View row = row(feed.listView, 1);

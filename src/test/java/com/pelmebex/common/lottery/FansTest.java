@@ -41,7 +41,7 @@ public class FansTest extends CommunityTestSupport {
         page.findViewById(ViewIds.set_btn).performClick();
         waitFor(() -> "已关注".equals(text(page, ViewIds.set_btn)));
         ListView fans = fansOf(zone);
-        waitFor(() -> fans.getAdapter().getCount() == 1);
+        waitFor(() -> fans.getAdapter().getCount() == 1 && fans.getAdapter().getItem(0) instanceof UserSession);
         UserSession fan = (UserSession) fans.getAdapter().getItem(0);
         assertEquals("u2", fan.id);
         assertEquals("Bob", text(fans.getAdapter().getView(0, null, fans), ViewIds.name));

@@ -92,7 +92,7 @@ public class PublishTest extends CommunityTestSupport {
 
         shadowOf(feedActivity).receiveResult(publishIntent, Activity.RESULT_OK, null);
         ListView list = feed.listView;
-        waitFor(() -> FeedTest.adapter(list).getCount() == 1);
+        waitFor(() -> FeedTest.adapter(list).getCount() == 1 && !FeedTest.adapter(list).isLoadingAtHead());
         View row = row(list, 1);
         assertEquals("my pick", ((TextView) row.findViewById(ViewIds.content)).getText().toString());
         LinearLayout numbers = (LinearLayout) row.findViewById(ViewIds.prediction_nums);

@@ -45,7 +45,7 @@ public class UserZoneTest extends CommunityTestSupport {
         zone.viewPager.setCurrentItem(1);
         waitFor(() -> adaptersIn(page, FollowListAdapter.class).size() == 2);
         final FollowListAdapter predictions = adaptersIn(page, FollowListAdapter.class).get(1);
-        waitFor(() -> predictions.getCount() == 1);
+        waitFor(() -> predictions.getCount() == 1 && !predictions.isLoadingAtHead());
     }
 
     @Test
