@@ -84,7 +84,7 @@ public class PredictionDetailFragment2 extends PredictionDetailFragment {
         // rows and the issue state.
         PredictionApi.getInstance().getRecentPredictions(1, this, this.predictionId, this.matchId, 7, this.userSessionId, ((PredictionCategoryHelper) LotteryConfig.rankMap.get(this.predictionId)).entryMap);
         showLoading();
-        BaseConfig.onPageEvent("PREDICTION_DETAIL", getActivity());
+        BaseConfig.logEvent("PREDICTION_DETAIL", getActivity());
         return this.rootView;
     }
 
@@ -183,7 +183,7 @@ public class PredictionDetailFragment2 extends PredictionDetailFragment {
                     launchWithReady(PredictionNumsFragment.class, getActivity(), this.predictionId, this.issue, this.matchId, this.isFree, this.isReady, this.userName, viewCount + "", this.userIconUrl, this.userSessionId);
                 } else {
                     showDetailDialog("rank", "查看预测号码", "查看【" + this.userName + "】 第" + this.issue + " 期全部11个类别的预测号码。");
-                    BaseConfig.onEvent("PREDICTION_ORDER", "click", "支付命令", getActivity());
+                    BaseConfig.logEventPair("PREDICTION_ORDER", "click", "支付命令", getActivity());
                 }
                 return;
         }

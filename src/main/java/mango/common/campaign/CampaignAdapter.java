@@ -77,7 +77,7 @@ class CampaignAdapter extends BaseAdapter implements AdapterView.OnItemClickList
         } else {
             DownloadInfo downloadinfo = campaignapp.getAvailableDownload();
             downloadinfo.install(campaignapp, context);
-            BaseConfig.trackEvent("RUANJIANTUIJIAN", "click", (new StringBuilder()).append(campaignapp.title).append("-").append(downloadinfo.getName()).toString(), fragment.getActivity());
+            BaseConfig.logEventPair("RUANJIANTUIJIAN", "click", (new StringBuilder()).append(campaignapp.title).append("-").append(downloadinfo.getName()).toString(), fragment.getActivity());
             return;
         }
     }

@@ -92,7 +92,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 			BaseConfig.logEvent("TAB_YUCE", context);
 		} else if (id == ViewIds.buy) {
 			Website site = PrefsManager.getInstance().getCurrentWebsite();
-			BaseConfig.logEventWithParam("TAB_GOUCAI", "site", site.title, context);
+			BaseConfig.logEventPair("TAB_GOUCAI", "site", site.title, context);
 			WebviewFragment.openWebPage("", site.url, context);
 		} else if (id == ViewIds.trend) {
 			BaseConfig.logEvent("TAB_ZOUSHI", context);

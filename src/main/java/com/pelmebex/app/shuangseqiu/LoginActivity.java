@@ -183,7 +183,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         	weixinButton.setVisibility(View.GONE);
         }
         
-        BaseConfig.trackEvent("LOGIN_SHOW", getApplicationContext());
+        BaseConfig.logEvent("LOGIN_SHOW", getApplicationContext());
     }
 
     public void setGetCodeState(String text, boolean enable, int visibility) {

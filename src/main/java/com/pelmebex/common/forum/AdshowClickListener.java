@@ -27,7 +27,7 @@ class AdshowClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The event label is the URL, or the tag when the URL is empty.
-		BaseConfig.logEvent("LIVE_ADSHOW", "show", TextUtils.isEmpty(item.rank.url) ? item.rank.tag : item.rank.url,  outer.context);
+		BaseConfig.logEventPair("LIVE_ADSHOW", "show", TextUtils.isEmpty(item.rank.url) ? item.rank.tag : item.rank.url,  outer.context);
 		
 		if (!TextUtils.isEmpty(item.rank.tag)) {
 			if (item.rank.tag.equals("support_dev")) {

@@ -86,7 +86,7 @@ public class ExchangeCoinFragment extends BaseFragment implements View.OnClickLi
         // false and runs silently.
         requestCouponList(true);
 
-        BaseConfig.recordEvent(
+        BaseConfig.logEvent(
                 "EXCHANGE_FOR_COIN",
                 getActivity()
         );

@@ -66,7 +66,7 @@ public class MasterFragment extends BaseFragment {
             masterList.setAdapter(adapter);
         } while (false);
 
-        BaseConfig.recordEvent(
+        BaseConfig.logEvent(
                 "MASTER_PRIOR",
                 getActivity()
         );

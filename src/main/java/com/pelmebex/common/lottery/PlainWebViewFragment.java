@@ -71,7 +71,7 @@ public class PlainWebViewFragment extends BaseFragment {
     if (TextUtils.isEmpty(title)) {
       title = "unknow";
     }
-    BaseConfig.trackEvent("WEBVIEW_PAGE_BY_TITLE", "title", TextUtils.isEmpty(title) ? "unknown" : title, getActivity()
+    BaseConfig.logEventPair("WEBVIEW_PAGE_BY_TITLE", "title", TextUtils.isEmpty(title) ? "unknown" : title, getActivity()
         );
     
     this.url = args.getString("url");

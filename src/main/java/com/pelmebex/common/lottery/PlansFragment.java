@@ -56,7 +56,7 @@ public class PlansFragment extends BaseFragment implements
 		noPlanText = (TextView) view.findViewById(ViewIds.des_noplan);
 		
 		AppUtils.setClickListeners(view, this, ViewIds.introduction);
-		StatsHelper.trackPage("PAGE_PLANS", getActivity());
+		StatsHelper.logEvent("PAGE_PLANS", getActivity());
 		
 		return view;
 	}

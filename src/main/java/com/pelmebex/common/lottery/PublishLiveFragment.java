@@ -171,7 +171,7 @@ public class PublishLiveFragment extends com.pelmebex.core.base.BaseFragment
 		progressDialog =LoadingDialog.showLoading(getActivity());
 		progressDialog.setCanceledOnTouchOutside(false);
 
-		BaseConfig.markShown("LIVE_MSG_PUBLISH",getActivity());
+		BaseConfig.logEvent("LIVE_MSG_PUBLISH",getActivity());
 
 		return layout;
 	}

@@ -90,7 +90,7 @@ public class ShareFragment extends BaseFragment implements
         // shareDesView and qrCodeView.
         getHelper();
 
-        BaseConfig.onEvent("INVITE_FOR_COIN", getActivity());
+        BaseConfig.logEvent("INVITE_FOR_COIN", getActivity());
 
         return myResult;
     }

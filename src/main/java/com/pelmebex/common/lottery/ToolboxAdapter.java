@@ -143,7 +143,7 @@ class ToolboxAdapter extends BaseAdapter implements AdapterView.OnItemClickListe
 		}
 
 		if (isStartable) {
-			BaseConfig.logEvent("GONGJUXIANG_DIANJI", "name", ti.title, context);
+			BaseConfig.logEventPair("GONGJUXIANG_DIANJI", "name", ti.title, context);
 		} else {
 			AppUtils.showToast("应用版本太低，请到应用商店升级到最新版本。", view.getContext());
 		}

@@ -138,7 +138,7 @@ public class TrendListFragment extends BaseFragment {
 	 * there, since it is started without arguments.
 	 */
 	public void openTrend(LotteryType type, String rule) {
-		BaseConfig.onEvent("ZOUSHITU_MINGCHENG", "title", rule,
+		BaseConfig.logEventPair("ZOUSHITU_MINGCHENG", "title", rule,
 				this.getActivity());
 		TrendSettings.getInstance().setLotteryType(type);
 

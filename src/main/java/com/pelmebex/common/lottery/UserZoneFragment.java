@@ -196,7 +196,7 @@ public class UserZoneFragment extends TabbedFragment implements ResultCallback, 
 				viewPager.setCurrentItem(initialTab);
 			}
 		}
-		BaseConfig.trackEvent("LIVE_MYZONE", getActivity());
+		BaseConfig.logEvent("LIVE_MYZONE", getActivity());
 		return view;
 	}
 

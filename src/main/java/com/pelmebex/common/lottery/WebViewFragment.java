@@ -79,7 +79,7 @@ public class WebViewFragment extends BaseFragment {
     if (TextUtils.isEmpty(title)) {
       title = "unknow";
     }
-    BaseConfig.trackEvent("WEBVIEW_PAGE_BY_TITLE", "title", TextUtils.isEmpty(title) ? "unknown" : title, getActivity()
+    BaseConfig.logEventPair("WEBVIEW_PAGE_BY_TITLE", "title", TextUtils.isEmpty(title) ? "unknown" : title, getActivity()
         );
     
     this.url = args.getString("url");

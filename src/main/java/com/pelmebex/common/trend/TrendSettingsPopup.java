@@ -614,7 +614,7 @@ public class TrendSettingsPopup extends PopupWindow implements
 		}
 		// Tracking happens before the redraw. The redraw then reflects every dependent change made
 		// above, such as orientation and title bar updating together.
-		BaseConfig.trackEvent("ZOUSHITU_SHEZHI", "title", setValue, v.getContext());
+		BaseConfig.logEventPair("ZOUSHITU_SHEZHI", "title", setValue, v.getContext());
 		refreshSelections();
 	}
 }

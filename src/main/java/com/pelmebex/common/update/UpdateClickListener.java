@@ -35,6 +35,6 @@ class UpdateClickListener implements View.OnClickListener {
 			type = "file";
 		}
 
-		BaseConfig.logEvent("SHENGJI_GO", "store", type, activity);
+		BaseConfig.logEventPair("SHENGJI_GO", "store", type, activity);
 	}
 }

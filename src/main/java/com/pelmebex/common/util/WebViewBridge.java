@@ -91,13 +91,13 @@ public class WebViewBridge {
 			}
         	
             //do statistics
-            BaseConfig.onEvent("SHARE", "showed-page-id", pageId, context);
+            BaseConfig.logEventPair("SHARE", "showed-page-id", pageId, context);
         } else if("umeng_statistics_click".equals(cmd)) {
         	// An empty parameter skips the event entirely.
         	if(!TextUtils.isEmpty(parameter)) {
         		jsonObj = new JSONObject(parameter);
         		final String keyTag = jsonObj.optString("key");
-        		BaseConfig.onClick(keyTag, context);
+        		BaseConfig.logEvent(keyTag, context);
         	}
             
         } else if ("umeng_statistics_click_with_value".equals(cmd)) {
@@ -108,7 +108,7 @@ public class WebViewBridge {
         		final String click_event_value_key = jsonObj.optString("value_key");
         		final String click_event_value = jsonObj.optString("value");
         		//do statistics
-        		BaseConfig.onClickWithValue(click_event_key, click_event_value_key, click_event_value, context);
+        		BaseConfig.logEventPair(click_event_key, click_event_value_key, click_event_value, context);
         	}
         	
         } else if ("close".equals(cmd)) {

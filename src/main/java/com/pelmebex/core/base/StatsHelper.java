@@ -28,9 +28,6 @@ public class StatsHelper {
 	public final static void endPage(String id) {
 		b_2.b(id);
 	}
-	public final static void trackPage(String id, Context context) {
-		logEvent(id, context);
-	}
 	public final static void beginEvent(String id, Context context){
 		b_2.a(context, eventPrefix + id);
 	}
