@@ -1,14 +1,13 @@
 package mango.common.campaign;
 
+import static com.pelmebex.app.shuangseqiu.LoginTest.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,8 +20,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import mango.common.tabs.TabItem;
 import mango.common.tabs.TabSpec;
@@ -38,15 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 public class CampaignTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            if (done.getAsBoolean())
-                return;
-            Thread.sleep(10);
-        }
-        fail("timed out");
-    }
 
     private static Intent tap(TabbedActivity host, ListView list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);

@@ -1,13 +1,12 @@
 package mango.common.tabs;
 
+import static com.pelmebex.app.shuangseqiu.LoginTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,8 +34,6 @@ import com.pelmebex.core.view.webview.WebviewFragment;
 import com.pelmebex.rank.RankLandingFragment;
 import com.pelmebex.server.ApiServer;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,15 +62,6 @@ public class HomeTest {
         server.stop();
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            if (done.getAsBoolean())
-                return;
-            Thread.sleep(10);
-        }
-        fail("timed out");
-    }
 
     private ShuangseqiuTabActivity launch() {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -1,9 +1,9 @@
 package com.pelmebex.common.more;
 
+import static com.pelmebex.app.shuangseqiu.LoginTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -12,9 +12,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -27,17 +25,14 @@ import com.pelmebex.common.lottery.PushSettingsFragment;
 import com.pelmebex.common.util.ShareDialogs;
 import com.pelmebex.core.ViewIds;
 import com.pelmebex.core.api.ApiHosts;
-import com.pelmebex.core.api.OnlineSettings;
 import com.pelmebex.core.app.AppConfig;
 import com.pelmebex.core.app.PrefsManager;
 import com.pelmebex.server.ApiServer;
 import com.pelmebex.share.ShareContent;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import mango.common.campaign.CampaignFragment;
 import mango.common.tabs.TabItem;
@@ -57,15 +52,6 @@ import org.robolectric.shadows.ShadowToast;
 public class MoreTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            if (done.getAsBoolean())
-                return;
-            Thread.sleep(10);
-        }
-        fail("timed out");
-    }
 
     /** A page as the app starts it: the page host with one TabItem. */
     static TabbedActivity start(Context context, TabItem item) {

@@ -1,8 +1,8 @@
 package com.pelmebex.common.update;
 
+import static com.pelmebex.app.shuangseqiu.LoginTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -18,8 +18,6 @@ import com.pelmebex.core.app.AppConfig;
 import com.pelmebex.core.view.MessageDialog;
 import com.pelmebex.server.ApiServer;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import mango.common.tabs.TabItem;
 import mango.common.tabs.TabbedActivity;
@@ -36,15 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 public class UpdateTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            if (done.getAsBoolean())
-                return;
-            Thread.sleep(10);
-        }
-        fail("timed out");
-    }
 
     @Test
     public void aNewerVersionOnTheServerPromptsAndTheSameVersionIsUpToDate() throws Exception {
