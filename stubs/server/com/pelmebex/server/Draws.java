@@ -58,11 +58,13 @@ final class Draws {
         }
     }
 
-    final Map<String, Lottery> lotteries = new LinkedHashMap<>();
+    final Map<String, Lottery> lotteries;
 
+    /** The data file's lotteries by key, each with its draws newest first. */
     @SuppressWarnings("unchecked")
-    private Draws(Map<String, Object> data) {
-        for (Object item : (List<Object>) data.get("lotteries")) {
+    static Map<String, Lottery> read(Map<String, Object> data) {
+        Map<String, Lottery> lotteries = new LinkedHashMap<>();
+        for (Object item : (List<Object>) data.getOrDefault("lotteries", new ArrayList<>())) {
             Map<String, Object> entry = (Map<String, Object>) item;
             List<Map<String, Object>> draws = new ArrayList<>();
             for (Object draw : (List<Object>) entry.getOrDefault("draws", new ArrayList<>()))
@@ -71,6 +73,11 @@ final class Draws {
             String key = (String) entry.get("key");
             lotteries.put(key, new Lottery(key, entry, draws));
         }
+        return lotteries;
+    }
+
+    private Draws(Map<String, Object> data) {
+        lotteries = read(data);
     }
 
     static void register(ApiServer server) {

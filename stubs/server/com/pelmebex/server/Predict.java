@@ -11,17 +11,16 @@ import java.time.Instant;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
 final class Predict {
     static final int LINES = 5;
 
-    private final Map<String, Object> data;
+    private final Map<String, Draws.Lottery> lotteries;
 
     private Predict(Map<String, Object> data) {
-        this.data = data;
+        lotteries = Draws.read(data);
     }
 
     static void register(ApiServer server) {
@@ -31,18 +30,10 @@ final class Predict {
     }
 
     /** The held lottery with red and blue ranges, its draws newest first. */
-    @SuppressWarnings("unchecked")
     private Draws.Lottery lottery(String key) throws ApiServer.Failure {
-        for (Object item : (List<Object>) data.get("lotteries")) {
-            Map<String, Object> entry = (Map<String, Object>) item;
-            if (key != null && key.equals(entry.get("key")) && entry.get("styleinfo") != null) {
-                List<Map<String, Object>> draws = new ArrayList<>();
-                for (Object draw : (List<Object>) entry.getOrDefault("draws", new ArrayList<>()))
-                    draws.add((Map<String, Object>) draw);
-                draws.sort(Comparator.comparingLong((Map<String, Object> d) -> ((Number) d.get("time")).longValue()).reversed());
-                return new Draws.Lottery(key, entry, draws);
-            }
-        }
+        Draws.Lottery lottery = key == null ? null : lotteries.get(key);
+        if (lottery != null && lottery.entry.get("styleinfo") != null)
+            return lottery;
         throw new ApiServer.Failure("没有这个彩种的推荐: " + key);
     }
 

@@ -121,14 +121,7 @@ public final class Rank {
 
     @SuppressWarnings("unchecked")
     private Rank(Map<String, Object> data) {
-        for (Object item : (List<Object>) data.get("lotteries")) {
-            Map<String, Object> entry = (Map<String, Object>) item;
-            List<Map<String, Object>> draws = new ArrayList<>();
-            for (Object draw : (List<Object>) entry.getOrDefault("draws", new ArrayList<>()))
-                draws.add((Map<String, Object>) draw);
-            draws.sort(Comparator.comparingLong((Map<String, Object> d) -> ((Number) d.get("time")).longValue()).reversed());
-            lotteries.put((String) entry.get("key"), new Draws.Lottery((String) entry.get("key"), entry, draws));
-        }
+        lotteries.putAll(Draws.read(data));
         Map<String, Object> rank = (Map<String, Object>) data.getOrDefault("rank", new HashMap<>());
         for (Object item : (List<Object>) rank.getOrDefault("experts", new ArrayList<>())) {
             Map<String, Object> e = (Map<String, Object>) item;

@@ -121,14 +121,7 @@ public final class Social {
 
     @SuppressWarnings("unchecked")
     private Social(Map<String, Object> data) {
-        for (Object item : (List<Object>) data.getOrDefault("lotteries", new ArrayList<>())) {
-            Map<String, Object> entry = (Map<String, Object>) item;
-            List<Map<String, Object>> draws = new ArrayList<>();
-            for (Object draw : (List<Object>) entry.getOrDefault("draws", new ArrayList<>()))
-                draws.add((Map<String, Object>) draw);
-            draws.sort((a, b) -> Long.compare(((Number) b.get("time")).longValue(), ((Number) a.get("time")).longValue()));
-            lotteries.put((String) entry.get("key"), new Draws.Lottery((String) entry.get("key"), entry, draws));
-        }
+        lotteries.putAll(Draws.read(data));
         for (Object item : (List<Object>) data.getOrDefault("users", new ArrayList<>())) {
             Map<String, Object> u = (Map<String, Object>) item;
             Profile p = profile(String.valueOf(u.get("id")));
