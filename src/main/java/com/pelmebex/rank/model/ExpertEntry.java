@@ -1,5 +1,6 @@
 package com.pelmebex.rank.model;
 
+import com.pelmebex.rank.ExpertProfile;
 import com.pelmebex.rank.MasterInfo;
 
 /**
@@ -17,4 +18,13 @@ public class ExpertEntry {
     public int latestStreak;
     public int maxHit;
     public MasterInfo user;
+    public String name;
+    public String avatar;
+    public String description;
+    public int hitCount;
+    public int totalCount;
+    public int followCount;
+    public int level;
+    public double winRate;
+    public ExpertProfile profile;
 }
