@@ -399,6 +399,7 @@ public class AppConfig {
 		} else if ("com.pelmebex.kaijiangdaquan".equals(packageName)) {
 			lotteryEnabled = true;
 		} else if ("com.pelmebex.kaijiangdaletou".equals(packageName)) {
+			hasTrend = true;
 			hasHistory = true;
 			hasAnalysis = false;
 		} else if ("com.xptool.graph".equals(packageName)) {

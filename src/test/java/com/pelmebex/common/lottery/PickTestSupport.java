@@ -82,8 +82,11 @@ public abstract class PickTestSupport {
             throw new AssertionError("timed out");
     }
 
+    /** Taps a view that the user can see. */
     protected static void click(View page, int id) {
-        page.findViewById(id).performClick();
+        View view = page.findViewById(id);
+        org.junit.Assert.assertTrue(view.isShown() && view.getHeight() > 0);
+        view.performClick();
         idle();
     }
 

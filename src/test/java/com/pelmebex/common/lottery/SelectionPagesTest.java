@@ -64,7 +64,7 @@ public class SelectionPagesTest extends PickTestSupport {
         shown(launch(page.getActivity()), FilterFragment.class);
     }
 
-    /** J11: 2 dans, 5 tuos and 1 blue are C(5,4) = 5 bets, saved as dan&tuo+blue. */
+    /** J11: 2 dans, 5 tuos and 1 blue are C(5,4) = 5 bets, saved as dan&tuo+blue; 缩水 opens the filter. */
     @Test
     public void dantuoBetCountAndSaveFormat() throws Exception {
         DantuoFragment page = selectionTab(LotteryType.SHUANGSEQIU, 2, DantuoFragment.class);
@@ -75,6 +75,8 @@ public class SelectionPagesTest extends PickTestSupport {
         assertTrue(summary, summary.contains("共5注"));
         assertEquals("03,08&10,11,12,20,30+16", page.getSaveContent());
         assertEquals("", page.getWarningText());
+        click(page.getView(), ViewIds.filter_btn);
+        shown(launch(page.getActivity()), FilterFragment.class);
     }
 
     /** J12: every random row of 双色球 has 6 distinct reds in 1..33 and a blue in 1..16. */
