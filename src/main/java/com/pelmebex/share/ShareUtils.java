@@ -2,6 +2,7 @@ package com.pelmebex.share;
 
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -34,7 +35,7 @@ public class ShareUtils {
 	}
 
 	public void shareWeixinTimeline(Context context, String title, String content, String link, String img) {
-		send(context, "com.tencent.mm", title, content, link);
+		send(context, "com.tencent.mm/.ui.tools.ShareToTimeLineUI", title, content, link);
 	}
 
 	public void shareSms(Context context, String title, String content, String link, Dialog dialog, ShareContent share) {
@@ -56,15 +57,31 @@ public class ShareUtils {
 		start(context, Intent.createChooser(intent, "分享"));
 	}
 
+	/** Hands the content to its channel's app (qq, qqzone, weixin, wxtimeline), else to the chooser. */
 	public static void share(Context context, ShareContent share) {
-		share(context, text(share.title, share.content, share.link));
+		ShareHelper helper = new ShareHelper(context, share, null);
+		if ("qq".equals(share.channel)) {
+			INSTANCE.shareQq(context, helper, share.title, share.content, share.link, null);
+		} else if ("qqzone".equals(share.channel)) {
+			INSTANCE.shareQzone(context, helper, share.title, share.content, share.link);
+		} else if ("weixin".equals(share.channel)) {
+			INSTANCE.shareWeixin(context, share.title, share.content, share.link, null);
+		} else if ("wxtimeline".equals(share.channel)) {
+			INSTANCE.shareWeixinTimeline(context, share.title, share.content, share.link, null);
+		} else {
+			share(context, text(share.title, share.content, share.link));
+		}
 	}
 
 	private static void send(Context context, String pkg, String title, String content, String link) {
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("text/plain");
 		intent.putExtra(Intent.EXTRA_TEXT, text(title, content, link));
-		intent.setPackage(pkg);
+		// "package/.Activity" names one screen of the app.
+		if (pkg.contains("/")) {
+			intent.setComponent(ComponentName.unflattenFromString(pkg));
+		}
+		intent.setPackage(pkg.split("/")[0]);
 		start(context, intent);
 	}
 

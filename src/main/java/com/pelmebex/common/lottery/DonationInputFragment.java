@@ -46,7 +46,7 @@ public class DonationInputFragment extends BaseFragment implements View.OnClickL
 		submitButton = (TextView)rootView.findViewById(ViewIds.submit_btn);
 		
 		UserSession session = UserSession.getCurrent();
-		nickNameInput.setText(session.name);
+		if (session != null) nickNameInput.setText(session.name);
 		
 		
 		submitButton.setOnClickListener(this);

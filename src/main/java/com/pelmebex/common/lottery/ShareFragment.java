@@ -115,9 +115,8 @@ public class ShareFragment extends BaseFragment implements
         }
         // At this point shareUrl already carries the "#" and referral code suffix added in
         // onSuccess.
-        ShareContent content = new ShareContent("", shareTitle,
+        ShareContent content = new ShareContent("", key, shareTitle,
                 shareContent, shareUrl);
-        content.channel = key;
         ShareUtils.share(getActivity(), content);
     }
 

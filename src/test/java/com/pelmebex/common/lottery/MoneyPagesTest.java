@@ -102,9 +102,14 @@ public class MoneyPagesTest extends CommunityTestSupport {
         String code = text(page.getView(), ViewIds.code_view);
 
         page.getView().findViewById(ViewIds.share_wxfriend_btn).performClick();
-        Intent chooser = shadowOf(page.getActivity()).getNextStartedActivity();
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent send = shadowOf(page.getActivity()).getNextStartedActivity();
+        assertEquals("com.tencent.mm", send.getPackage());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("#" + code));
+        page.getView().findViewById(ViewIds.share_wxtimeline_btn).performClick();
+        assertEquals("com.tencent.mm.ui.tools.ShareToTimeLineUI",
+                shadowOf(page.getActivity()).getNextStartedActivity().getComponent().getClassName());
+        page.getView().findViewById(ViewIds.share_qq_btn).performClick();
+        assertEquals("com.tencent.mobileqq", shadowOf(page.getActivity()).getNextStartedActivity().getPackage());
     }
 
     @Test
@@ -130,6 +135,17 @@ public class MoneyPagesTest extends CommunityTestSupport {
         waitFor(() -> plans.getChildCount() == 2 && plans.getChildAt(0).findViewById(ViewIds.ordered).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, plans.getChildAt(0).findViewById(ViewIds.btn_order).getVisibility());
         assertEquals(View.VISIBLE, plans.getChildAt(0).findViewById(ViewIds.days_left).getVisibility());
+    }
+
+    @Test
+    public void signedOutDonationFormOpensWithAnEmptyNameAndAsksForOne() throws Exception {
+        DonationFragment list = open(DonationFragment.class, null);
+        list.getView().findViewById(ViewIds.donate_btn).performClick();
+        DonationInputFragment page = shown(launch(list.getActivity()), DonationInputFragment.class);
+        assertEquals("", text(page.getView(), ViewIds.nick_name));
+        ((EditText) page.getView().findViewById(ViewIds.money_number)).setText("6");
+        page.getView().findViewById(ViewIds.submit_btn).performClick();
+        assertEquals("亲，留一个响亮的大名吧～", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
