@@ -3,12 +3,15 @@
  * with a verify code) and sign-in accounts made on first QQ / Weibo / WeChat login. Passwords arrive
  * as the app encodes them (MD5, upper-case hex) and are checked; each login issues a token, the
  * session query (signed with it) issues the sid that later signed requests name, and logout ends
- * it. Verify codes are issued per phone; there is no SMS, so codeFor() hands one to a test.
+ * it. The signed addresses a web page opens (v1/user/weblogin, v1/user/masterlogin) are checked
+ * the same way and send the user on to the page their action names. Verify codes are issued per
+ * phone; there is no SMS, so codeFor() hands one to a test.
  * Also WeChat's code-for-token exchange (/sns/oauth2/access_token), which the WeChat sign-in
  * service answers; the tokens it issues are the only WeChat tokens v1/user/login takes.
  */
 package com.pelmebex.server;
 
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
@@ -73,6 +76,8 @@ public final class Account {
         server.route("v2/verify/gettime", false, r -> Json.obj("timestamp", Long.toString(System.currentTimeMillis() / 1000)));
         server.route("v1/user/session", true, a::session);
         server.route("v1/user/logout", true, a::logout);
+        server.route("v1/user/weblogin", false, a::webLogin);
+        server.route("v1/user/masterlogin", false, a::webLogin);
         server.route("v3/userinfo/sendcode", true, a::infoCode);
         server.route("v3/userinfo/verify", true, a::verify);
         server.route("/sns/oauth2/access_token", false, a::weixinToken);
@@ -83,6 +88,14 @@ public final class Account {
         Account a = STATES.get(server);
         synchronized (a) {
             return a.codes.get(phone);
+        }
+    }
+
+    /** The account of this id, or null. */
+    static User user(ApiServer server, String id) {
+        Account a = STATES.get(server);
+        synchronized (a) {
+            return a.users.get(id);
         }
     }
 
@@ -216,6 +229,13 @@ public final class Account {
         caller(r);
         r.server.sessions.remove(r.q("sid"));
         return "ok";
+    }
+
+    /** The signed-in user on to the action's page: a path, or a page of /static/ by name (master_home_page_v1). */
+    synchronized Object webLogin(ApiServer.Request r) throws ApiServer.Failure {
+        User u = caller(r);
+        String action = r.need("action");
+        return URI.create((action.startsWith("/") ? action : "/static/" + action + ".html") + "?user_id=" + u.id);
     }
 
     /** Completing one's info: a code for the phone the signed-in user gives. */

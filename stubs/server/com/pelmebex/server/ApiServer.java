@@ -21,6 +21,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -39,7 +40,10 @@ import javax.crypto.spec.DESKeySpec;
 public class ApiServer implements AutoCloseable {
     public static final String DEFAULT_DATA = "src/test/resources/server/draws.json";
 
-    /** Answers one request: a Map or List (JSON; a Map gets status "0" unless it has one), a String, or byte[]. */
+    /**
+     * Answers one request: a Map or List (JSON; a Map gets status "0" unless it has one), a String,
+     * byte[], or a URI to redirect to.
+     */
     public interface Handler {
         Object handle(Request request) throws Exception;
     }
@@ -201,7 +205,11 @@ public class ApiServer implements AutoCloseable {
                 } catch (Failure f) {
                     result = failure(f.status, f.getMessage());
                 }
-                if (result instanceof byte[]) {
+                if (result instanceof URI) {
+                    code = 302;
+                    exchange.getResponseHeaders().set("Location", result.toString());
+                    out = new byte[0];
+                } else if (result instanceof byte[]) {
                     out = (byte[]) result;
                     type = "application/octet-stream";
                 } else {
@@ -213,6 +221,8 @@ public class ApiServer implements AutoCloseable {
                     }
                     out = (result instanceof String ? (String) result : Json.write(result)).getBytes(StandardCharsets.UTF_8);
                 }
+                if (path.endsWith(".html") || path.endsWith(".png"))
+                    type = path.endsWith(".png") ? "image/png" : "text/html; charset=utf-8";
                 if (route.encrypted) {
                     out = seal(out);
                     type = "application/octet-stream";

@@ -4,16 +4,21 @@
  * with every host pointed at this server) and the plain files fetched outside PredictionApi, the
  * update JSON that UpdateChecker reads and the campaign app list (CampaignConfig), both taken from
  * the data file's "update" and "campaign" sections ("{base}" in them is this server's address),
- * and the app packages that the campaign list offers for download (/static/apps/<name>.apk).
+ * the app packages that the campaign list offers for download (/static/apps/<name>.apk), and the
+ * plain pages and pictures that the app and its settings name (help pages, dna.html, banner1.png,
+ * ...), served as they are from the files of STATIC_DIR, beside the sample data.
  */
 package com.pelmebex.server;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Map;
 
 final class Platform {
     static final String UPDATE_PATH = "/static/update.json";
     static final String CAMPAIGN_PATH = "/static/campaign.json";
     static final String APPS_PATH = "/static/apps";
+    static final String STATIC_DIR = "src/test/resources/server/static";
 
     private Platform() {
     }
@@ -29,6 +34,9 @@ final class Platform {
         server.route(UPDATE_PATH, false, r -> section(r, "update"));
         server.route(CAMPAIGN_PATH, false, r -> section(r, "campaign"));
         server.route(APPS_PATH, false, Platform::apk);
+        File[] files = new File(STATIC_DIR).listFiles();
+        for (File file : files == null ? new File[0] : files)
+            server.route("/static/" + file.getName(), false, r -> Files.readAllBytes(file.toPath()));
     }
 
     /** An app package the campaign list offers for download: made-up bytes, the same for each fetch. */

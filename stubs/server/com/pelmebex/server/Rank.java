@@ -3,7 +3,9 @@
  * it holds the experts and their published predictions (data file section "rank", then what the
  * app publishes), judges each prediction against the draws the server holds, and ranks the experts
  * of every category from those results. A paid expert's prediction for an issue not yet drawn
- * stays locked (is_paid "0") for everyone but the expert, unless a test calls markPaid.
+ * stays locked (is_paid "0") for everyone but the expert, unless a test calls markPaid. A user who
+ * publishes ranks under the account's name; the master page (/static/master_home_page_v1.html,
+ * where v1/user/masterlogin sends the user) lists the user's own predictions.
  */
 package com.pelmebex.server;
 
@@ -155,6 +157,7 @@ public final class Rank {
         server.route("v2/master/publish", true, rank::publish);
         server.route("v2/master/myprediction", true, rank::myPredictions);
         server.route("v2/rank/feat", true, rank::feat);
+        server.route("/static/master_home_page_v1.html", false, rank::masterPage);
         for (Expert e : rank.experts.values())
             Social.user(server, e.id, e.name, e.icon);
     }
@@ -574,6 +577,9 @@ public final class Rank {
             }
             fields.put(field, value.toString());
         }
+        Account.User account = Account.user(r.server, user);
+        if (account != null)
+            expert(user).name = account.name;
         store(user, lottery.key, new Publish(currentIssue(lottery), System.currentTimeMillis() / 1000, fields));
         return Json.obj("issue", currentIssue(lottery));
     }
@@ -623,5 +629,16 @@ public final class Rank {
         for (Publish p : list.subList(Math.min(start, list.size()), Math.min(start + count, list.size())))
             data.add(Json.obj("create_time", Long.toString(p.time), "issue", p.issue));
         return Json.obj("data", data);
+    }
+
+    /** The master page: the issues of the user's own predictions, per lottery, newest first. */
+    synchronized Object masterPage(ApiServer.Request r) throws ApiServer.Failure {
+        String user = r.need("user_id");
+        StringBuilder sb = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body><h1>我的预测</h1>");
+        for (Draws.Lottery lottery : lotteries.values())
+            for (Publish p : published(user, lottery.key))
+                sb.append("<p>").append(lottery.str("name")).append(" 第").append(p.issue).append("期, 发布于 ")
+                        .append(Instant.ofEpochSecond(p.time).atZone(Draws.ZONE).toLocalDate()).append("</p>");
+        return sb.append("</body></html>").toString();
     }
 }

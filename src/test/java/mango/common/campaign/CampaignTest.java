@@ -64,7 +64,7 @@ public class CampaignTest {
             // no market on the device: the calculator's web page, the notes app's package file
             TabItem web = ((TabSpec) tap(host, list, 0).getParcelableExtra("khaf13x")).tabItems.get(0);
             assertEquals(WebviewFragment.class.getName(), web.className);
-            assertEquals(server.baseUrl() + "/static/calculator.html", web.args.getString("url"));
+            assertEquals(server.baseUrl() + "/static/bonus_calculator.html", web.args.getString("url"));
 
             list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
             File apk = new File(app.getFilesDir(), "tmp/notes.apk");

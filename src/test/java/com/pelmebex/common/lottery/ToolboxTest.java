@@ -64,7 +64,7 @@ public class ToolboxTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(2, login.getIntExtra("jump_flag", 0));
         TabItem web = opened(tap(host, grid, 4));
-        assertEquals("http://127.0.0.1:8765/static/calculator.html", web.args.getString("url"));
+        assertEquals("http://127.0.0.1:8765/static/bonus_calculator.html", web.args.getString("url"));
         assertEquals("奖金计算", web.title);
     }
 
