@@ -4,7 +4,8 @@
  * form) on one port on 127.0.0.1, plus the plain files the app fetches outside PredictionApi
  * (/static/...). It answers from the data file named at start and from what it is sent; it is not
  * part of the app. Paths the app reads as encrypted are answered in the envelope that
- * EncryptedRequest.decrypt reads; the signature parameters (v, r, sid) are ignored.
+ * EncryptedRequest.decrypt reads; the signature (v, sid) is checked by
+ * Account where a path needs the signed-in user.
  *
  * Start: ApiServer.start(0, dataFile) from a test (free port; host() / baseUrl() give the address),
  * or `java com.pelmebex.server.ApiServer [port] [dataFile]` (README, "API stand-in server").
