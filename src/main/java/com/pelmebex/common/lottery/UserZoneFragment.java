@@ -145,21 +145,21 @@ public class UserZoneFragment extends TabbedFragment implements ResultCallback, 
 			view.setBackgroundColor(Color.parseColor("#f3f3f3"));
 		}
 
-		LinearLayout top = (LinearLayout) LayoutInflater.from(getActivity()).inflate(LayoutResIds.zone_top, null);
-		iconView = (NetworkImageView) top.findViewById(ViewIds.icon);
-		followButton = (TextView) rootView.findViewById(ViewIds.set_btn);
-		followButton.setBackgroundResource(DrawableRes.common_bg_titlebtn);
-		followButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-		followButton.setText(" 加关注 ");
-		
-		nameView = (TextView) top.findViewById(ViewIds.name);
-		fansButton = (TextView) top.findViewById(ViewIds.fans_btn);
-		fansButton.setOnClickListener(this);
-		followingButton = (TextView) top.findViewById(ViewIds.follow_btn);
-		followingButton.setOnClickListener(this);
-		// Only the first page built fills the shared header and starts its requests; later pages
-		// skip this block.
+		// Only the first page built makes the shared header and the follow button and starts their
+		// requests; later pages skip this block, so the answers and the follow state stay shown.
 		if (!viewReady) {
+			LinearLayout top = (LinearLayout) LayoutInflater.from(getActivity()).inflate(LayoutResIds.zone_top, null);
+			iconView = (NetworkImageView) top.findViewById(ViewIds.icon);
+			followButton = (TextView) rootView.findViewById(ViewIds.set_btn);
+			followButton.setBackgroundResource(DrawableRes.common_bg_titlebtn);
+			followButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+			followButton.setText(" 加关注 ");
+			
+			nameView = (TextView) top.findViewById(ViewIds.name);
+			fansButton = (TextView) top.findViewById(ViewIds.fans_btn);
+			fansButton.setOnClickListener(this);
+			followingButton = (TextView) top.findViewById(ViewIds.follow_btn);
+			followingButton.setOnClickListener(this);
 			if (TextUtils.isEmpty(userIcon)) {
 				// Requests are posted 100, 200 and 300 ms apart. User info is fetched only when no
 				// icon came with the arguments.

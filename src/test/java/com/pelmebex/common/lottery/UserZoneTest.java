@@ -46,14 +46,15 @@ public class UserZoneTest extends CommunityTestSupport {
         waitFor(() -> adaptersIn(page, FollowListAdapter.class).size() == 2);
         final FollowListAdapter predictions = adaptersIn(page, FollowListAdapter.class).get(1);
         waitFor(() -> predictions.getCount() == 1 && !predictions.isLoadingAtHead());
+        assertEquals("已关注", text(page, ViewIds.set_btn));
     }
 
     @Test
     public void achievementsListAnExpertsBestRuns() throws Exception {
         final UserZoneFragment zone = open(UserZoneFragment.class, UserZoneFragment.newArgs("m101", "", "", false));
         final View page = zone.getView();
-        waitFor(() -> "红运当头".equals(text(page, ViewIds.name)));
         zone.viewPager.setCurrentItem(2);
+        waitFor(() -> "红运当头".equals(text(page, ViewIds.name)));
         waitFor(() -> adaptersIn(page, PredictionScoreAdapter.class).size() == 1
                 && adaptersIn(page, PredictionScoreAdapter.class).get(0).getCount() > 0);
         LotteryPredictions ssq = (LotteryPredictions) adaptersIn(page, PredictionScoreAdapter.class).get(0).getItem(0);
