@@ -37,6 +37,7 @@ import com.pelmebex.core.api.ApiHosts;
 import com.pelmebex.core.api.ApiParsers;
 import com.pelmebex.core.api.PredictionApi;
 import com.pelmebex.core.app.AppUtils;
+import com.pelmebex.core.app.DataLoader;
 import com.pelmebex.core.app.DebugLog;
 import com.pelmebex.core.app.LotteryConfig;
 import com.pelmebex.core.app.PrefsManager;
@@ -142,6 +143,14 @@ public class TrendFragment extends BaseFragment implements SensorEventListener, 
 		sensorManager = (SensorManager) this.getActivity().getSystemService(this.getActivity().SENSOR_SERVICE);
 		// 获得振动
 		vibrator = (Vibrator) this.getActivity().getSystemService(Context.VIBRATOR_SERVICE);
+
+		// The selection bars save under this lottery's next issue, which DataLoader holds; a page
+		// opened from the trend list finds it unloaded or holding another lottery.
+		String code = TrendHelper.getConfig(TrendSettings.getInstance().getLotteryType()).name;
+		DataLoader loader = DataLoader.getInstance(getActivity());
+		if (!code.equals(loader.lotteryKey) || loader.settingsJson == null) {
+			loader.load(code);
+		}
 
 		// Runs last because it uses handler and starts a thread that touches loadingText and
 		// trendView, all assigned above.

@@ -40,6 +40,7 @@ public abstract class TrendTestSupport {
         settings.set(null, null);
         server = ApiServer.start(0, Paths.get("src/test/resources/server/trend_draws.json"));
         ApiHosts.getInstance().setHost(server.host());
+        com.pelmebex.core.app.DataLoader.instance = null;
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
