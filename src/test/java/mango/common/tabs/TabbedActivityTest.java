@@ -68,7 +68,8 @@ public class TabbedActivityTest {
         Bundle args = new Bundle();
         args.putString("title", "开奖公告");
         TabbedActivity.startTab(host, Page.class, args);
-        TabbedActivity activity = launch().get();
+        ActivityController<TabbedActivity> controller = launch();
+        TabbedActivity activity = controller.get();
         Page shown = page(activity, 0);
         TextView title = (TextView) shown.getView().findViewById(ViewIds.page_header_title);
         assertEquals("开奖公告", title.getText().toString());
@@ -78,6 +79,11 @@ public class TabbedActivityTest {
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, null);
         assertEquals(7, shown.requestCode);
         assertEquals(Activity.RESULT_OK, shown.resultCode);
+        // recreated (turned), the page it shows again gets the results
+        TabbedActivity turned = controller.recreate().get();
+        TabbedActivity.startTabForResult(turned, 8, Page.class, null);
+        shadowOf(turned).receiveResult(shadowOf(turned).getNextStartedActivity(), Activity.RESULT_OK, null);
+        assertEquals(8, ((Page) turned.getSupportFragmentManager().getFragments().get(0)).requestCode);
 
         TabSpec spec = new TabSpec("results");
         spec.tabPosition = 2;
