@@ -161,6 +161,7 @@ public class MoneyPagesTest extends CommunityTestSupport {
         ((EditText) page.getView().findViewById(ViewIds.money_number)).setText("6");
         page.getView().findViewById(ViewIds.submit_btn).performClick();
         PayDialog dialog = (PayDialog) ShadowDialog.getLatestDialog();
+        assertEquals("no plans row: nothing answers it", View.GONE, dialog.findViewById(ViewIds.pay_plans_layout).getVisibility());
         dialog.findViewById(ViewIds.pay_zhifubao_layout).performClick();
         waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(page.getActivity().isFinishing());
