@@ -41,7 +41,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class TrendPagesTest extends TrendTestSupport {
 
-    /** J20: in home's trend list, 双色球's 奇偶分布 shows its tip, then that chart of the draws, whose selection bar saves. */
+    /** J20: in home's trend list, 双色球's 奇偶分布 shows its tip, then that chart of the draws. */
     @Test
     public void choosingALotteryAndChartKindOpensThatChart() throws Exception {
         TabbedActivity list = tapInList(0, "奇偶分布");
@@ -62,18 +62,9 @@ public class TrendPagesTest extends TrendTestSupport {
         assertEquals("2024005", newest.get(0));
         assertEquals(Arrays.asList("偶", "奇", "偶", "偶", "奇", "奇", "3 : 3", "奇", "99", "奇", "17", "奇", "23", "奇", "39", "奇"),
                 newest.subList(2, newest.size()));
-
-        // Its selection bar saves a pick under 双色球's next issue.
-        DataLoader loader = DataLoader.getInstance(page.getActivity());
-        waitFor(() -> loader.settingsJson != null);
-        ViewGroup bar = (ViewGroup) ((ViewGroup) page.getView().findViewById(ViewIds.numsbars_layout)).getChildAt(0);
-        for (int i : new int[] {0, 1, 2, 3, 4, 5, 33 + 6, bar.getChildCount() - 1})
-            bar.getChildAt(i).performClick();
-        ArrayList<?> saved = new NumsStore(page.getActivity()).queryRecords(NumsStore.getTableName(), null, 0, null, null);
-        assertEquals(loader.settingsJson.optString("issue"), ((LotteryRecord) saved.get(0)).issue);
     }
 
-    /** J21: 基本分布 with the omission counts turned on, then in reverse order, from the options popup. */
+    /** J21: 基本分布 with the omission counts turned on, then in reverse order, from the options popup; its bar saves. */
     @Test
     public void distributionShowsOmissionsAndRedrawsInReverseOrder() throws Exception {
         TrendFragment page = openFromList(0, "基本分布");
@@ -103,6 +94,16 @@ public class TrendPagesTest extends TrendTestSupport {
         assertEquals("2024005", drawn.row(0).get(0));
         assertEquals(omissions, drawn.digits(0));
         assertEquals("2024001", drawn.row(4).get(0));
+
+        // Opened from home's list, its selection bar saves a pick under 双色球's next issue.
+        DataLoader loader = DataLoader.getInstance(page.getActivity());
+        waitFor(() -> loader.settingsJson != null);
+        ViewGroup bar = (ViewGroup) ((ViewGroup) page.getView().findViewById(ViewIds.numsbars_layout)).getChildAt(0);
+        assertTrue(bar.isShown());
+        for (int i : new int[] {0, 1, 2, 3, 4, 5, 33 + 6, bar.getChildCount() - 1})
+            bar.getChildAt(i).performClick();
+        ArrayList<?> saved = new NumsStore(page.getActivity()).queryRecords(NumsStore.getTableName(), null, 0, null, null);
+        assertEquals(loader.settingsJson.optString("issue"), ((LotteryRecord) saved.get(0)).issue);
     }
 
     /** J21: from 双色球's selection page to its chart; the selection bar copies a pick and saves it in the number library. */
