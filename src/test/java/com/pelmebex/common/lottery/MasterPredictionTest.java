@@ -10,7 +10,6 @@ import android.widget.ListView;
 
 import com.pelmebex.core.ViewIds;
 import com.pelmebex.core.api.PredictionApi;
-import com.pelmebex.core.api.ResultCallback;
 import com.pelmebex.core.model.HistoryItem;
 import com.pelmebex.core.view.NumsView;
 import com.pelmebex.rank.RankTestSupport;
@@ -51,28 +50,11 @@ public class MasterPredictionTest extends RankTestSupport {
 
     /** The signed-in user's published numbers of one issue, by category id, read through the app's detail request. */
     private HashMap<String, String> published(String lotteryKey) throws Exception {
-        PredictionDetail detail = (PredictionDetail) answer(cb -> PredictionApi.getInstance().getPredictDetail(1, cb, "u100", lotteryKey, "", true));
+        PredictionDetail detail = (PredictionDetail) call(cb -> PredictionApi.getInstance().getPredictDetail(1, cb, "u100", lotteryKey, "", true));
         HashMap<String, String> byCategory = new HashMap<>();
         for (Object item : detail.history)
             byCategory.put(((PredictionResult) item).category.sortKey, ((PredictionResult) item).predicted);
         return byCategory;
-    }
-
-    private Object answer(java.util.function.Consumer<ResultCallback> request) throws Exception {
-        Object[] answer = new Object[1];
-        request.accept(new ResultCallback() {
-            @Override
-            public void onSuccess(int code, Object result) {
-                answer[0] = result;
-            }
-
-            @Override
-            public void handleError(Object error) {
-                answer[0] = error;
-            }
-        });
-        waitFor(() -> answer[0] != null);
-        return answer[0];
     }
 
     // J29
@@ -96,7 +78,7 @@ public class MasterPredictionTest extends RankTestSupport {
         assertEquals("提交", text(page, ViewIds.set_btn));
 
         submit(activity, page);
-        ArrayList<?> mine = (ArrayList<?>) answer(cb -> PredictionApi.getInstance().getMyPredictions(0, cb, "shuangseqiu", 0, 20));
+        ArrayList<?> mine = (ArrayList<?>) call(cb -> PredictionApi.getInstance().getMyPredictions(0, cb, "shuangseqiu", 0, 20));
         assertEquals("2025026", ((HistoryItem) mine.get(0)).issue);
     }
 
@@ -145,7 +127,7 @@ public class MasterPredictionTest extends RankTestSupport {
     @Test
     public void myPredictionsListOpensTheIssuesDetail() throws Exception {
         signIn();
-        answer(cb -> PredictionApi.getInstance().publishMaster(1, cb, "shuangseqiu",
+        call(cb -> PredictionApi.getInstance().publishMaster(1, cb, "shuangseqiu",
                 "{\"hong_dan\":\"1,2,3,4,5,6,7,8,9,10,11,12,13,14,15,16,17,18,19,20,21,22,23,24,25\","
                         + "\"hong_sha\":\"26,27,28,29,30,31\",\"lan_dan\":\"1,2,3,4,5\",\"lan_sha\":\"6,7,8,9,10\"}"));
         Bundle args = new Bundle();

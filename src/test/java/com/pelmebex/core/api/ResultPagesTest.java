@@ -2,19 +2,16 @@ package com.pelmebex.core.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.os.Environment;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.igexin.sdk.PushManager;
+import com.pelmebex.PageTestSupport;
 import com.pelmebex.common.ApplicationBase;
 import com.pelmebex.common.adapter.LoadMoreAdapter;
 import com.pelmebex.common.lottery.model.Record;
@@ -24,7 +21,6 @@ import com.pelmebex.core.app.PrefsManager;
 import com.pelmebex.server.ApiServer;
 
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 import mango.common.tabs.TabbedActivity;
 
@@ -32,7 +28,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,40 +35,17 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 /** Draw results (J05-J08), started as the home page and the rows start them. */
 @RunWith(RobolectricTestRunner.class)
-public class ResultPagesTest {
-    private ApiServer server;
-    private Activity host;
-
+public class ResultPagesTest extends PageTestSupport {
     @Before
-    public void start() throws Exception {
-        server = ApiServer.start(0);
-        ApiHosts.getInstance().setHost(server.host());
-        host = Robolectric.buildActivity(Activity.class).setup().get();
+    public void mountSdCard() {
         // the file cache lives on the SD card, as on a phone
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ((ApplicationBase) RuntimeEnvironment.getApplication()).initCacheDir();
     }
 
     @After
-    public void stop() {
-        server.stop();
+    public void bettingOff() {
         AppConfig.lotteryEnabled = false;
-    }
-
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.call());
-    }
-
-    private static TabbedActivity next(Activity from) {
-        return Robolectric.buildActivity(TabbedActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-    }
-
-    private static <T extends Fragment> T page(TabbedActivity activity, Class<T> type) {
-        return type.cast(activity.getSupportFragmentManager().getFragments().get(0));
     }
 
     private static ListView firstList(View root) {
@@ -90,8 +62,8 @@ public class ResultPagesTest {
 
     private TabbedActivity latestResults() throws Exception {
         TabbedActivity.startTab(host, ResultTabFactory.class, null);
-        TabbedActivity activity = next(host);
-        final ListView list = firstList(page(activity, ResultTabFactory.class).getView());
+        TabbedActivity activity = launch(host);
+        final ListView list = firstList(shown(activity, ResultTabFactory.class).getView());
         waitFor(() -> list.getAdapter().getCount() >= 3 && list.getAdapter().getItem(0) instanceof Record);
         return activity;
     }
@@ -99,7 +71,7 @@ public class ResultPagesTest {
     @Test
     public void latestResultsHistoryAndDetail() throws Exception {
         TabbedActivity results = latestResults();
-        final ListView list = firstList(page(results, ResultTabFactory.class).getView());
+        final ListView list = firstList(shown(results, ResultTabFactory.class).getView());
         Record ssq = null;
         for (int i = 0; i < list.getAdapter().getCount(); i++)
             if (((Record) list.getAdapter().getItem(i)).parser.resultKey.equals("shuangseqiu"))
@@ -118,8 +90,8 @@ public class ResultPagesTest {
             if (list.getAdapter().getItem(i) == ssq)
                 row = i;
         list.performItemClick(null, row, row);
-        TabbedActivity history = next(results);
-        LotteryListFragment listPage = page(history, LotteryListFragment.class);
+        TabbedActivity history = launch(results);
+        LotteryListFragment listPage = shown(history, LotteryListFragment.class);
         final ListView issues = (ListView) listPage.getView().findViewById(ViewIds.list);
         waitFor(() -> issues.getAdapter().getCount() > 0 && issues.getAdapter().getItem(0) instanceof Record);
         assertEquals(ssq.issue, ((Record) issues.getAdapter().getItem(0)).issue);
@@ -137,8 +109,8 @@ public class ResultPagesTest {
 
         // J07: an issue opens its draw with the prize rows
         issues.performItemClick(null, 0, 0);
-        TabbedActivity detail = next(history);
-        final View root = page(detail, LotteryResultDetailFragment.class).getView();
+        TabbedActivity detail = launch(history);
+        final View root = shown(detail, LotteryResultDetailFragment.class).getView();
         waitFor(() -> ((LinearLayout) root.findViewById(ViewIds.row4)).getChildCount() > 0);
         assertEquals(ssq.issue, ((TextView) root.findViewById(ViewIds.issue)).getText().toString());
     }
@@ -147,7 +119,7 @@ public class ResultPagesTest {
     public void unknownIssueShowsTheServersError() throws Exception {
         TabbedActivity.startItem(host, new mango.common.tabs.TabItem(LotteryResultDetailFragment.class)
                 .putString("klk11c", "shuangseqiu").putString("issue", "1999001"));
-        next(host);
+        launch(host);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ((TextView) ShadowDialog.getLatestDialog().findViewById(ViewIds.contents_main)) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -159,7 +131,7 @@ public class ResultPagesTest {
         // the subscription row belongs to the packages with betting on; this one has it off
         AppConfig.lotteryEnabled = true;
         TabbedActivity results = latestResults();
-        ListView list = firstList(page(results, ResultTabFactory.class).getView());
+        ListView list = firstList(shown(results, ResultTabFactory.class).getView());
         View toggle = null;
         String key = null;
         for (int i = 0; i < list.getChildCount() && toggle == null; i++) {
