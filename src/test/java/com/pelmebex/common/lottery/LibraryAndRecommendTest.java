@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pelmebex.core.ViewIds;
-import com.pelmebex.core.app.AppConfig;
 import com.pelmebex.core.app.DataLoader;
 import com.pelmebex.core.database.NumsStore;
 import com.pelmebex.core.model.LotteryRecord;
@@ -27,12 +27,11 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 public class LibraryAndRecommendTest extends PickTestSupport {
 
     /**
-     * J18: picks of the held 2025025 draw (02 07 11 13 24 32 + 14) are scored against it; one row
+     * J18: picks of the held 2025025 draw (02 07 11 13 24 32 + 14) mark its numbers as hits; one row
      * is deleted, and clearing the issue leaves the other lottery's numbers.
      */
     @Test
     public void numberLibraryHitsDeleteAndClear() throws Exception {
-        AppConfig.hasUpdate = true;
         NumsStore store = new NumsStore(host);
         store.insertRecord(NumsStore.getTableName(), new LotteryRecord("shuangseqiu", "2025025", 1, "02, 07, 11, 20, 21, 22+ 14"));
         store.insertRecord(NumsStore.getTableName(), new LotteryRecord("shuangseqiu", "2025025", 1, "13&24,30,31,32,33+01"));
@@ -44,13 +43,11 @@ public class LibraryAndRecommendTest extends PickTestSupport {
         waitFor(() -> loader.listLoaded);
         NumberLibraryFragment library = shown(page, NumberLibraryFragment.class);
         View v = library.getView();
-        waitFor(() -> ((TextView) v.findViewById(ViewIds.total_hit_red)).getText().length() > 0);
-        assertEquals("6", ((TextView) v.findViewById(ViewIds.my_hit_red)).getText().toString());
-        assertEquals("1", ((TextView) v.findViewById(ViewIds.my_hit_blue)).getText().toString());
-
         StickyListHeadersListView list = (StickyListHeadersListView) v.findViewById(ViewIds.mynums_list);
         NumsAdapter adapter = (NumsAdapter) list.getAdapter();
         assertEquals(2, adapter.records.length);
+        assertEquals("02 07 11 14", hits(adapter.getView(0, null, list)));
+        assertEquals("13 24 32", hits(adapter.getView(1, null, list)));
         TextView header = (TextView) adapter.getHeaderView(0, null, list);
         assertTrue(header.getText().toString(), header.getText().toString().contains("02 07 11 13 24 32 + 14"));
 
@@ -64,6 +61,16 @@ public class LibraryAndRecommendTest extends PickTestSupport {
         dialog.findViewById(ViewIds.btn_ok).performClick();
         assertEquals(0, adapter.records.length);
         assertEquals(1, store.queryRecords(NumsStore.getTableName(), null, 0, null, null).size());
+    }
+
+    /** The numbers a library row marks as drawn. */
+    private static String hits(View row) {
+        ViewGroup balls = (ViewGroup) row.findViewById(ViewIds.nums_view);
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < balls.getChildCount(); i++)
+            if (balls.getChildAt(i).isSelected())
+                sb.append(sb.length() > 0 ? " " : "").append(((TextView) balls.getChildAt(i)).getText());
+        return sb.toString();
     }
 
     /** J19: the 双色球 recommendations of the stand-in server are listed for its next issue. */
