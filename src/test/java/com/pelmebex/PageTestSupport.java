@@ -90,9 +90,11 @@ public abstract class PageTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper, its clock moving with real time, until the stand-in server's answers have been delivered and done holds. */
-    protected static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 2000 && !done.call(); i++) {
+    /** Runs the main looper, its clock moving with real time, until the stand-in server's answers have been delivered and done holds; done is asked again only after it said no. */
+    public static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 2000; i++) {
+            if (done.call())
+                return;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }

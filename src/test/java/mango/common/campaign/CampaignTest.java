@@ -1,6 +1,6 @@
 package mango.common.campaign;
 
-import static com.pelmebex.app.shuangseqiu.LoginTest.await;
+import static com.pelmebex.PageTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,7 +58,7 @@ public class CampaignTest {
             TabbedActivity host = Robolectric.buildActivity(TabbedActivity.class,
                     TabbedActivity.createIntent(app, new TabItem(CampaignFragment.class))).setup().get();
             ListView list = (ListView) host.findViewById(ViewIds.list);
-            await(() -> list.getAdapter().getCount() == 2);
+            waitFor(() -> list.getAdapter().getCount() == 2);
             assertEquals("免费下载", button(list, 0));
 
             // no market on the device: the calculator's web page, the notes app's package file
@@ -69,7 +69,7 @@ public class CampaignTest {
             list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
             File apk = new File(app.getFilesDir(), "tmp/notes.apk");
             Intent[] installer = new Intent[1];
-            await(() -> (installer[0] = shadowOf(host).getNextStartedActivity()) != null);
+            waitFor(() -> (installer[0] = shadowOf(host).getNextStartedActivity()) != null);
             assertEquals(Intent.ACTION_VIEW, installer[0].getAction());
             assertEquals("application/vnd.android.package-archive", installer[0].getType());
             assertEquals("content", installer[0].getData().getScheme());
@@ -81,7 +81,7 @@ public class CampaignTest {
             install("com.tencent.android.qqdownloader");
             install("org.example.calculator");
             host.getSupportFragmentManager().getFragments().get(0).onResume();
-            await(() -> button(list, 0).equals("打开"));
+            waitFor(() -> button(list, 0).equals("打开"));
             Intent market = tap(host, list, 1);
             assertEquals("market://details?id=org.example.notes", market.getDataString());
             assertEquals("com.tencent.android.qqdownloader", market.getPackage());

@@ -1,6 +1,5 @@
 package mango.common.tabs;
 
-import static com.pelmebex.app.shuangseqiu.LoginTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.pelmebex.PageTestSupport;
 import com.pelmebex.app.shuangseqiu.HomeFragment;
 import com.pelmebex.app.shuangseqiu.LoginActivity;
 import com.pelmebex.app.shuangseqiu.MoreListFragment;
@@ -23,8 +23,6 @@ import com.pelmebex.common.lottery.ToolboxFragment;
 import com.pelmebex.common.lottery.TrendListFragment;
 import com.pelmebex.common.lottery.TrendTabFragment;
 import com.pelmebex.core.ViewIds;
-import com.pelmebex.core.api.ApiHosts;
-import com.pelmebex.core.api.OnlineSettings;
 import com.pelmebex.core.api.ResultTabFactory;
 import com.pelmebex.core.app.AppConfig;
 import com.pelmebex.core.app.PrefsManager;
@@ -32,10 +30,7 @@ import com.pelmebex.core.model.UserSession;
 import com.pelmebex.core.view.MessageView;
 import com.pelmebex.core.view.webview.WebviewFragment;
 import com.pelmebex.rank.RankLandingFragment;
-import com.pelmebex.server.ApiServer;
 
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,24 +39,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-    private ApiServer server;
+public class HomeTest extends PageTestSupport {
     private Application app;
 
     @Before
-    public void start() throws Exception {
+    public void signedOut() {
         app = RuntimeEnvironment.getApplication();
-        server = ApiServer.start(0);
-        ApiHosts.getInstance().setHost(server.host());
-        OnlineSettings.getInstance().socialHost = server.host();
         UserSession.logout(app);
     }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
 
     private ShuangseqiuTabActivity launch() {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -76,7 +61,7 @@ public class HomeTest {
         TabSpec spec = intent.getParcelableExtra("khaf13x");
         assertEquals(page.getName(), spec.tabItems.get(0).className);
         TabbedActivity host = Robolectric.buildActivity(TabbedActivity.class, intent).setup().get();
-        await(() -> !host.getSupportFragmentManager().getFragments().isEmpty());
+        waitFor(() -> !host.getSupportFragmentManager().getFragments().isEmpty());
         Fragment shown = host.getSupportFragmentManager().getFragments().get(0);
         assertEquals(page, shown.getClass());
         return shown;
@@ -91,7 +76,7 @@ public class HomeTest {
         assertEquals(View.VISIBLE, home.findViewById(ViewIds.kaijiang).getVisibility());
 
         ViewGroup wrapper = (ViewGroup) home.findViewById(ViewIds.wrapper);
-        await(() -> wrapper.getChildCount() > 0);
+        waitFor(() -> wrapper.getChildCount() > 0);
         MessageView banner = (MessageView) wrapper.getChildAt(0);
         assertEquals("欢迎使用开奖大乐透", ((TextView) banner.findViewById(ViewIds.title)).getText().toString());
         banner.findViewById(ViewIds.btn_ok).performClick();
@@ -120,7 +105,7 @@ public class HomeTest {
         assertEquals("双色球选号", spec.headerTitle);
         assertTrue(spec.tabItems.size() > 1);
         TabbedActivity selection = Robolectric.buildActivity(TabbedActivity.class, ssq).setup().get();
-        await(() -> !selection.getSupportFragmentManager().getFragments().isEmpty());
+        waitFor(() -> !selection.getSupportFragmentManager().getFragments().isEmpty());
         assertTrue(selection.getSupportFragmentManager().getFragments().get(0) instanceof SelectionFragment);
 
         // my zone asks for a login first, then opens

@@ -8,16 +8,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class CachedBeanParser
-  implements ResponseParser
+  extends BeanParser
 {
-  final PredictionApi parent;
-  final String url;
-  final RecordParser recordParser;
   CachedBeanParser(PredictionApi paramPredictionApi, String paramString, RecordParser paramRecordParser)
   {
-    this.parent = paramPredictionApi;
-    this.url = paramString;
-    this.recordParser = paramRecordParser;
+    super(paramPredictionApi, paramString, paramRecordParser);
   }
 
   @Override

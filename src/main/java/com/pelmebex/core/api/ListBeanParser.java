@@ -9,16 +9,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class ListBeanParser
-  implements ResponseParser
+  extends BeanParser
 {
-  final PredictionApi parent;
-  final String url;
-  final RecordParser recordParser;
   ListBeanParser(PredictionApi paramPredictionApi, String paramString, RecordParser paramRecordParser)
   {
-    this.parent = paramPredictionApi;
-    this.url = paramString;
-    this.recordParser = paramRecordParser;
+    super(paramPredictionApi, paramString, paramRecordParser);
   }
 
   @Override

@@ -5,30 +5,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import com.igexin.sdk.PushManager;
+import com.pelmebex.PageTestSupport;
 import com.pelmebex.common.util.ShareDialogs;
 import com.pelmebex.core.ViewIds;
-import com.pelmebex.core.api.ApiHosts;
 import com.pelmebex.core.api.OnlineSettings;
 import com.pelmebex.core.model.UserSession;
 import com.pelmebex.core.view.MessageDialog;
 import com.pelmebex.kaijiangdaletou.wxapi.WXEntryActivity;
 import com.pelmebex.server.Account;
-import com.pelmebex.server.ApiServer;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,33 +36,18 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-    private ApiServer server;
+public class LoginTest extends PageTestSupport {
     private Application app;
 
     @Before
-    public void start() throws Exception {
+    public void signedOut() {
         app = RuntimeEnvironment.getApplication();
-        server = ApiServer.start(0);
-        ApiHosts.getInstance().setHost(server.host());
-        OnlineSettings.getInstance().socialHost = server.host();
         UserSession.logout(app);
     }
 
     @After
-    public void stop() {
-        server.stop();
+    public void logout() {
         UserSession.logout(app);
-    }
-
-    public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            if (done.getAsBoolean())
-                return;
-            Thread.sleep(10);
-        }
-        fail("timed out");
     }
 
     private LoginActivity login() {
@@ -95,12 +75,12 @@ public class LoginTest {
         type(activity, ViewIds.edit_phone, "13800138000");
         type(activity, ViewIds.edit_password, "caiyou12");
         button.performClick();
-        await(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(UserSession.isLoggedIn());
 
         type(activity, ViewIds.edit_password, "caiyou123");
         button.performClick();
-        await(UserSession::isLoggedIn);
+        waitFor(UserSession::isLoggedIn);
         assertEquals("u100", UserSession.getCurrent().id);
         assertEquals("老彩民", UserSession.getCurrent().name);
         assertEquals("u100", server.sessions.get(sid()));
@@ -116,7 +96,7 @@ public class LoginTest {
             shadowOf(app.getPackageManager()).installPackage(info);
         }
         login().findViewById(ViewIds.qqBtn).performClick();
-        await(UserSession::isLoggedIn);
+        waitFor(UserSession::isLoggedIn);
         String qqUser = UserSession.getCurrent().id;
         assertTrue(UserSession.getCurrent().name.startsWith("QQ用户"));
         UserSession.logout(app);
@@ -125,7 +105,7 @@ public class LoginTest {
         View weibo = login().findViewById(ViewIds.weiboBtn);
         assertEquals(View.GONE, weibo.getVisibility());
         weibo.performClick();
-        await(UserSession::isLoggedIn);
+        waitFor(UserSession::isLoggedIn);
         assertTrue(UserSession.getCurrent().name.startsWith("微博用户"));
         assertNotEquals(qqUser, UserSession.getCurrent().id);
         UserSession.logout(app);
@@ -137,7 +117,7 @@ public class LoginTest {
         Intent answer = shadowOf(activity).getNextStartedActivity();
         assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
         Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
-        await(UserSession::isLoggedIn);
+        waitFor(UserSession::isLoggedIn);
         assertTrue(UserSession.getCurrent().name.startsWith("微信用户"));
         assertEquals(UserSession.getCurrent().id, server.sessions.get(sid()));
     }
@@ -146,18 +126,18 @@ public class LoginTest {
     public void registerWithTheIssuedCodeThenLogIn() throws Exception {
         Intent intent = new Intent(app, LoginActivity.class).putExtra("ik_for_regist", true);
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        await(() -> activity.findViewById(ViewIds.layout_regist_info).getVisibility() == View.VISIBLE);
+        waitFor(() -> activity.findViewById(ViewIds.layout_regist_info).getVisibility() == View.VISIBLE);
         type(activity, ViewIds.reginfo_edit_phone, "13900139000");
         activity.findViewById(ViewIds.reginfo_btn_get_code).performClick();
-        await(() -> Account.codeFor(server, "13900139000") != null);
+        waitFor(() -> Account.codeFor(server, "13900139000") != null);
         String code = Account.codeFor(server, "13900139000");
         type(activity, ViewIds.reginfo_edit_password, "mima2024");
         type(activity, ViewIds.reginfo_edit_code, code.equals("000000") ? "000001" : "000000");
         activity.findViewById(ViewIds.reginfo_btn_ok).performClick();
-        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         type(activity, ViewIds.reginfo_edit_code, code);
         activity.findViewById(ViewIds.reginfo_btn_ok).performClick();
-        await(UserSession::isLoggedIn);
+        waitFor(UserSession::isLoggedIn);
         String id = UserSession.getCurrent().id;
         assertEquals("13900139000", UserSession.getCurrent().phone);
         UserSession.logout(app);
@@ -166,7 +146,7 @@ public class LoginTest {
         type(again, ViewIds.edit_phone, "13900139000");
         type(again, ViewIds.edit_password, "mima2024");
         again.findViewById(ViewIds.btn_login).performClick();
-        await(UserSession::isLoggedIn);
+        waitFor(UserSession::isLoggedIn);
         assertEquals(id, UserSession.getCurrent().id);
     }
 
@@ -176,13 +156,13 @@ public class LoginTest {
         type(activity, ViewIds.edit_phone, "13800138000");
         type(activity, ViewIds.edit_password, "caiyou123");
         activity.findViewById(ViewIds.btn_login).performClick();
-        await(UserSession::isLoggedIn);
+        waitFor(UserSession::isLoggedIn);
         String first = sid();
 
         // back while logged in logs out on the server, then leaves
         LoginActivity back = login();
         back.onBackPressed();
-        await(() -> !UserSession.isLoggedIn());
+        waitFor(() -> !UserSession.isLoggedIn());
         assertTrue(back.isFinishing());
         assertNull(server.sessions.get(first));
         assertNull(sid());
@@ -191,14 +171,14 @@ public class LoginTest {
         type(again, ViewIds.edit_phone, "13800138000");
         type(again, ViewIds.edit_password, "caiyou123");
         again.findViewById(ViewIds.btn_login).performClick();
-        await(UserSession::isLoggedIn);
+        waitFor(UserSession::isLoggedIn);
         assertEquals("u100", PushManager.getInstance().getAlias());
 
         // the web page's logout dialog: confirmed, the session ends and the push alias is unbound
         ShareDialogs.showLogoutDialog(again, null);
         MessageDialog dialog = (MessageDialog) ShadowDialog.getLatestDialog();
         dialog.findViewById(ViewIds.btn_ok).performClick();
-        await(() -> !UserSession.isLoggedIn());
+        waitFor(() -> !UserSession.isLoggedIn());
         assertNull(PushManager.getInstance().getAlias());
         assertTrue(server.sessions.isEmpty());
     }

@@ -1,6 +1,6 @@
 package com.pelmebex.app.shuangseqiu;
 
-import static com.pelmebex.app.shuangseqiu.LoginTest.await;
+import static com.pelmebex.PageTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -70,10 +70,10 @@ public class StartRulesTest {
             activity.findViewById(ViewIds.weixinBtn).performClick();
             Intent answer = shadowOf(activity).getNextStartedActivity();
             Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
-            await(UserSession::isLoggedIn);
+            waitFor(UserSession::isLoggedIn);
             UserSession.logout(app);
             Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
-            await(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog && ShadowDialog.getLatestDialog().isShowing());
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog && ShadowDialog.getLatestDialog().isShowing());
             TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(ViewIds.contents_main);
             assertEquals("(40029) invalid code", message.getText().toString());
             assertFalse(UserSession.isLoggedIn());

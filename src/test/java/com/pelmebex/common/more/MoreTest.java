@@ -1,6 +1,6 @@
 package com.pelmebex.common.more;
 
-import static com.pelmebex.app.shuangseqiu.LoginTest.await;
+import static com.pelmebex.PageTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -146,7 +146,7 @@ public class MoreTest {
             File catalogue = new File(AppConfig.filesDir, "__cfg_lk_1312");
             catalogue.delete();
             host.findViewById(ViewIds.update_lottery_info).performClick();
-            await(catalogue::exists);
+            waitFor(catalogue::exists);
         } finally {
             server.stop();
         }

@@ -1,6 +1,6 @@
 package com.pelmebex.common.update;
 
-import static com.pelmebex.app.shuangseqiu.LoginTest.await;
+import static com.pelmebex.PageTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,7 +50,7 @@ public class UpdateTest {
             // the server offers versionCode 2, named 1.1; this build is 1
             list.performItemClick(list.getAdapter().getView(check, null, list), check, check);
             Intent[] prompt = new Intent[1];
-            await(() -> (prompt[0] = shadowOf(app).getNextStartedActivity()) != null);
+            waitFor(() -> (prompt[0] = shadowOf(app).getNextStartedActivity()) != null);
             assertEquals(MarketUpdateActivity.class.getName(), prompt[0].getComponent().getClassName());
             MarketUpdateActivity activity = Robolectric.buildActivity(MarketUpdateActivity.class, prompt[0]).setup().get();
             MessageDialog dialog = (MessageDialog) ShadowDialog.getLatestDialog();
@@ -66,7 +66,7 @@ public class UpdateTest {
 
             AppConfig.versionCode = 2;
             list.performItemClick(list.getAdapter().getView(check, null, list), check, check);
-            await(() -> "已是最新版本，请放心使用".equals(ShadowToast.getTextOfLatestToast()));
+            waitFor(() -> "已是最新版本，请放心使用".equals(ShadowToast.getTextOfLatestToast()));
         }
     }
 }
