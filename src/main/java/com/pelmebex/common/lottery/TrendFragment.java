@@ -148,9 +148,7 @@ public class TrendFragment extends BaseFragment implements SensorEventListener, 
 		// opened from the trend list finds it unloaded or holding another lottery.
 		String code = TrendHelper.getConfig(TrendSettings.getInstance().getLotteryType()).name;
 		DataLoader loader = DataLoader.getInstance(getActivity());
-		if (!code.equals(loader.lotteryKey) || loader.settingsJson == null) {
-			loader.load(code);
-		}
+		loader.loadIfNeeded(code, !code.equals(loader.lotteryKey));
 
 		// Runs last because it uses handler and starts a thread that touches loadingText and
 		// trendView, all assigned above.
