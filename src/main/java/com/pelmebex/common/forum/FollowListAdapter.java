@@ -510,16 +510,14 @@ public class FollowListAdapter extends LoadMoreAdapter implements
 					}
 					
 					items.add(item);
-					// The cursor updates only when the last entry parses. A sortField other than
-					// "id" or "up_time" resets it to empty.
-					if (i == (list.length() - 1)) {
-						if (sortField.equals("id"))
-							cursor = item.id;
-						else if (sortField.equals("up_time"))
-							cursor = item.upIdx;
-						else
-							cursor = "";
-					}
+					// The cursor updates on every parsed entry, so it ends at the last one that
+					// parsed. A sortField other than "id" or "up_time" resets it to empty.
+					if (sortField.equals("id"))
+						cursor = item.id;
+					else if (sortField.equals("up_time"))
+						cursor = item.upIdx;
+					else
+						cursor = "";
 
 				} catch (Exception e) {
 					// A malformed entry is skipped and the rest of the page is kept.
