@@ -75,7 +75,7 @@ public class PredictionDetail {
                     if (ja1 != null) {
                         // hit_data is read with the same row and cell index as data.
                         JSONArray jr1 = ja1.optJSONArray(row);
-                        if (jr1.length() > cell) {
+                        if (jr1 != null && jr1.length() > cell) {
                             String cl = jr1.optString(cell, "");
                             if (!TextUtils.isEmpty(cl)) {
                                 String[] ss = cl.split(",");
