@@ -108,7 +108,8 @@ public class PredictionScoreAdapter extends BaseAdapter implements
             LinearLayout item = (LinearLayout) LayoutInflater.from(context)
                     .inflate(LayoutResIds.prediction_score_item, null);
             AppUtils.setTextIfNotEmpty(item.findViewById(ViewIds.desc), pe.description);
-            AppUtils.setTextIfNotEmpty(item.findViewById(ViewIds.type), pe.prediction.name);
+            AppUtils.setTextIfNotEmpty(item.findViewById(ViewIds.type),
+                    pe.prediction == null ? "" : pe.prediction.name);
             AppUtils.setTextIfNotEmpty(item.findViewById(ViewIds.issue), "在第" + pe.issue + "期获得");
             scoreLayout.addView(item);
         }
