@@ -377,9 +377,10 @@ public class DaletouSelectFragment extends BaseFragment
       }
       else if (this.step == 5)
       {
-         // The step-4 grid state is still in place, so only the layouts are swapped back and
-         // refreshStep is not needed.
+         // The step-4 grid state is still in place, so only the layouts and title are swapped back
+         // and refreshStep is not needed.
          this.step = 4;
+         setTitle(this.rootView, "选出蓝球杀码");
          this.numbersLayout.setVisibility(0);
          this.containerLayout.setVisibility(8);
          this.setBtn.setVisibility(8);
