@@ -76,6 +76,8 @@ public class DonationInputFragment extends BaseFragment implements View.OnClickL
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						Toast.makeText(getActivity(), "亲，请输入正确的金额～", Toast.LENGTH_SHORT).show();
+						return;
 					}
 					
 					final PayDialog pdialog = PayDialog.showPayDialog(getActivity(), "我的打赏", speak);
