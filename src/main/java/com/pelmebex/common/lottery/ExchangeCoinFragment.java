@@ -113,9 +113,9 @@ public class ExchangeCoinFragment extends BaseFragment implements View.OnClickLi
     public void onClick(View v) {
         int id = v.getId();
         if (id == ViewIds.exchange_btn) {
-            // Only a completely empty field is rejected here. The code that is sent is trimmed, so
-            // input of only spaces goes out as an empty string.
-            if(TextUtils.isEmpty(codeInput.getText().toString())){
+            // An empty field, or one of only spaces, is rejected here. The code that is sent is
+            // trimmed.
+            if(TextUtils.isEmpty(codeInput.getText().toString().trim())){
                 Toast.makeText(getActivity(),"邀请码不能为空",Toast.LENGTH_SHORT).show();
             }
             else{
