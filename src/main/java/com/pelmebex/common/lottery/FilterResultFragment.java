@@ -24,7 +24,9 @@ import com.pelmebex.core.database.NumsStore;
 import com.pelmebex.core.model.LotteryRecord;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Shows the filtered number entries passed in through the arguments, with save and copy actions
@@ -101,7 +103,7 @@ public class FilterResultFragment extends BaseFragment implements View.OnClickLi
         // gives 12.0%. Anything that rounds to 0.0, including an empty result or a zero total, is
         // shown as 0.01%.
         float compressRatio = this.numsAmount > 0 ? (this.numList.size() * 100.0F) / this.numsAmount : 0;
-        DecimalFormat df1 = new DecimalFormat("." + 0);
+        DecimalFormat df1 = new DecimalFormat("." + 0, DecimalFormatSymbols.getInstance(Locale.US));
         float ratio = Float.valueOf(df1.format(compressRatio));
         ratio = ratio < 0.01f ? 0.01f : ratio;
         
