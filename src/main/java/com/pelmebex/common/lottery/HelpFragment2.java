@@ -95,13 +95,15 @@ public class HelpFragment2 extends BaseFragment implements View.OnClickListener 
 
     // 将目标视图滚动到可见区域，滚动距离不超过其顶部位置
     void scrollToView(View target) {
-        // How far the target's bottom lies below the visible height, e.g. bottom 1200 with height
-        // 800 gives 400. With top 300, the cap below reduces it to 300.
-        int scrollVh = target.getBottom() - this.scrollContents.getHeight();
-        // Nothing scrolls when the target already fits or its top is at 0.
-        if (scrollVh > 0 && target.getTop() > 0) {
-            if (scrollVh > target.getTop()) {
-                scrollVh = target.getTop();
+        // How far the target's bottom lies below the visible area, e.g. bottom 1200 with scroll 0 and
+        // height 800 gives 400. With top 300, the cap below reduces it to 300.
+        int scrollY = this.scrollContents.getScrollY();
+        int scrollVh = target.getBottom() - scrollY - this.scrollContents.getHeight();
+        int topOffset = target.getTop() - scrollY;
+        // Nothing scrolls when the target already fits or its top is at or above the visible top.
+        if (scrollVh > 0 && topOffset > 0) {
+            if (scrollVh > topOffset) {
+                scrollVh = topOffset;
             }
             this.scrollContents.smoothScrollBy(0, scrollVh);
         }
