@@ -35,6 +35,7 @@ public class MasterHistoryAdapter extends LoadMoreAdapter implements ResultCallb
 
 	public void setLotteryCode(String lotteryCode) {
 		this.lotteryCode = lotteryCode;
+		offset = 0;
 		clearItems();
 		loadMore();
 	}
