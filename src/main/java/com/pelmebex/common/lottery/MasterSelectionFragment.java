@@ -281,7 +281,7 @@ public class MasterSelectionFragment extends  BaseFragment  implements View.OnCl
         blueNumsView.itemScale = 2.5f;
         blueNumsView.addNumberRange(trendData.spanStart, trendData.lineStart, false);
         blueNumsView.setSelectionListener(this);
-        redNumsView.setAllNumbersClickable(true);
+        blueNumsView.setAllNumbersClickable(true);
     }
 
     /**
