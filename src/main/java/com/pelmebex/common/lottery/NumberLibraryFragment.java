@@ -62,6 +62,14 @@ public class NumberLibraryFragment extends BaseFragment implements EventListener
 		getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);		
 	}
 
+	@Override
+	public void onDestroyView() {
+		if (numberStore != null) {
+			numberStore.removeListener(this);
+		}
+		super.onDestroyView();
+	}
+
 	@SuppressLint("InflateParams")
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

@@ -73,6 +73,10 @@ public class DataLoader implements ResultCallback {
         }
     }
 
+    public void removeListener(EventListener listener) {
+        listeners.remove(listener);
+    }
+
     public String findValueByName(String name) {
         if (name == null || list == null || name.trim().length() <= 0)
             return null;
