@@ -164,6 +164,7 @@ class NumsAdapter extends BaseAdapter implements SectionIndexer, StickyListHeade
         nums.titleView.setText(this.records[index].numbers);
         nums.btnLayout.setVisibility(View.VISIBLE);
         nums.dnaLayout.setVisibility(View.GONE);
+        nums.typeView.setText("");
         // Recycled rows still hold the previous record's balls and visibility, so both are reset
         // before every bind. The DNA view stays hidden unless buildGeneralText shows it.
         nums.numsView.removeAllViews();
@@ -194,7 +195,7 @@ class NumsAdapter extends BaseAdapter implements SectionIndexer, StickyListHeade
         int danArray = this.records[index].playType;
         String nums2 = this.records[index].numbers.replaceAll(" ", "");
         String content = "";
-        // Without a '-' nothing is drawn, and the type label is left untouched.
+        // Without a '-' nothing is drawn, and the type label stays blank.
         if (nums2 != null && nums2.length() > 0 && nums2.indexOf("-") >= 0) {
             ArrayList<String[]> items = new ArrayList<>();
             String[] redBallArr = new String[0];
@@ -410,9 +411,8 @@ class NumsAdapter extends BaseAdapter implements SectionIndexer, StickyListHeade
                 if (this.host.trendInfo.rowStart <= 0 || TrendHelper.isQilecai(lotteryKey)) {
                     blueCount = 0;
                 }
-                // With redCount 6 and blueCount 1: 6+1 or 5+1 gives 0, 8+1 gives 1, 5+0 gives −1.
-                // Note that 7+0 gives 1.
-                if (singleNums.length < this.host.trendInfo.columnStart && blueNums.length < blueCount) {
+                // With redCount 6 and blueCount 1: 6+1 gives 0, 8+1 gives 1, 5+1, 5+0 or 7+0 gives −1.
+                if (singleNums.length < this.host.trendInfo.columnStart || blueNums.length < blueCount) {
                     typeCode = -1;
                 } else if (singleNums.length <= this.host.trendInfo.columnStart && blueNums.length == blueCount) {
                     typeCode = 0;
