@@ -29,16 +29,19 @@ class OptClickListener implements View.OnClickListener {
 		if (adapter.editMode) {
 			if (!AppUtils.isNetworkAvailable(adapter.fragment.getActivity())) {
 				AppUtils.showNetworkError(adapter.fragment.getActivity());
+				optView.setEnabled(true);
 			} else {
 				PredictionApi.getInstance().deleteMessages(0, new DeleteMessageCallback(this), message.id);
 			}
 		} else {
 			if (!AppUtils.isNetworkAvailable(adapter.fragment.getActivity())) {
 				AppUtils.showNetworkError(adapter.fragment.getActivity());
-			}
+				optView.setEnabled(true);
 			// An already-read message sends no request.
-			if (!message.read) {
+			} else if (!message.read) {
 				PredictionApi.getInstance().markMessageRead(0, new MarkReadCallback(this), message.id);
+			} else {
+				optView.setEnabled(true);
 			}
 		}
 	}
