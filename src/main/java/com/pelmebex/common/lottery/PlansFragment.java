@@ -162,8 +162,8 @@ public class PlansFragment extends BaseFragment implements
 							.findViewById(ViewIds.price_origin);
 					// The strike-through is set on this row's own paint, so every inflated row
 					// needs it.
-					priceViewOrigin.getPaint().setFlags(
-							Paint.STRIKE_THRU_TEXT_FLAG);
+					priceViewOrigin.getPaint().setFlags(priceViewOrigin.getPaint().getFlags()
+							| Paint.STRIKE_THRU_TEXT_FLAG);
 					
 					AppUtils.setChildVisibility(itemLayout,
 							ViewIds.price, View.VISIBLE);
