@@ -151,7 +151,13 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
         AppUtils.showToast("旺彩币数量不能为空", this.getActivity());
       }
       else{
-        int cb_amount = Integer.valueOf(text); 
+        int cb_amount;
+        try {
+          cb_amount = Integer.valueOf(text);
+        } catch (NumberFormatException e) {
+          // Digits past int's range: more than the most that is sold.
+          cb_amount = Integer.MAX_VALUE;
+        }
         // Accepted range is 1 to 50 coins. The description charges one yuan per coin.
         if (cb_amount<=0) {
           AppUtils.showToast("至少购买1个旺彩币", getActivity());
