@@ -232,6 +232,9 @@ public class Selection3dFragment extends BaseFragment implements View.OnClickLis
             bai_select_view.clearSelection();
             shi_select_view.clearSelection();
             ge_select_view.clearSelection();
+            bai_select_view.enableAllNumbers();
+            shi_select_view.enableAllNumbers();
+            ge_select_view.enableAllNumbers();
     		redNumsView.setVisibility(View.GONE);
     		 titleView.setText("选出百位十位个位上最可能出现的5个数字，先选出最可能出现的号码，再选次可能出现的号码，以此类推");
     		redTitleLayout.setVisibility(View.GONE);
