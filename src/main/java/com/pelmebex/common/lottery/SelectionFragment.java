@@ -466,6 +466,12 @@ public abstract class SelectionFragment extends BaseFragment
 	}
 
 	@Override
+	public void onDestroyView() {
+		dataManager.removeListener(this);
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onEvent(int event, Object... args) {
 		// The subclass gets first refusal; a true return stops the default handling.
 		if (dispatchEvent(event, args)) {
