@@ -96,7 +96,7 @@ class TrendListAdapter extends BaseAdapter {
 			featureView
 					.setGravity(Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
 			featureView.setTextColor(Color.WHITE);
-			lotteryName.setTextSize(20);
+			featureView.setTextSize(20);
 			featureView.setOnClickListener(new TrendItemClickListener(this, feature, type, t, text));
 			featureView
 					.setGravity(Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
