@@ -173,7 +173,7 @@ public class UserZoneFragment extends TabbedFragment implements ResultCallback, 
 			iconView.setImageUrl(userIcon);
 			if (!TextUtils.isEmpty(userName)) {
 				nameView.setText(userName);
-				nameView.setVisibility(View.GONE);
+				nameView.setVisibility(View.VISIBLE);
 			}
 			followButton.setOnClickListener(this);
 			// Stays disabled until the follow state answers with code 0.
