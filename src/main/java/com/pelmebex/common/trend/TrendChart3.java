@@ -40,7 +40,7 @@ public class TrendChart3 {
      */
     private ArrayList items = new ArrayList();
 
-    private static TrendChart3 instance;
+    private static volatile TrendChart3 instance;
 
     private static Lock lock = new ReentrantLock();
 
@@ -51,7 +51,9 @@ public class TrendChart3 {
         if (instance == null) {
             try {
                 lock.lock();
-                instance = new TrendChart3();
+                if (instance == null) {
+                    instance = new TrendChart3();
+                }
             } finally {
                 lock.unlock();
             }
@@ -804,7 +806,7 @@ public class TrendChart3 {
         // AC值质合
         addTrendLine(issueAmount, width, height, distance, compositeMarksOfStrings(sums), "AC值质合", primeLabels(), fake, 1, 0);
         // AC值摆势
-        TrendChart2 trend = addTrendChart(issueAmount, 22, width, height, distance, "跨度摆势", rangeLabels(-6, 15), buildOffsetPairs(sums, 22, -(-6)), new int[issueAmount][22]);
+        TrendChart2 trend = addTrendChart(issueAmount, 22, width, height, distance, "AC值摆势", rangeLabels(-6, 15), buildOffsetPairs(sums, 22, -(-6)), new int[issueAmount][22]);
         trend.applyTheme(0, 0);
         trend.setMarkerShape(ShapeStyle.ROUNDRECT_SOLID);
         trend.setBackgroundColor(0xff<<24 | 0xffffff);
@@ -923,7 +925,7 @@ public class TrendChart3 {
             String title1 = "蓝球取余4";
             // buildZodiacPairs turns remainders 0–3 into "余0" to "余3", matching
             // buildSeriesLabels(4).
-            String[][] marks = buildZodiacPairs(latestStrings(mod4Marks(chartItem.columnStart + 2, 0), issueAmount));
+            String[][] marks = buildZodiacPairs(latestStrings(mod4Marks(chartItem.columnStart + 2, i), issueAmount));
             ArrayList labels = buildSeriesLabels(4);
             TrendChart2 trend = addTrendLineSized(issueAmount, width, height, distance, marks, title1, 4, labels, new int[issueAmount][4], 0, 1);
             trend.setMarkerShape(ShapeStyle.ROUNDRECT_SOLID);
