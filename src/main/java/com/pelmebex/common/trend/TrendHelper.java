@@ -34,7 +34,7 @@ import java.util.concurrent.locks.ReentrantLock;
 public class TrendHelper {
 
 	/** 单例 **/
-	private static TrendHelper instance = null;
+	private static volatile TrendHelper instance = null;
 
 	private static Lock lock = new ReentrantLock();
 
@@ -53,7 +53,9 @@ public class TrendHelper {
 		if (instance == null) {
 			try {
 				lock.lock();
-				instance = new TrendHelper(context);
+				if (instance == null) {
+					instance = new TrendHelper(context);
+				}
 			} finally {
 				lock.unlock();
 			}
@@ -406,7 +408,7 @@ public class TrendHelper {
 			config = new ChartItem("hebei_yanzhaofengcaipailie7", "燕赵风采排列7", 7, 0, 0, 9, 7);
 			config.addMarks(m1, m2, m3, m4, m5,m6,m7,m9);
 		} else if (name == YANZHAOFENGPAILIE5) {
-			config = new ChartItem("hebei_yanzhaofengcaipailie5", "燕赵风采排列5", 5, 0, 0, 9, 7);
+			config = new ChartItem("hebei_yanzhaofengcaipailie5", "燕赵风采排列5", 5, 0, 0, 9, 5);
 			config.addMarks(m1, m2, m3, m4, m5,m6,m7,m9);
 		} else if (name == YANZHAOFENGHAOYUNCAI2) {
 			config = new ChartItem("hebei_yanzhaofengcaihaoyuncai2", "燕赵风采好运彩2", 0, 0, 0, 0, 0);
