@@ -18,7 +18,7 @@ public class TrendSettings
 	 */
 	public static boolean nightTheme = false;
 	
-	private static TrendSettings instance;
+	private static volatile TrendSettings instance;
 	private static Lock lock = new ReentrantLock();
 	
 	public static TrendSettings getInstance() 
@@ -29,7 +29,8 @@ public class TrendSettings
 			try 
 			{
 				lock.lock();
-				instance = new TrendSettings();
+				if (instance == null)
+					instance = new TrendSettings();
 			} 
 			finally 
 			{
