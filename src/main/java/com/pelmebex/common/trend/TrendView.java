@@ -101,6 +101,10 @@ public class TrendView extends View implements View.OnTouchListener
 				touchX2 = -1;
 				touchY2 = -1;
 				break;
+			case MotionEvent.ACTION_POINTER_DOWN:
+				touchX2 = -1;
+				touchY2 = -1;
+				break;
 			case MotionEvent.ACTION_MOVE:
 				//先看看是否需要是否需要放大或者缩小，需要的话就整个界面重画下
 				if (TrendSettings.getInstance().isNeedScale()) 
