@@ -80,6 +80,9 @@ public class WebViewBridge {
         	}
         	
         	// optString returns "" for missing keys, so absent fields become empty strings.
+        	if (jsonObj == null) {
+        		jsonObj = new JSONObject();
+        	}
         	final String title = jsonObj.optString("title");
         	final String desc = jsonObj.optString("description");
         	final String url = jsonObj.optString("url");
