@@ -120,7 +120,10 @@ public class ApiHosts {
             sb.append('?');
             for (Map.Entry<String, String> entry: (Set<Map.Entry<String, String>>) query.entrySet()) {
                 try {
-                    sb.append(entry.getKey()).append('=').append(URLEncoder.encode(entry.getValue(), "utf8")).append('&');
+                    String value = entry.getValue();
+                    if (value == null)
+                        value = "";
+                    sb.append(entry.getKey()).append('=').append(URLEncoder.encode(value, "utf8")).append('&');
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
