@@ -121,38 +121,38 @@ public class LotteryResultAdapter2 extends LoadMoreAdapter implements
 						false);
 				view.findViewById(ViewIds.kaijiang_zhibo).setOnClickListener(
 						new ShuangseqiuClickListener(this));
-
-				if (AppConfig.isPredictEnabled()
-						&& (lotteryCode.equals(TrendHelper.getCode(LotteryType.SHUANGSEQIU))
-								|| lotteryCode.equals(TrendHelper.getCode(LotteryType.DALETOU)) || lotteryCode
-								.equals(TrendHelper.getCode(LotteryType.FUCAI3D)))) {
-					view.findViewById(ViewIds.yuce).setVisibility(View.VISIBLE);
-					view.findViewById(ViewIds.yuce).setOnClickListener(
-							new RankClickListener(this));
-				} else {
-					view.findViewById(ViewIds.yuce).setVisibility(View.GONE);
-				}
-
-				View tuijian = view.findViewById(ViewIds.tuijian);
-				if (AppConfig.isDoubleballApp()
-						&& !AppUtils
-								.isDaletouInstalled(view.getContext())
-						&& lotteryCode.equals(TrendHelper.getCode(LotteryType.DALETOU))) {
-					tuijian.setVisibility(View.VISIBLE);
-					tuijian.setOnClickListener(new ShareClickListener(this));
-				} else if(AppConfig.isDoubleballApp()
-						&& !AppUtils
-								.isFucai3dInstalled(view.getContext())
-						&& lotteryCode.equals(TrendHelper.getCode(LotteryType.FUCAI3D))){
-					tuijian.setVisibility(View.VISIBLE);
-					tuijian.setOnClickListener(new LoginClickListener(this));
-				} else {
-					tuijian.setVisibility(View.GONE);
-				}
 			}
 		}
 
 		if (isSubscribedLottery) {
+			if (AppConfig.isPredictEnabled()
+					&& (lotteryCode.equals(TrendHelper.getCode(LotteryType.SHUANGSEQIU))
+							|| lotteryCode.equals(TrendHelper.getCode(LotteryType.DALETOU)) || lotteryCode
+							.equals(TrendHelper.getCode(LotteryType.FUCAI3D)))) {
+				view.findViewById(ViewIds.yuce).setVisibility(View.VISIBLE);
+				view.findViewById(ViewIds.yuce).setOnClickListener(
+						new RankClickListener(this));
+			} else {
+				view.findViewById(ViewIds.yuce).setVisibility(View.GONE);
+			}
+
+			View tuijian = view.findViewById(ViewIds.tuijian);
+			if (AppConfig.isDoubleballApp()
+					&& !AppUtils
+							.isDaletouInstalled(view.getContext())
+					&& lotteryCode.equals(TrendHelper.getCode(LotteryType.DALETOU))) {
+				tuijian.setVisibility(View.VISIBLE);
+				tuijian.setOnClickListener(new ShareClickListener(this));
+			} else if(AppConfig.isDoubleballApp()
+					&& !AppUtils
+							.isFucai3dInstalled(view.getContext())
+					&& lotteryCode.equals(TrendHelper.getCode(LotteryType.FUCAI3D))){
+				tuijian.setVisibility(View.VISIBLE);
+				tuijian.setOnClickListener(new LoginClickListener(this));
+			} else {
+				tuijian.setVisibility(View.GONE);
+			}
+
 			// a recycled row shows and toggles this row's subscription
 			final ParamView para = (ParamView) view
 					.findViewById(ViewIds.kaijiang_dingyue);
