@@ -109,8 +109,10 @@ public class OnlineSettings {
             if (key.equals("apiHost")) {
                 // the saved choice of the test page wins; otherwise the API host comes from here
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-                if (TextUtils.isEmpty(prefs.getString("__c100_pfh_", null))) {
-                    prefs.edit().putString("__c100_pfh_", json.getString(key)).commit();
+                String current = prefs.getString("__c100_pfh_", null);
+                if (TextUtils.isEmpty(current) || current.equals(prefs.getString("__c100_pfh_src_", null))) {
+                    String host = json.getString(key);
+                    prefs.edit().putString("__c100_pfh_", host).putString("__c100_pfh_src_", host).commit();
                 }
             } else if (key.equals("lotteryWebsites")) {
                 JSONArray sites = json.getJSONArray(key);
