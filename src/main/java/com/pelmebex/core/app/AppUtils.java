@@ -398,8 +398,11 @@ public class AppUtils {
 	public static void writeCacheFile(String fileName, byte[] data) throws IOException {
 		// An existing file of the same name under AppConfig.filesDir is overwritten.
 		FileOutputStream fos = new FileOutputStream(new File(AppConfig.filesDir, fileName));
-		fos.write(data);
-		fos.close();
+		try {
+			fos.write(data);
+		} finally {
+			fos.close();
+		}
 	}
 
 	/**
@@ -947,7 +950,7 @@ public class AppUtils {
 
 			List resolveinfoList = context.getPackageManager().queryIntentActivities(resolveIntent, 0);
 
-			ResolveInfo resolveinfo = (ResolveInfo) resolveinfoList.iterator().next();
+			ResolveInfo resolveinfo = resolveinfoList.isEmpty() ? null : (ResolveInfo) resolveinfoList.get(0);
 			if (resolveinfo != null) {
 				String pkgName = resolveinfo.activityInfo.packageName;
 				String className = resolveinfo.activityInfo.name;
@@ -1180,9 +1183,7 @@ public class AppUtils {
 		// 设置viewpager尺寸
 		TypedValue tv = new TypedValue();
 		int height;
-		height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, //
-				context.getResources().getDimension(DimenIds.banner_home_height), //
-				context.getResources().getDisplayMetrics());
+		height = context.getResources().getDimensionPixelSize(DimenIds.banner_home_height);
 		// These are AbsListView layout params, so the pager is meant to be placed inside a list
 		// view, for example as a header.
 		viewPager.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, height));
@@ -1279,7 +1280,7 @@ public class AppUtils {
 
 	public static File getExternalFile(String fileName, String ext) {
 		File file = null;
-		if (!TextUtils.isEmpty(fileName) && !TextUtils.isEmpty(fileName)) {
+		if (!TextUtils.isEmpty(fileName) && ext != null) {
 			try {
 				StringBuilder sb = new StringBuilder();
 				sb.append(Environment.getExternalStorageDirectory().getAbsolutePath()).append("/");
@@ -1402,7 +1403,7 @@ public class AppUtils {
 	public static boolean isPhoneNumber(String mPhoneNumber) {
 		// The whole string must be exactly 11 characters: "1", one character from the class, then
 		// nine digits. A null argument throws.
-		String str = "^[1][3,4,5,7,8][0-9]{9}$"; // 正确的手机号码
+		String str = "^[1][34578][0-9]{9}$"; // 正确的手机号码
 		Pattern pattern = Pattern.compile(str);
 		Matcher matcher = pattern.matcher(mPhoneNumber);
 		if (matcher.matches()) {
