@@ -40,8 +40,8 @@ public class LotteryConfig {
 	 * keeps a consistent copy.
 	 */
 	public static final void loadConfig(Context context) {
-		// A null result means no cached copy exists, and only that case falls back to the built-in
-		// string. An empty file is not null, so it yields an empty string and goes down the
+		// A null result means no cached copy exists, and that case uses the built-in string
+		// directly. An empty file is not null, so it yields an empty string and goes down the
 		// JSONException path.
 		byte[] configFile = AppUtils.readCacheFile("__cfg_lk_1312");
 		// 无缓存时使用内置的默认配置
@@ -51,12 +51,19 @@ public class LotteryConfig {
 		try {
 			lotteries = ApiParsers.parseStyles(new JSONObject(configJosn));
 		} catch (JSONException e) {
-			// A cache that fails to parse ends with an empty map here, and the built-in
-			// configuration is not tried as a second choice. The same applies if an edit breaks
-			// the JSON in CONFIGURATION_MANGO while no cache exists.
+			// A cache that fails to parse falls back to the built-in configuration. The map stays
+			// empty if that also fails, or if an edit breaks the JSON in CONFIGURATION_MANGO while
+			// no cache exists.
 			lotteries = new HashMap();
 			// The failure is only printed, and the caller gets no signal apart from the empty map.
 			e.printStackTrace();
+			if (configFile != null) {
+				try {
+					lotteries = ApiParsers.parseStyles(new JSONObject(CONFIGURATION_MANGO));
+				} catch (JSONException e2) {
+					e2.printStackTrace();
+				}
+			}
 		}
 	}
 
