@@ -85,7 +85,7 @@ public class NumsStore {
 		}	
 		
 		//orderSign:0 default order ,else <0 desc
-		if (0 != orderSign) {
+		if (0 != orderSign && order != null && order.trim().length() > 0) {
 			String asc = orderSign < 0 ? " DESC " : " ASC ";
 			rawQuery.append(" ").append(asc);
 		}
@@ -184,6 +184,7 @@ public class NumsStore {
     		}
     	} finally {
     		if (cursor != null) cursor.close();
+    		dbStorage.dbHelper.close();
     	}	
 	}
 }
