@@ -61,6 +61,8 @@ public class RequestSender {
             sb.append(url);
             if (url.indexOf('?') == -1) {
                 sb.append('?');
+            } else if (!url.endsWith("?") && !url.endsWith("&")) {
+                sb.append('&');
             }
             final Iterator<Map.Entry<String,String>> iterator = treeMap.entrySet().iterator();
             while (true) {
