@@ -89,7 +89,7 @@ public class ImgsBlock extends LinearLayout implements View.OnClickListener{
 	public void addImages(String[] urls, int[] drawables, Bitmap[] bitmaps) {
 		int i = 0;
 		// running tag of the added views across all three sources
-		int position = 0;
+		int position = itemViews.size();
 		if (urls != null && urls.length > 0) {
 			for (i = 0; i < urls.length; i++) {
 				NetworkImageView imgView = new NetworkImageView(getContext());
@@ -97,7 +97,7 @@ public class ImgsBlock extends LinearLayout implements View.OnClickListener{
 				if (TextUtils.isEmpty(url) == false) {
 					imgView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 					imgView.setErrorImageResId(DrawableRes.img_default);
-					if(!url.startsWith("http://"))
+					if(!url.startsWith("http://") && !url.startsWith("https://"))
 					{
 						url = "http://"+url;
 					}
@@ -105,10 +105,10 @@ public class ImgsBlock extends LinearLayout implements View.OnClickListener{
 
 					imgView.setImageUrl(url+urlPrefix);
 					addItemView(imgView, position);
+					// Advances only for URLs kept, like the drawable and bitmap loops, so a
+					// URL view's tag is its index in itemUrls.
+					position++;
 				}
-				// Advances for empty URLs too, so a URL view's tag is its index in urls. The
-				// drawable and bitmap loops only advance for items they keep.
-				position++;
 			}
 			// More than nine items adds the "more" button. addMoreButton creates it at most once
 			// until clearItems().
