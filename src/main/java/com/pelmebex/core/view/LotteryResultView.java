@@ -159,7 +159,7 @@ public class LotteryResultView extends View {
 
 			// Adds one gap because the last column has no trailing gap: (4 + 472) / (64 + 4) = 7
 			// columns.
-			columnCount = (horizontalGap + displayWidth) / (cellSize + horizontalGap);
+			columnCount = Math.max(1, (horizontalGap + displayWidth) / (cellWidth + horizontalGap));
 			rowCount = itemCount / columnCount + ((itemCount % columnCount) == 0 ? 0 : 1);
 
 			// A vertical gap sits above every row and one more below the last.
@@ -230,7 +230,11 @@ public class LotteryResultView extends View {
 	}
 
 	private final float measureTextCached(String text, TextPaint paint) {
-		// Keyed by text only, so entries are valid only for the paint that filled the cache.
+		// Keyed by text only; the cache is emptied whenever a different paint is passed.
+		if (paintHash != paint.hashCode()) {
+			widthCache.clear();
+			paintHash = paint.hashCode();
+		}
 		Float width = (Float) widthCache.get(text);
 		if (width == null) {
 			width = paint.measureText(text);
