@@ -205,8 +205,15 @@ public class MessageDialog extends Dialog {
 				dialog.setMainContent(content, View.VISIBLE);
 			}
 			
-			// The OK button only dismisses the dialog.
-			dialog.setOkButton(okButton, View.VISIBLE, new ConfirmClickListener(dialog));
+			// The OK button dismisses the dialog, then calls the listener if one is given.
+			final MessageDialog shown = dialog;
+			final View.OnClickListener confirm = new ConfirmClickListener(dialog);
+			dialog.setOkButton(okButton, View.VISIBLE, new View.OnClickListener() {
+				public void onClick(View v) {
+					confirm.onClick(v);
+					if (null != listener) { listener.onClick(shown, DialogInterface.BUTTON_POSITIVE); }
+				}
+			});
 			// The cancel button is hidden, with empty text.
 			dialog.setCancelButton("", View.GONE, new CancelClickListener2(dialog));
 			
