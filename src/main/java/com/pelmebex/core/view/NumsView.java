@@ -284,6 +284,7 @@ public class NumsView extends ViewGroup  implements View.OnClickListener {
     	super.removeAllViews();
     	numberItems.clear();
     	descViews.clear();
+    	titleLayout = null;
     }
     
     /**
