@@ -284,7 +284,7 @@ public class OptionGroupView extends ViewGroup implements View.OnClickListener {
 							selectDefault();
 						} else {
 							// Other items stay selected only when multiSelect is true.
-							selectItem(true, true == multiSelect, i);
+							selectItem(true, !multiSelect, i);
 						}
 					}
 				}
