@@ -24,7 +24,7 @@ class PagerAccessibilityDelegate extends android.support.v4.view.AccessibilityDe
 	{
 		super.onInitializeAccessibilityEvent(view, accessibilityevent);
 		accessibilityevent.setClassName(CustomViewPager.class.getName());
-		android.support.v4.view.accessibility.AccessibilityRecordCompat record = android.support.v4.view.accessibility.AccessibilityRecordCompat.obtain();
+		android.support.v4.view.accessibility.AccessibilityRecordCompat record = android.support.v4.view.accessibility.AccessibilityEventCompat.asRecord(accessibilityevent);
 		record.setScrollable(hasMultiplePages());
 		if (accessibilityevent.getEventType() == 4096 && owner.adapter != null)
 		{
