@@ -226,12 +226,8 @@ public class PreSingleBuyFragment extends BaseFragment implements
                 payThread.start();
 
             } catch (Exception e) {
-                try {
-                    e.printStackTrace();
-                } catch (Exception e1) {
-                    e1.printStackTrace();
-                    getHelper();
-                }
+                e.printStackTrace();
+                getHelper();
             }
             break;
 
@@ -250,12 +246,8 @@ public class PreSingleBuyFragment extends BaseFragment implements
                 IpaynowPlugin.pay(this.getActivity(), tn);
                 Log.i(tn, tn);
             } catch (Exception e) {
-                try {
-                    e.printStackTrace();
-                } catch (Exception e1) {
-                    e1.printStackTrace();
-                    getHelper();
-                }
+                e.printStackTrace();
+                getHelper();
             }
             break;
 
@@ -272,12 +264,8 @@ public class PreSingleBuyFragment extends BaseFragment implements
                 IpaynowPlugin.setPayLoading(null);
                 IpaynowPlugin.pay(this.getActivity(), tn);
             } catch (Exception e) {
-                try {
-                    e.printStackTrace();
-                } catch (Exception e1) {
-                    e1.printStackTrace();
-                    getHelper();
-                }
+                e.printStackTrace();
+                getHelper();
             }
             break;
 
@@ -298,12 +286,8 @@ public class PreSingleBuyFragment extends BaseFragment implements
                                 true, true, true));
 
             } catch (Exception e) {
-                try {
-                    e.printStackTrace();
-                } catch (Exception e1) {
-                    e1.printStackTrace();
-                    getHelper();
-                }
+                e.printStackTrace();
+                getHelper();
             }
             break;
 
