@@ -44,6 +44,7 @@ public class PredictionResultAdapter extends LoadMoreAdapter {
 
         // A missing item or result view hides the row.
         if (e != null && resultT != null) {
+            convertView.setVisibility(View.VISIBLE);
             AppUtils.setTextIfNotEmpty(convertView.findViewById(ViewIds.name), e.category.name);
 
             if (!TextUtils.isEmpty(e.predicted)) {
