@@ -55,9 +55,8 @@ public class RankAdapter extends BaseAdapter implements ResultCallback {
     }
 
     /**
-     * Rows are appended, not replaced. The banner insert at index 2 needs at least two category
-     * rows, which means three or more categories, or it throws. Example: 5 categories gives cat,
-     * cat, banner, cat.
+     * Rows are appended, not replaced. The banner goes in at index 2, or at the end when there are
+     * fewer than two category rows. Example: 5 categories gives cat, cat, banner, cat.
      */
     public void bindData(PredictionSet data) {
         this.data = data;
@@ -74,7 +73,7 @@ public class RankAdapter extends BaseAdapter implements ResultCallback {
             rows.add(row);
         }
         BannerRow banner = new BannerRow(this);
-        rows.add(2, banner);
+        rows.add(Math.min(2, rows.size()), banner);
         notifyDataSetChanged();
     }
 
@@ -195,6 +194,12 @@ public class RankAdapter extends BaseAdapter implements ResultCallback {
                 ((TextView) subView.getChildAt(2)).setText(streakLabel(entry.latestStreak));
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+        }
+        for (int i = usernames.size(); i < container.getChildCount(); i++) {
+            ViewGroup subView = (ViewGroup) container.getChildAt(i);
+            for (int j = 0; j < 3; j++) {
+                ((TextView) subView.getChildAt(j)).setText("");
             }
         }
     }
