@@ -56,5 +56,10 @@ class RankPagerAdapter extends PagerAdapter {
         return view;
     }
 
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+
 
 }
