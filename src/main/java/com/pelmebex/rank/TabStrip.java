@@ -67,7 +67,7 @@ public class TabStrip extends HorizontalScrollView implements View.OnClickListen
     }
 
     public void setTabData(ArrayList titles, ArrayList tabIcons) {
-        populateTabs(titles, null, false);
+        populateTabs(titles, tabIcons, false);
     }
 
     /**
