@@ -65,7 +65,7 @@ public class CampaignConfig {
                 app1.icon = jsonobject6.optString("icon");
                 app1.size = jsonobject6.optString("size");
                 JSONArray jsonarray = jsonobject6.optJSONArray("downloadInfo");
-                int i = jsonarray.length();
+                int i = jsonarray != null ? jsonarray.length() : 0;
                 for (int j = 0; j < i; j++) {
                     String s6 = jsonarray.getString(j);
                     DownloadInfo downloadinfo = (DownloadInfo)downloadInfos.get(s6);
