@@ -393,6 +393,13 @@ public class DaletouSelectFragment extends BaseFragment
    }
 
    @Override
+   public void onDestroyView()
+   {
+      this.selectionHelper.removeListener(this);
+      super.onDestroyView();
+   }
+
+   @Override
    public void onEvent(int eventId, Object... args)
    {
    }

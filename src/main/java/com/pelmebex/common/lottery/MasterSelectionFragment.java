@@ -649,6 +649,12 @@ public class MasterSelectionFragment extends  BaseFragment  implements View.OnCl
     }
 
     @Override
+    public void onDestroyView() {
+        lotteryHelper.removeListener(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onEvent(int eventType, Object... params) {
 
     }

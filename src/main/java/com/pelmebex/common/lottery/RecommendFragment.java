@@ -428,6 +428,12 @@ public class RecommendFragment extends BaseFragment implements
 	}
 
 	@Override
+	public void onDestroyView() {
+		dataManager.removeListener(this);
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onEvent(int eventId, Object... eventArgs) {
 		// Event 4 redraws the recent draws once DataLoader has items.
 		if (4 == eventId) {

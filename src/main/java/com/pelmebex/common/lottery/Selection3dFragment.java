@@ -644,6 +644,12 @@ public class Selection3dFragment extends BaseFragment implements View.OnClickLis
 		}
 	}
 	@Override
+	public void onDestroyView() {
+		dataLoader.removeListener(this);
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onEvent(int event, Object... args) {
 		
 
