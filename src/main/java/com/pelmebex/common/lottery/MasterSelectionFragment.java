@@ -324,8 +324,9 @@ public class MasterSelectionFragment extends  BaseFragment  implements View.OnCl
 
         } else if (this.step == 5) {  /*选号结果确认页面*/
             step = 4;
-            // Returning from step 5 only swaps the panels back; the step 4 grid keeps its state
-            // and selection.
+            // Returning from step 5 only swaps the panels and title back; the step 4 grid keeps its
+            // state and selection.
+            setTitle(rootView, "选出蓝球杀码");
             numbersLayout.setVisibility(View.VISIBLE);
             containerLayout.setVisibility(View.GONE);
             submitBtn.setVisibility(View.GONE);

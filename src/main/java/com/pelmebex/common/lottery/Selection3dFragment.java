@@ -309,9 +309,10 @@ public class Selection3dFragment extends BaseFragment implements View.OnClickLis
 		    dingweiTens.clear();
 			shaNums.clear();
 		}else if(step==4){
-			// Only swaps the visible layout back; the position lists stay filled so the picks are
-			// still there.
+			// Only swaps the visible layout and title back; the position lists stay filled so the
+			// picks are still there.
 			step=3;
+			setTitle(rootView, "选出定位码");
 			numbersRootLayout.setVisibility(View.VISIBLE);
 	    	containerLayout.setVisibility(View.GONE);
 	    	setBtn.setVisibility(View.GONE);
