@@ -106,7 +106,12 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
 
 	private static int readInput(EditText input, int unset) {
 		String text = input.getText().toString().trim();
-		return TextUtils.isEmpty(text) ? unset : Integer.parseInt(text);
+		try {
+			return TextUtils.isEmpty(text) ? unset : Integer.parseInt(text);
+		} catch (NumberFormatException e) {
+			// Digits past int's range: a bound no pick can reach.
+			return Integer.MAX_VALUE;
+		}
 	}
 
 	/**
