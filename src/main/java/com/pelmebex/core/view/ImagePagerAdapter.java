@@ -90,7 +90,7 @@ public class ImagePagerAdapter extends PagerAdapter {
             view = cachedViews.get(position);
         } else {
             String url = (String) urls.get(position);
-            if (!url.startsWith("http://")) {
+            if (!url.startsWith("http://") && !url.startsWith("https://")) {
                 url = "http://" + url;
             }
 
