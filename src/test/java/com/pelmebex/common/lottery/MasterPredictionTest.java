@@ -1,6 +1,7 @@
 package com.pelmebex.common.lottery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -113,7 +114,13 @@ public class MasterPredictionTest extends RankTestSupport {
         next.performClick();
         pick(digits, 7, 8, 0);
         next.performClick();
+        // back to the kill numbers: 8 is swapped for 9, and is a digit to pick again
+        d3.findViewById(ViewIds.back_btn).performClick();
+        pick(digits, 8, 9, 0);
+        next.performClick();
         ViewGroup places = (ViewGroup) d3.findViewById(ViewIds.nums_layout);
+        assertTrue(((NumsView) places.getChildAt(0).findViewById(ViewIds.item_nums)).getNumberItem(8).isEnabled());
+        assertFalse(((NumsView) places.getChildAt(0).findViewById(ViewIds.item_nums)).getNumberItem(9).isEnabled());
         for (int i = 0; i < places.getChildCount(); i++)
             pick((NumsView) places.getChildAt(i).findViewById(ViewIds.item_nums), 0, 4, 0);
         next.performClick();

@@ -65,6 +65,9 @@ public class MoneyPagesTest extends CommunityTestSupport {
         ((EditText) page.getView().findViewById(ViewIds.input_view)).setText("60");
         page.getView().findViewById(ViewIds.opt_btn).performClick();
         assertEquals("建议旺彩币数量不超过50个", ShadowToast.getTextOfLatestToast());
+        ((EditText) page.getView().findViewById(ViewIds.input_view)).setText("99999999999");
+        page.getView().findViewById(ViewIds.opt_btn).performClick();
+        assertEquals("建议旺彩币数量不超过50个", ShadowToast.getTextOfLatestToast());
         ((EditText) page.getView().findViewById(ViewIds.input_view)).setText("5");
         page.getView().findViewById(ViewIds.opt_btn).performClick();
         assertEquals("5", checkoutData(page.getActivity()).get("amount"));
@@ -157,6 +160,10 @@ public class MoneyPagesTest extends CommunityTestSupport {
         list.getView().findViewById(ViewIds.donate_btn).performClick();
         DonationInputFragment page = shown(launch(list.getActivity()), DonationInputFragment.class);
         assertEquals("Alice", text(page.getView(), ViewIds.nick_name));
+        ((EditText) page.getView().findViewById(ViewIds.money_number)).setText(".");
+        page.getView().findViewById(ViewIds.submit_btn).performClick();
+        assertEquals("亲，请输入正确的金额～", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof PayDialog);
 
         ((EditText) page.getView().findViewById(ViewIds.money_number)).setText("6");
         page.getView().findViewById(ViewIds.submit_btn).performClick();

@@ -109,6 +109,8 @@ public class SelectionPagesTest extends PickTestSupport {
         FilterFragment filter = shown(launch(page.getActivity()), FilterFragment.class);
         LinearLayout rows = (LinearLayout) filter.getView().findViewById(ViewIds.filter_pram_layout);
         ((TextView) ((LinearLayout) rows.getChildAt(0)).getChildAt(2)).setText("22");
+        // a bound past int's range takes no bet away
+        ((TextView) ((LinearLayout) rows.getChildAt(1)).getChildAt(2)).setText("99999999999");
         click(filter.getView(), ViewIds.filter_run_btn);
         FilterResultFragment results = shown(launch(filter.getActivity()), FilterResultFragment.class);
         ListView list = (ListView) results.getView().findViewById(ViewIds.result_nums_list);

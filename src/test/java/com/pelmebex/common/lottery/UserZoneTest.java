@@ -49,6 +49,15 @@ public class UserZoneTest extends CommunityTestSupport {
         assertEquals("已关注", text(page, ViewIds.set_btn));
     }
 
+    /** Opened from a post, with the author's name and icon: no user info is asked for, and the name shows. */
+    @Test
+    public void theNameThatComesWithThePageShows() throws Exception {
+        final UserZoneFragment zone = open(UserZoneFragment.class,
+                UserZoneFragment.newArgs("u1", server.baseUrl() + "/static/banner1.png", "Alice", false));
+        assertEquals(View.VISIBLE, zone.getView().findViewById(ViewIds.name).getVisibility());
+        assertEquals("Alice", text(zone.getView(), ViewIds.name));
+    }
+
     @Test
     public void achievementsListAnExpertsBestRuns() throws Exception {
         final UserZoneFragment zone = open(UserZoneFragment.class, UserZoneFragment.newArgs("m101", "", "", false));
