@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.HashMap;
 
-/** J42: the checkout page against the stand-in server; the billing stand-ins answer unpaid. */
+/** the checkout page against the stand-in server; the billing stand-ins answer unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest extends CommunityTestSupport {
 

@@ -23,7 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 
-/** J61: a push payload reaches the app's receiver and shows a notification for subscribed draws only. */
+/** a push payload reaches the app's receiver and shows a notification for subscribed draws only. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessagesTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -93,7 +93,6 @@ public class RankPagesTest extends RankTestSupport {
         return detail;
     }
 
-    // J23
     @Test
     public void landingShowsTheServersCategoriesOnEachLotteryPage() throws Exception {
         RankLandingFragment landing = openLanding();
@@ -111,7 +110,6 @@ public class RankPagesTest extends RankTestSupport {
         assertEquals("红球20码", texts(dltCard).get(0));
     }
 
-    // J24
     @Test
     public void aCategoryCardOpensItsRankingOfPaidAndFreeExperts() throws Exception {
         RankLandingFragment landing = openLanding();
@@ -126,7 +124,6 @@ public class RankPagesTest extends RankTestSupport {
         assertEquals("1", text(lists[1].getAdapter().getView(0, null, lists[1]), ViewIds.index));
     }
 
-    // J25
     @Test
     public void aLockedPredictionLeadsToCheckout() throws Exception {
         signIn();
@@ -146,7 +143,6 @@ public class RankPagesTest extends RankTestSupport {
         assertEquals("rank", order.get("business"));
     }
 
-    // J26
     @Test
     public void theTotalRecordTableShowsEachDrawnIssueAndACellsDetail() throws Exception {
         signIn();
@@ -165,7 +161,6 @@ public class RankPagesTest extends RankTestSupport {
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("红球25码 - 第2025025期"));
     }
 
-    // J27
     @Test
     public void aPaidPredictionShowsEveryCategorysNumbers() throws Exception {
         signIn();
@@ -184,7 +179,6 @@ public class RankPagesTest extends RankTestSupport {
         assertEquals(1, text(rows.getView(3, null, list), ViewIds.result).trim().split("\\s+").length);
     }
 
-    // J28
     @Test
     public void theDetailByIssueStepsToThePreviousIssue() throws Exception {
         PredictionDetailForMasterFragment.start("m101", "2025025", "shuangseqiu", host);

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J34: following a user from their zone puts the follower in their fans list; unfollowing takes them out. */
+/** following a user from their zone puts the follower in their fans list; unfollowing takes them out. */
 @RunWith(RobolectricTestRunner.class)
 public class FansTest extends CommunityTestSupport {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J31: the community feed from home's 社区 button: posts, praise, a banner row, opening a post. */
+/** the community feed from home's 社区 button: posts, praise, a banner row, opening a post. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest extends CommunityTestSupport {
 

@@ -27,7 +27,7 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 public class LibraryAndRecommendTest extends PickTestSupport {
 
     /**
-     * J18: picks of the held 2025025 draw (02 07 11 13 24 32 + 14) mark its numbers as hits; one row
+     * picks of the held 2025025 draw (02 07 11 13 24 32 + 14) mark its numbers as hits; one row
      * is deleted, and clearing the issue leaves the other lottery's numbers.
      */
     @Test
@@ -73,7 +73,7 @@ public class LibraryAndRecommendTest extends PickTestSupport {
         return sb.toString();
     }
 
-    /** J19: the 双色球 recommendations of the stand-in server are listed for its next issue. */
+    /** the 双色球 recommendations of the stand-in server are listed for its next issue. */
     @Test
     public void recommendationsFromTheServer() throws Exception {
         TabbedActivity.startTab(host, RecommendFragment.class, null);

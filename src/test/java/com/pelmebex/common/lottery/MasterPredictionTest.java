@@ -58,7 +58,6 @@ public class MasterPredictionTest extends RankTestSupport {
         return byCategory;
     }
 
-    // J29
     @Test
     public void aSubmittedPredictionIsAmongMyPredictions() throws Exception {
         signIn();
@@ -130,7 +129,6 @@ public class MasterPredictionTest extends RankTestSupport {
         assertEquals("7", fucai3d.get("15"));
     }
 
-    // J30
     @Test
     public void myPredictionsListOpensTheIssuesDetail() throws Exception {
         signIn();

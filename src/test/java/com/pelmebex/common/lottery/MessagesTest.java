@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J37: a comment and a follow reach the author's message centre: the unread badge, marked read on open, delete one, delete all. */
+/** a comment and a follow reach the author's message centre: the unread badge, marked read on open, delete one, delete all. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest extends CommunityTestSupport {
 

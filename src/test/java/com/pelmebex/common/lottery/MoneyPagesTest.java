@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.HashMap;
 
-/** J43–J47: the coin shop, coin exchange and history, invitations, plans and donation. */
+/** the coin shop, coin exchange and history, invitations, plans and donation. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyPagesTest extends CommunityTestSupport {
 

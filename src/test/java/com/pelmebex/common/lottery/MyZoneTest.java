@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J36: home's 我的空间 opens the signed-in user's own zone, and asks a signed-out user to sign in first. */
+/** home's 我的空间 opens the signed-in user's own zone, and asks a signed-out user to sign in first. */
 @RunWith(RobolectricTestRunner.class)
 public class MyZoneTest extends CommunityTestSupport {
 

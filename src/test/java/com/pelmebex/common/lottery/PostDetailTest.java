@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J32: a post's page shows the post and its comments page by page, and a comment sent goes on top. */
+/** a post's page shows the post and its comments page by page, and a comment sent goes on top. */
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailTest extends CommunityTestSupport {
 

@@ -34,7 +34,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 
-/** J33: publishing from the feed, with a picture from the gallery and a 双色球 prediction picked on its page. */
+/** publishing from the feed, with a picture from the gallery and a 双色球 prediction picked on its page. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest extends CommunityTestSupport {
 

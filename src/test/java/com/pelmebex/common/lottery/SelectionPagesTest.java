@@ -28,7 +28,7 @@ import java.util.HashSet;
 @RunWith(RobolectricTestRunner.class)
 public class SelectionPagesTest extends PickTestSupport {
 
-    /** J09: a 普通选号 pick saved under the page's issue is in the number library; copy fills the clipboard. */
+    /** a 普通选号 pick saved under the page's issue is in the number library; copy fills the clipboard. */
     @Test
     public void savedPickIsInTheNumberLibraryAndCopyFillsTheClipboard() throws Exception {
         DoubleColorFilterFragment page = selectionTab(LotteryType.SHUANGSEQIU, 1, DoubleColorFilterFragment.class);
@@ -52,7 +52,7 @@ public class SelectionPagesTest extends PickTestSupport {
         assertEquals("01, 05, 09, 13, 22, 33+ 07", adapter.records[0].numbers);
     }
 
-    /** J10: 7 reds and 2 blues are C(7,6)·C(2,1) = 14 bets; the filter opens the 缩水 conditions. */
+    /** 7 reds and 2 blues are C(7,6)·C(2,1) = 14 bets; the filter opens the 缩水 conditions. */
     @Test
     public void betCountOfAComplexPickAndFilterOpensConditions() throws Exception {
         DoubleColorFilterFragment page = selectionTab(LotteryType.SHUANGSEQIU, 1, DoubleColorFilterFragment.class);
@@ -64,7 +64,7 @@ public class SelectionPagesTest extends PickTestSupport {
         shown(launch(page.getActivity()), FilterFragment.class);
     }
 
-    /** J11: 2 dans, 5 tuos and 1 blue are C(5,4) = 5 bets, saved as dan&tuo+blue; 缩水 opens the filter. */
+    /** 2 dans, 5 tuos and 1 blue are C(5,4) = 5 bets, saved as dan&tuo+blue; 缩水 opens the filter. */
     @Test
     public void dantuoBetCountAndSaveFormat() throws Exception {
         DantuoFragment page = selectionTab(LotteryType.SHUANGSEQIU, 2, DantuoFragment.class);
@@ -79,7 +79,7 @@ public class SelectionPagesTest extends PickTestSupport {
         shown(launch(page.getActivity()), FilterFragment.class);
     }
 
-    /** J12: every random row of 双色球 has 6 distinct reds in 1..33 and a blue in 1..16. */
+    /** every random row of 双色球 has 6 distinct reds in 1..33 and a blue in 1..16. */
     @Test
     public void randomRowsStayInRangeAndAreDistinct() throws Exception {
         final RandomNumFragment page = selectionTab(LotteryType.SHUANGSEQIU, 0, RandomNumFragment.class);
@@ -99,7 +99,7 @@ public class SelectionPagesTest extends PickTestSupport {
         }
     }
 
-    /** J13: the filter keeps the bets whose red sum is in range and the result page lists them. */
+    /** the filter keeps the bets whose red sum is in range and the result page lists them. */
     @Test
     public void filterResultsOfAKnownPick() throws Exception {
         DoubleColorFilterFragment page = selectionTab(LotteryType.SHUANGSEQIU, 1, DoubleColorFilterFragment.class);
@@ -144,7 +144,7 @@ public class SelectionPagesTest extends PickTestSupport {
         assertTrue(!issue.isEmpty());
     }
 
-    /** J09: misses and history from the loaded data, a shake picks a full bet, clean clears it. */
+    /** misses and history from the loaded data, a shake picks a full bet, clean clears it. */
     @Test
     public void missesHistoryShakeAndClean() throws Exception {
         DoubleColorFilterFragment page = selectionTab(LotteryType.SHUANGSEQIU, 1, DoubleColorFilterFragment.class);
@@ -176,7 +176,7 @@ public class SelectionPagesTest extends PickTestSupport {
                 .queryRecords(com.pelmebex.core.database.NumsStore.getTableName(), null, 0, null, null).size());
     }
 
-    /** J17: choosing 福彩3D in the lottery list opens its selection page with the 3D tabs. */
+    /** choosing 福彩3D in the lottery list opens its selection page with the 3D tabs. */
     @Test
     public void lotteryListOpensTheChosenSelectionPage() throws Exception {
         TabbedActivity.startTab(host, LotteryTypeFragment.class, null);

@@ -42,7 +42,7 @@ public class ThreeDTabsTest extends PickTestSupport {
         return picked;
     }
 
-    /** J14: 组三 needs 2, 组六 3, 猜2D and 猜大小 1; a shake picks exactly that many. */
+    /** 组三 needs 2, 组六 3, 猜2D and 猜大小 1; a shake picks exactly that many. */
     @Test
     public void groupAndGuessTabs() throws Exception {
         GroupThreeFragment three = selectionTab(LotteryType.FUCAI3D, 4, GroupThreeFragment.class);
@@ -69,7 +69,7 @@ public class ThreeDTabsTest extends PickTestSupport {
         assertEquals("", bigSmall.getWarningText());
     }
 
-    /** J15: 通选 saves one group per place ("1,3-5-0,9"); 包选 needs every place; 1D and 猜奇偶 need one. */
+    /** 通选 saves one group per place ("1,3-5-0,9"); 包选 needs every place; 1D and 猜奇偶 need one. */
     @Test
     public void placeTabs() throws Exception {
         MultiRowNumsFragment2 all = selectionTab(LotteryType.FUCAI3D, 2, MultiRowNumsFragment2.class);
@@ -102,7 +102,7 @@ public class ThreeDTabsTest extends PickTestSupport {
         assertEquals(1, grid(oddEven, 0).getSelectCount());
     }
 
-    /** J16: 直选 saves per place; 和值 offers sums 0..27; 猜1D, 拖拉机 and 猜三同 take one pick. */
+    /** 直选 saves per place; 和值 offers sums 0..27; 猜1D, 拖拉机 and 猜三同 take one pick. */
     @Test
     public void straightSumAndPatternTabs() throws Exception {
         RowNumsWithHintFragment straight = selectionTab(LotteryType.FUCAI3D, 1, RowNumsWithHintFragment.class);

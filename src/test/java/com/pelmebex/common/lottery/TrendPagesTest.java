@@ -41,7 +41,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class TrendPagesTest extends TrendTestSupport {
 
-    /** J20: in home's trend list, 双色球's 奇偶分布 shows its tip, then that chart of the draws. */
+    /** in home's trend list, 双色球's 奇偶分布 shows its tip, then that chart of the draws. */
     @Test
     public void choosingALotteryAndChartKindOpensThatChart() throws Exception {
         TabbedActivity list = tapInList(0, "奇偶分布");
@@ -64,7 +64,7 @@ public class TrendPagesTest extends TrendTestSupport {
                 newest.subList(2, newest.size()));
     }
 
-    /** J21: 基本分布 with the omission counts turned on, then in reverse order, from the options popup; its bar saves. */
+    /** 基本分布 with the omission counts turned on, then in reverse order, from the options popup; its bar saves. */
     @Test
     public void distributionShowsOmissionsAndRedrawsInReverseOrder() throws Exception {
         TrendFragment page = openFromList(0, "基本分布");
@@ -106,7 +106,7 @@ public class TrendPagesTest extends TrendTestSupport {
         assertEquals(loader.settingsJson.optString("issue"), ((LotteryRecord) saved.get(0)).issue);
     }
 
-    /** J21: from 双色球's selection page to its chart; the selection bar copies a pick and saves it in the number library. */
+    /** from 双色球's selection page to its chart; the selection bar copies a pick and saves it in the number library. */
     @Test
     public void selectionBarCopiesAndSavesAPick() throws Exception {
         DataLoader.instance = null;
@@ -134,7 +134,7 @@ public class TrendPagesTest extends TrendTestSupport {
         assertEquals("01, 02, 03, 04, 05, 06 + 07", record.numbers);
     }
 
-    /** J22: home's 预测 button opens the trend page of 双色球 given by its code. */
+    /** home's 预测 button opens the trend page of 双色球 given by its code. */
     @Test
     public void homeYuceOpensTheTrendTabOfItsLottery() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

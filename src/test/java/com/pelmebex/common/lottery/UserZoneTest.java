@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J35: a user's zone: name from the user info, fan and follow counts, follow state, posts, predictions, best records. */
+/** a user's zone: name from the user info, fan and follow counts, follow state, posts, predictions, best records. */
 @RunWith(RobolectricTestRunner.class)
 public class UserZoneTest extends CommunityTestSupport {
 

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Draw results (J05-J08), started as the home page and the rows start them. */
+/** Draw results, started as the home page and the rows start them. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultPagesTest extends PageTestSupport {
     @Before
@@ -78,13 +78,13 @@ public class ResultPagesTest extends PageTestSupport {
                 ssq = (Record) list.getAdapter().getItem(i);
         assertTrue(ssq != null);
 
-        // J05: a second opening reads the cache that the first one wrote
+        // a second opening reads the cache that the first one wrote
         server.stop();
         latestResults();
         server = ApiServer.start(0);
         ApiHosts.getInstance().setHost(server.host());
 
-        // J06: the row opens the lottery's history, paged from the newest page, with its trend button
+        // the row opens the lottery's history, paged from the newest page, with its trend button
         int row = 0;
         for (int i = 0; i < list.getAdapter().getCount(); i++)
             if (list.getAdapter().getItem(i) == ssq)
@@ -107,7 +107,7 @@ public class ResultPagesTest extends PageTestSupport {
         assertEquals(30, pages.getCount());
         assertEquals(View.VISIBLE, listPage.getView().findViewById(ViewIds.set_btn).getVisibility());
 
-        // J07: an issue opens its draw with the prize rows
+        // an issue opens its draw with the prize rows
         issues.performItemClick(null, 0, 0);
         TabbedActivity detail = launch(history);
         final View root = shown(detail, LotteryResultDetailFragment.class).getView();

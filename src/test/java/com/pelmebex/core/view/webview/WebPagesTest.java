@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J58–J60: web pages from the stand-in server, the JavaScript bridge, and the news list. */
+/** web pages from the stand-in server, the JavaScript bridge, and the news list. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest extends CommunityTestSupport {
 
