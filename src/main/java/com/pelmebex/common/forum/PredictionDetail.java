@@ -61,7 +61,7 @@ public class PredictionDetail {
                 for (cell = 0; cell < type.options.size(); cell++) {
                     PredictionCell pc = new PredictionCell();
                     pc.checked = (Boolean) type.options.get(cell);
-                    if (ja != null && jr.length() > cell) {
+                    if (jr != null && jr.length() > cell) {
                         // A cell is a comma-separated list, e.g. "03,11,25" adds three numbers.
                         String cl = jr.optString(cell, "");
                         if (!TextUtils.isEmpty(cl)) {
