@@ -37,125 +37,125 @@ import com.pelmebex.rank.model.SelectionState;
 
 public class ApiParsers
 {
-  public static final PredictionSet parseHomeData(JSONObject paramJSONObject, HashMap paramHashMap)
+  public static final PredictionSet parseHomeData(JSONObject json, HashMap categoryMap)
     throws JSONException
   {
-    PredictionSet localPredictionSet = new PredictionSet();
-    if (paramJSONObject.has("ad_images"))
+    PredictionSet home = new PredictionSet();
+    if (json.has("ad_images"))
     {
-      JSONArray localJSONArray1 = paramJSONObject.optJSONArray("ad_images");
-      if (localJSONArray1 != null)
+      JSONArray adImages = json.optJSONArray("ad_images");
+      if (adImages != null)
       {
-        int i = localJSONArray1.length();
-        for (int j = 0; j < i; j++)
-          localPredictionSet.adImages.add(localJSONArray1.getString(j));
+        int count = adImages.length();
+        for (int i = 0; i < count; i++)
+          home.adImages.add(adImages.getString(i));
       }
     }
-    if (paramJSONObject.has("banners"))
+    if (json.has("banners"))
     {
-      JSONArray localJSONArray2 = paramJSONObject.optJSONArray("banners");
-      if (localJSONArray2 != null)
+      JSONArray banners = json.optJSONArray("banners");
+      if (banners != null)
       {
-        int i = localJSONArray2.length();
-        for (int j = 0; j < i; j++)
+        int count = banners.length();
+        for (int i = 0; i < count; i++)
         {
-          FollowBanner localFollowBanner = new FollowBanner();
-          JSONObject localJSONObject1 = localJSONArray2.getJSONObject(j);
-          localFollowBanner.title = localJSONObject1.optString("title");
-          localFollowBanner.url = localJSONObject1.optString("turn_url");
-          localFollowBanner.imageUrl = localJSONObject1.optString("imageUrl");
-          localPredictionSet.banners.add(localFollowBanner);
+          FollowBanner banner = new FollowBanner();
+          JSONObject bannerJson = banners.getJSONObject(i);
+          banner.title = bannerJson.optString("title");
+          banner.url = bannerJson.optString("turn_url");
+          banner.imageUrl = bannerJson.optString("imageUrl");
+          home.banners.add(banner);
         }
       }
     }
-    if (paramJSONObject.has("data"))
+    if (json.has("data"))
     {
-      JSONArray localJSONArray3 = paramJSONObject.getJSONArray("data");
-      if (localJSONArray3 != null)
+      JSONArray rankedLists = json.getJSONArray("data");
+      if (rankedLists != null)
       {
-        int i = localJSONArray3.length();
-        for (int j = 0; j < i; j++)
+        int count = rankedLists.length();
+        for (int i = 0; i < count; i++)
         {
-          RankedList localRankedList = new RankedList();
-          JSONObject localJSONObject2 = localJSONArray3.getJSONObject(j);
-          localRankedList.entry = ((RankEntry)paramHashMap.get(localJSONObject2.getString("category")));
-          localRankedList.items = parseRankEntries(localJSONObject2);
-          localPredictionSet.rankedLists.add(localRankedList);
+          RankedList rankedList = new RankedList();
+          JSONObject listJson = rankedLists.getJSONObject(i);
+          rankedList.entry = (RankEntry)categoryMap.get(listJson.getString("category"));
+          rankedList.items = parseRankEntries(listJson);
+          home.rankedLists.add(rankedList);
         }
       }
     }
-    if (paramJSONObject.has("prior"))
+    if (json.has("prior"))
     {
-      JSONArray localJSONArray4 = paramJSONObject.getJSONArray("prior");
-      if (localJSONArray4 != null)
+      JSONArray experts = json.getJSONArray("prior");
+      if (experts != null)
       {
-        NamedList localNamedList1 = new NamedList();
-        localNamedList1.title = "星耀推荐的专家";
-        int i = localJSONArray4.length();
-        for (int j = 0; j < i; j++)
+        NamedList prior = new NamedList();
+        prior.title = "星耀推荐的专家";
+        int count = experts.length();
+        for (int i = 0; i < count; i++)
         {
-          JSONObject localJSONObject3 = localJSONArray4.getJSONObject(j);
-          ExpertItem localExpertItem1 = new ExpertItem();
-          localExpertItem1.name = localJSONObject3.optString("name", "无名大神");
-          localExpertItem1.icon = localJSONObject3.optString("icon", "");
-          localExpertItem1.message = localJSONObject3.optString("message", "(星耀推荐)");
-          localNamedList1.items.add(localExpertItem1);
+          JSONObject expertJson = experts.getJSONObject(i);
+          ExpertItem expert = new ExpertItem();
+          expert.name = expertJson.optString("name", "无名大神");
+          expert.icon = expertJson.optString("icon", "");
+          expert.message = expertJson.optString("message", "(星耀推荐)");
+          prior.items.add(expert);
         }
-        localPredictionSet.prior = localNamedList1;
+        home.prior = prior;
       }
     }
-    if (paramJSONObject.has("latest"))
+    if (json.has("latest"))
     {
-      JSONArray localJSONArray5 = paramJSONObject.getJSONArray("latest");
-      if (localJSONArray5 != null)
+      JSONArray experts = json.getJSONArray("latest");
+      if (experts != null)
       {
-        NamedList localNamedList2 = new NamedList();
-        localNamedList2.title = "最近上传预测号码的专家";
-        int i = localJSONArray5.length();
-        for (int j = 0; j < i; j++)
+        NamedList latest = new NamedList();
+        latest.title = "最近上传预测号码的专家";
+        int count = experts.length();
+        for (int i = 0; i < count; i++)
         {
-          JSONObject localJSONObject4 = localJSONArray5.getJSONObject(j);
-          ExpertItem localExpertItem2 = new ExpertItem();
-          localExpertItem2.name = localJSONObject4.optString("name", "无名大神");
-          localExpertItem2.icon = localJSONObject4.optString("icon", "");
+          JSONObject expertJson = experts.getJSONObject(i);
+          ExpertItem expert = new ExpertItem();
+          expert.name = expertJson.optString("name", "无名大神");
+          expert.icon = expertJson.optString("icon", "");
           // "time" is in seconds
-          long l = localJSONObject4.optLong("time", 0L);
-          localExpertItem2.message = l <= 0L ? "不久前上传"
-              : DateUtils.formatDuration(System.currentTimeMillis() - l * 1000L) + "前上传";
-          localNamedList2.items.add(localExpertItem2);
+          long uploadTime = expertJson.optLong("time", 0L);
+          expert.message = uploadTime <= 0L ? "不久前上传"
+              : DateUtils.formatDuration(System.currentTimeMillis() - uploadTime * 1000L) + "前上传";
+          latest.items.add(expert);
         }
-        localPredictionSet.latest = localNamedList2;
+        home.latest = latest;
       }
     }
-    return localPredictionSet;
+    return home;
   }
 
-  public static final PredictionCategoryHelper parseRankData(JSONObject paramJSONObject)
+  public static final PredictionCategoryHelper parseRankData(JSONObject json)
     throws JSONException
   {
-    PredictionCategoryHelper localPredictionCategoryHelper = new PredictionCategoryHelper();
-    JSONArray localJSONArray1 = paramJSONObject.getJSONArray("type");
-    int i = localJSONArray1.length();
-    for (int j = 0; j < i; j++)
+    PredictionCategoryHelper helper = new PredictionCategoryHelper();
+    JSONArray types = json.getJSONArray("type");
+    int typeCount = types.length();
+    for (int i = 0; i < typeCount; i++)
     {
-      JSONObject localJSONObject2 = localJSONArray1.getJSONObject(j);
-      NameKey localNameKey = new NameKey();
-      localNameKey.name = localJSONObject2.optString("id");
-      localNameKey.value = localJSONObject2.optString("name");
-      localPredictionCategoryHelper.typeMap.put(localNameKey.name, localNameKey);
+      JSONObject typeJson = types.getJSONObject(i);
+      NameKey type = new NameKey();
+      type.name = typeJson.optString("id");
+      type.value = typeJson.optString("name");
+      helper.typeMap.put(type.name, type);
     }
-    JSONArray localJSONArray2 = paramJSONObject.getJSONArray("category");
-    int m = localJSONArray2.length();
-    for (int n = 0; n < m; n++)
+    JSONArray categories = json.getJSONArray("category");
+    int categoryCount = categories.length();
+    for (int i = 0; i < categoryCount; i++)
     {
-      JSONObject localJSONObject1 = localJSONArray2.getJSONObject(n);
-      RankEntry localRankEntry = new RankEntry();
-      localRankEntry.sortKey = localJSONObject1.optString("id");
-      localRankEntry.name = localJSONObject1.optString("name");
-      localRankEntry.nameKey = ((NameKey)localPredictionCategoryHelper.typeMap.get(localJSONObject1.optString("type")));
-      localPredictionCategoryHelper.entryMap.put(localRankEntry.sortKey, localRankEntry);
+      JSONObject categoryJson = categories.getJSONObject(i);
+      RankEntry category = new RankEntry();
+      category.sortKey = categoryJson.optString("id");
+      category.name = categoryJson.optString("name");
+      category.nameKey = (NameKey)helper.typeMap.get(categoryJson.optString("type"));
+      helper.entryMap.put(category.sortKey, category);
     }
-    return localPredictionCategoryHelper;
+    return helper;
   }
 
   public static final PredictionResult parseHistoryEntry(JSONObject paramJSONObject, HashMap paramHashMap)
