@@ -158,20 +158,20 @@ public class ApiParsers
     return helper;
   }
 
-  public static final PredictionResult parseHistoryEntry(JSONObject paramJSONObject, HashMap paramHashMap)
+  public static final PredictionResult parseHistoryEntry(JSONObject json, HashMap categoryMap)
   {
-    PredictionResult localPredictionResult = new PredictionResult();
-    localPredictionResult.id = paramJSONObject.optString("id");
-    String str = paramJSONObject.optString("category");
-    if ((!TextUtils.isEmpty(str)) && (paramHashMap != null))
-      localPredictionResult.category = ((RankEntry)paramHashMap.get(str));
-    localPredictionResult.issue = paramJSONObject.optString("issue");
-    localPredictionResult.hit = paramJSONObject.optString("hit");
-    localPredictionResult.predicted = paramJSONObject.optString("prediction");
-    localPredictionResult.result = paramJSONObject.optInt("result");
-    localPredictionResult.drawNumbers = paramJSONObject.optString("open");
-    localPredictionResult.tags = paramJSONObject.optString("tags");
-    return localPredictionResult;
+    PredictionResult result = new PredictionResult();
+    result.id = json.optString("id");
+    String category = json.optString("category");
+    if (!TextUtils.isEmpty(category) && categoryMap != null)
+      result.category = (RankEntry)categoryMap.get(category);
+    result.issue = json.optString("issue");
+    result.hit = json.optString("hit");
+    result.predicted = json.optString("prediction");
+    result.result = json.optInt("result");
+    result.drawNumbers = json.optString("open");
+    result.tags = json.optString("tags");
+    return result;
   }
 
   public static final ArrayList parseRankEntries(JSONObject paramJSONObject)
@@ -204,21 +204,21 @@ public class ApiParsers
     return localArrayList;
   }
 
-  public static final ArrayList parseCreateTimes(JSONObject paramJSONObject)
+  public static final ArrayList parseCreateTimes(JSONObject json)
     throws JSONException
   {
-    JSONArray localJSONArray = paramJSONObject.getJSONArray("data");
-    int i = localJSONArray.length();
-    ArrayList localArrayList = new ArrayList(i);
-    for (int j = 0; j < i; j++)
+    JSONArray data = json.getJSONArray("data");
+    int count = data.length();
+    ArrayList items = new ArrayList(count);
+    for (int i = 0; i < count; i++)
     {
-      JSONObject localJSONObject = localJSONArray.getJSONObject(j);
-      HistoryItem localHistoryItem = new HistoryItem();
-      localHistoryItem.createTime = localJSONObject.optString("create_time");
-      localHistoryItem.issue = localJSONObject.optString("issue");
-      localArrayList.add(localHistoryItem);
+      JSONObject itemJson = data.getJSONObject(i);
+      HistoryItem item = new HistoryItem();
+      item.createTime = itemJson.optString("create_time");
+      item.issue = itemJson.optString("issue");
+      items.add(item);
     }
-    return localArrayList;
+    return items;
   }
 
   public static final ConfigData parseIssueInfo(JSONObject paramJSONObject, HashMap paramHashMap)
@@ -250,68 +250,68 @@ public class ApiParsers
     return localConfigData;
   }
 
-  public static final ArrayList parseHistoryList(JSONObject paramJSONObject, HashMap paramHashMap)
+  public static final ArrayList parseHistoryList(JSONObject json, HashMap categoryMap)
     throws JSONException
   {
-    ArrayList localArrayList = new ArrayList();
-    JSONArray localJSONArray = paramJSONObject.optJSONArray("data");
-    if ((localJSONArray != null) && (localJSONArray.length() != 0))
+    ArrayList history = new ArrayList();
+    JSONArray data = json.optJSONArray("data");
+    if (data != null && data.length() != 0)
     {
-      int i = localJSONArray.length();
-      for (int j = 0; j < i; j++)
-        localArrayList.add(parseHistoryEntry(localJSONArray.getJSONObject(j), paramHashMap));
+      int count = data.length();
+      for (int i = 0; i < count; i++)
+        history.add(parseHistoryEntry(data.getJSONObject(i), categoryMap));
     }
-    return localArrayList;
+    return history;
   }
 
-  public static final PredictionDetail parseHistoryPrediction(JSONObject paramJSONObject)
+  public static final PredictionDetail parseHistoryPrediction(JSONObject json)
     throws JSONException
   {
-    PredictionDetail localPredictionDetail = new PredictionDetail();
-    localPredictionDetail.state = parsePrediction(paramJSONObject.getJSONObject("current_prediction"));
-    JSONArray localJSONArray1 = paramJSONObject.optJSONArray("data");
-    int i = localJSONArray1.length();
-    for (int i1 = 0; i1 < i; i1++)
+    PredictionDetail detail = new PredictionDetail();
+    detail.state = parsePrediction(json.getJSONObject("current_prediction"));
+    JSONArray groups = json.optJSONArray("data");
+    int groupCount = groups.length();
+    for (int i = 0; i < groupCount; i++)
     {
-      JSONArray localJSONArray2 = localJSONArray1.getJSONArray(i1);
-      ItemGroup localItemGroup = new ItemGroup();
-      localItemGroup.title = localJSONArray2.getString(0);
-      for (int i2 = 1; i2 < localJSONArray2.length(); i2++)
+      JSONArray groupArray = groups.getJSONArray(i);
+      ItemGroup group = new ItemGroup();
+      group.title = groupArray.getString(0);
+      for (int j = 1; j < groupArray.length(); j++)
       {
-        JSONArray localJSONArray3 = localJSONArray2.getJSONArray(i2);
-        String[] arrayOfString = new String[localJSONArray3.length()];
-        for (int i3 = 0; i3 < localJSONArray3.length(); i3++)
-          arrayOfString[i3] = localJSONArray3.getString(i3);
-        localItemGroup.items.add(arrayOfString);
+        JSONArray itemArray = groupArray.getJSONArray(j);
+        String[] item = new String[itemArray.length()];
+        for (int k = 0; k < itemArray.length(); k++)
+          item[k] = itemArray.getString(k);
+        group.items.add(item);
       }
-      localPredictionDetail.related.add(localItemGroup);
+      detail.related.add(group);
     }
-    return localPredictionDetail;
+    return detail;
   }
 
-  public static final PredictionDetail parseRankPrediction(JSONObject paramJSONObject)
+  public static final PredictionDetail parseRankPrediction(JSONObject json)
     throws JSONException
   {
-    PredictionDetail localPredictionDetail = new PredictionDetail();
-    localPredictionDetail.state = parsePrediction(paramJSONObject.getJSONObject("current_prediction"));
-    JSONArray localJSONArray1 = paramJSONObject.optJSONArray("history");
-    int i = localJSONArray1.length();
-    for (int i1 = 0; i1 < i; i1++)
-      localPredictionDetail.history.add(parseHistoryEntry(localJSONArray1.getJSONObject(i1), null));
-    JSONArray localJSONArray2 = paramJSONObject.getJSONArray("summary");
-    int i2 = localJSONArray2.length();
-    for (int i3 = 0; i3 < i2; i3++)
-      localPredictionDetail.entries.add(parseSummary(localJSONArray2.getJSONArray(i3)));
-    return localPredictionDetail;
+    PredictionDetail detail = new PredictionDetail();
+    detail.state = parsePrediction(json.getJSONObject("current_prediction"));
+    JSONArray history = json.optJSONArray("history");
+    int historyCount = history.length();
+    for (int i = 0; i < historyCount; i++)
+      detail.history.add(parseHistoryEntry(history.getJSONObject(i), null));
+    JSONArray summaries = json.getJSONArray("summary");
+    int summaryCount = summaries.length();
+    for (int i = 0; i < summaryCount; i++)
+      detail.entries.add(parseSummary(summaries.getJSONArray(i)));
+    return detail;
   }
 
-  public static final PredictionDetail parseRankResult(JSONObject paramJSONObject, HashMap paramHashMap)
+  public static final PredictionDetail parseRankResult(JSONObject json, HashMap categoryMap)
     throws JSONException
   {
-    PredictionDetail localPredictionDetail = new PredictionDetail();
-    localPredictionDetail.history = parseHistoryList(paramJSONObject, paramHashMap);
-    localPredictionDetail.info = parseInfo(paramJSONObject.optJSONObject("info"));
-    return localPredictionDetail;
+    PredictionDetail detail = new PredictionDetail();
+    detail.history = parseHistoryList(json, categoryMap);
+    detail.info = parseInfo(json.optJSONObject("info"));
+    return detail;
   }
 
   public static final HashMap parseStyles(JSONObject paramJSONObject)
@@ -415,14 +415,14 @@ public class ApiParsers
     return localPredictionInfo;
   }
 
-  public static final LabelInfo parseSummary(JSONArray paramJSONArray)
+  public static final LabelInfo parseSummary(JSONArray summary)
     throws JSONException
   {
-    LabelInfo localLabelInfo = new LabelInfo();
-    localLabelInfo.label = paramJSONArray.getString(0);
-    localLabelInfo.value = paramJSONArray.getString(1);
-    localLabelInfo.color = paramJSONArray.getString(2);
-    return localLabelInfo;
+    LabelInfo info = new LabelInfo();
+    info.label = summary.getString(0);
+    info.value = summary.getString(1);
+    info.color = summary.getString(2);
+    return info;
   }
 
   public static final SelectionState parsePrediction(JSONObject paramJSONObject)
