@@ -314,90 +314,86 @@ public class ApiParsers
     return detail;
   }
 
-  public static final HashMap parseStyles(JSONObject paramJSONObject)
+  public static final HashMap parseStyles(JSONObject json)
     throws JSONException
   {
-    HashMap localHashMap = new HashMap();
-    JSONArray localJSONArray = paramJSONObject.getJSONArray("data");
-    int i = localJSONArray.length();
-    for (int j = 0; j < i; j++)
+    HashMap parsers = new HashMap();
+    JSONArray styles = json.getJSONArray("data");
+    int count = styles.length();
+    for (int i = 0; i < count; i++)
     {
-      RecordParser localRecordParser = parseStyle(localJSONArray.getJSONObject(j));
-      if (localRecordParser != null)
-        localHashMap.put(localRecordParser.resultKey, localRecordParser);
+      RecordParser parser = parseStyle(styles.getJSONObject(i));
+      if (parser != null)
+        parsers.put(parser.resultKey, parser);
     }
-    return localHashMap;
+    return parsers;
   }
 
-  private static final RecordParser parseStyle(JSONObject paramJSONObject)
+  private static final RecordParser parseStyle(JSONObject json)
     throws JSONException
   {
-    RecordParser localRecordParser = null;
-    String str1 = paramJSONObject.getString("key");
-    String str2 = paramJSONObject.getString("name");
-    String str3 = paramJSONObject.getString("style");
-    String str4 = paramJSONObject.getString("openinfo");
-    String str5 = paramJSONObject.getString("timeformat");
-    if ("red".equals(str3))
+    String key = json.getString("key");
+    String name = json.getString("name");
+    String style = json.getString("style");
+    String openInfo = json.getString("openinfo");
+    String timeFormat = json.getString("timeformat");
+    if ("red".equals(style))
     {
-      localRecordParser = new SingleRecordParser(str1, str2, str5, str4);
-      return localRecordParser;
+      return new SingleRecordParser(key, name, timeFormat, openInfo);
     }
-    if ("string".equals(str3))
+    if ("string".equals(style))
     {
-      localRecordParser = new ArrayRecordParser(str1, str2, str5, str4);
-      return localRecordParser;
+      return new ArrayRecordParser(key, name, timeFormat, openInfo);
     }
-    if ("redblue".equals(str3))
+    if ("redblue".equals(style))
     {
-      JSONArray localJSONArray = paramJSONObject.getJSONArray("styleinfo");
-      localRecordParser = new DualRecordParser(str1, str2, str5, str4, localJSONArray.getInt(0), localJSONArray.getInt(1));
-      return localRecordParser;
+      JSONArray styleInfo = json.getJSONArray("styleinfo");
+      return new DualRecordParser(key, name, timeFormat, openInfo, styleInfo.getInt(0), styleInfo.getInt(1));
     }
-    return localRecordParser;
+    return null;
   }
 
-  public static final ArrayList parseEntries(JSONObject paramJSONObject, RecordParser paramRecordParser)
+  public static final ArrayList parseEntries(JSONObject json, RecordParser parser)
     throws JSONException
   {
-    ArrayList localArrayList = new ArrayList();
-    JSONArray localJSONArray = paramJSONObject.getJSONArray("entries");
-    int i = localJSONArray.length();
-    for (int j = 0; j < i; j++)
-      localArrayList.add(paramRecordParser.parse(localJSONArray.getJSONObject(j)));
-    return localArrayList;
+    ArrayList records = new ArrayList();
+    JSONArray entries = json.getJSONArray("entries");
+    int count = entries.length();
+    for (int i = 0; i < count; i++)
+      records.add(parser.parse(entries.getJSONObject(i)));
+    return records;
   }
 
-  public static final ArrayList parseLotteryList(JSONObject paramJSONObject, HashMap paramHashMap)
+  public static final ArrayList parseLotteryList(JSONObject json, HashMap parsers)
     throws JSONException
   {
-    JSONArray localJSONArray = paramJSONObject.getJSONArray("data");
-    ArrayList localArrayList = new ArrayList(localJSONArray.length());
-    int i = localJSONArray.length();
-    for (int j = 0; j < i; j++)
+    JSONArray data = json.getJSONArray("data");
+    ArrayList records = new ArrayList(data.length());
+    int count = data.length();
+    for (int i = 0; i < count; i++)
     {
-      JSONObject localJSONObject = localJSONArray.getJSONObject(j);
-      String str = localJSONObject.getString("key");
-      RecordParser localRecordParser = (RecordParser)paramHashMap.get(str);
-      if (localRecordParser == null)
-        DebugLog.logVerbose("error", "Invalid lottery key, not included in lottery style " + str);
+      JSONObject recordJson = data.getJSONObject(i);
+      String key = recordJson.getString("key");
+      RecordParser parser = (RecordParser)parsers.get(key);
+      if (parser == null)
+        DebugLog.logVerbose("error", "Invalid lottery key, not included in lottery style " + key);
       else
-        localArrayList.add(localRecordParser.parse(localJSONObject));
+        records.add(parser.parse(recordJson));
     }
-    return localArrayList;
+    return records;
   }
 
-  public static final PagedRecords parseLotteryPage(JSONObject paramJSONObject, RecordParser paramRecordParser)
+  public static final PagedRecords parseLotteryPage(JSONObject json, RecordParser parser)
     throws JSONException
   {
-    PagedRecords localPagedRecords = new PagedRecords();
-    localPagedRecords.totalCount = paramJSONObject.getInt("current");
-    localPagedRecords.pageNumber = paramJSONObject.getInt("total");
-    JSONArray localJSONArray = paramJSONObject.getJSONArray("entries");
-    int i = localJSONArray.length();
-    for (int j = 0; j < i; j++)
-      localPagedRecords.records.add(paramRecordParser.parse(localJSONArray.getJSONObject(j)));
-    return localPagedRecords;
+    PagedRecords page = new PagedRecords();
+    page.totalCount = json.getInt("current");
+    page.pageNumber = json.getInt("total");
+    JSONArray entries = json.getJSONArray("entries");
+    int count = entries.length();
+    for (int i = 0; i < count; i++)
+      page.records.add(parser.parse(entries.getJSONObject(i)));
+    return page;
   }
 
   public static final PredictionInfo parseInfo(JSONObject paramJSONObject)
