@@ -7,8 +7,8 @@ import java.util.ArrayList;
  */
 public class PagedRecords {
 	public ArrayList records;
-	public int totalCount;
-	public int pageNumber;
+	public int currentPage;
+	public int pageCount;
 	
 	public PagedRecords() {
 		records = new ArrayList();

@@ -387,8 +387,8 @@ public class ApiParsers
     throws JSONException
   {
     PagedRecords page = new PagedRecords();
-    page.totalCount = json.getInt("current");
-    page.pageNumber = json.getInt("total");
+    page.currentPage = json.getInt("current");
+    page.pageCount = json.getInt("total");
     JSONArray entries = json.getJSONArray("entries");
     int count = entries.length();
     for (int i = 0; i < count; i++)

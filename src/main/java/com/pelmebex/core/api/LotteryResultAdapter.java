@@ -39,10 +39,10 @@ class LotteryResultAdapter extends LoadMoreAdapter implements ResultCallback {
 			String content = FileCache.read(url, fragment.getActivity());
 			if (!TextUtils.isEmpty(content)) {
 				PagedRecords records = ApiParsers.parseLotteryPage(new JSONObject(content), lottery);
-				if (records.totalCount == 0) {
+				if (records.currentPage == 0) {
 					setHasMore(false);
 				} else {
-					pageIndex = records.totalCount - 1;
+					pageIndex = records.currentPage - 1;
 				}
 				replaceItems(records.records);
 				return;
@@ -69,10 +69,10 @@ class LotteryResultAdapter extends LoadMoreAdapter implements ResultCallback {
 	@Override
 	public void onSuccess(int what, Object obj) {
 		PagedRecords records = (PagedRecords) obj;
-		if (records.totalCount == 0) {
+		if (records.currentPage == 0) {
 			setHasMore(false);
 		} else {
-			pageIndex = records.totalCount - 1;
+			pageIndex = records.currentPage - 1;
 		}
 		replaceItems(records.records);
 	}

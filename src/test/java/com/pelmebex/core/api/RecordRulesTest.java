@@ -51,7 +51,7 @@ public class RecordRulesTest {
         PagedRecords page = ApiParsers.parseLotteryPage(new JSONObject(
                 "{\"current\":0,\"total\":2,\"entries\":[{\"issue\":\"2025001\",\"result\":\"01,02,03,04,05,06,07\"}]}"), ssq);
         // the history list stops after page 0 and asks for current-1 before it
-        assertEquals(0, page.totalCount);
+        assertEquals(0, page.currentPage);
         assertEquals(1, page.records.size());
     }
 }
