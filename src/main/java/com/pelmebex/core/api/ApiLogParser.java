@@ -10,16 +10,16 @@ class ApiLogParser
 {
   final PredictionApi parent;
 
-  ApiLogParser(PredictionApi paramPredictionApi)
+  ApiLogParser(PredictionApi parent)
   {
-    this.parent = paramPredictionApi;
+    this.parent = parent;
   }
 
   @Override
-  public Object parse(Object paramObject)
+  public Object parse(Object response)
     throws JSONException
   {
-    DebugLog.logDebug("api", paramObject.toString());
-    return ApiParsers.parseCreateTimes((JSONObject)paramObject);
+    DebugLog.logDebug("api", response.toString());
+    return ApiParsers.parseCreateTimes((JSONObject)response);
   }
 }

@@ -11,17 +11,17 @@ class BeanParser
   final PredictionApi parent;
   final String url;
   final RecordParser recordParser;
-  BeanParser(PredictionApi paramPredictionApi, String paramString, RecordParser paramRecordParser)
+  BeanParser(PredictionApi parent, String url, RecordParser recordParser)
   {
-    this.parent = paramPredictionApi;
-    this.url = paramString;
-    this.recordParser = paramRecordParser;
+    this.parent = parent;
+    this.url = url;
+    this.recordParser = recordParser;
   }
 
   @Override
-  public Object parse(Object paramObject)
+  public Object parse(Object response)
     throws JSONException
   {
-    return this.recordParser.parse((JSONObject)paramObject);
+    return this.recordParser.parse((JSONObject)response);
   }
 }

@@ -10,17 +10,17 @@ import org.json.JSONObject;
 class CachedBeanParser
   extends BeanParser
 {
-  CachedBeanParser(PredictionApi paramPredictionApi, String paramString, RecordParser paramRecordParser)
+  CachedBeanParser(PredictionApi parent, String url, RecordParser recordParser)
   {
-    super(paramPredictionApi, paramString, paramRecordParser);
+    super(parent, url, recordParser);
   }
 
   @Override
-  public Object parse(Object paramObject)
+  public Object parse(Object response)
     throws JSONException
   {
-    PagedRecords result = ApiParsers.parseLotteryPage((JSONObject)paramObject, this.recordParser);
-    FileCache.write(paramObject.toString(), this.url);
+    PagedRecords result = ApiParsers.parseLotteryPage((JSONObject)response, this.recordParser);
+    FileCache.write(response.toString(), this.url);
     return result;
   }
 }

@@ -14,19 +14,19 @@ class CachedListParser
   final PredictionApi parent;
   final String url;
   final HashMap parsers;
-  CachedListParser(PredictionApi paramPredictionApi, String paramString, HashMap paramHashMap)
+  CachedListParser(PredictionApi parent, String url, HashMap parsers)
   {
-    this.parent = paramPredictionApi;
-    this.url = paramString;
-    this.parsers = paramHashMap;
+    this.parent = parent;
+    this.url = url;
+    this.parsers = parsers;
   }
 
   @Override
-  public Object parse(Object paramObject)
+  public Object parse(Object response)
     throws JSONException
   {
-    ArrayList result = ApiParsers.parseLotteryList((JSONObject)paramObject, this.parsers);
-    FileCache.write(paramObject.toString(), this.url);
+    ArrayList result = ApiParsers.parseLotteryList((JSONObject)response, this.parsers);
+    FileCache.write(response.toString(), this.url);
     return result;
   }
 }

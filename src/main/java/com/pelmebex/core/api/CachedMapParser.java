@@ -13,21 +13,21 @@ class CachedMapParser
 {
   final PredictionApi parent;
   final boolean useCache;
-  CachedMapParser(PredictionApi paramPredictionApi, boolean paramBoolean)
+  CachedMapParser(PredictionApi parent, boolean useCache)
   {
-    this.parent = paramPredictionApi;
-    this.useCache = paramBoolean;
+    this.parent = parent;
+    this.useCache = useCache;
   }
 
   @Override
-  public Object parse(Object paramObject)
+  public Object parse(Object response)
     throws JSONException
   {
     // LotteryConfig.loadConfig reads the cached copy on the next start
-    LotteryConfig.lotteries = ApiParsers.parseStyles((JSONObject)paramObject);
+    LotteryConfig.lotteries = ApiParsers.parseStyles((JSONObject)response);
     if (this.useCache) {
       try {
-        AppUtils.writeCacheFile("__cfg_lk_1312", paramObject.toString().getBytes("UTF-8"));
+        AppUtils.writeCacheFile("__cfg_lk_1312", response.toString().getBytes("UTF-8"));
       } catch (IOException e) {
         e.printStackTrace();
       }

@@ -11,16 +11,16 @@ class DataFieldParser
 {
   final PredictionApi parent;
   final String lotteryKey;
-  DataFieldParser(PredictionApi paramPredictionApi, String paramString)
+  DataFieldParser(PredictionApi parent, String lotteryKey)
   {
-    this.parent = paramPredictionApi;
-    this.lotteryKey = paramString;
+    this.parent = parent;
+    this.lotteryKey = lotteryKey;
   }
 
   @Override
-  public Object parse(Object paramObject)
+  public Object parse(Object response)
     throws JSONException
   {
-    return ApiParsers.parseHistoryEntry(((JSONObject)paramObject).getJSONObject("data"), ((PredictionCategoryHelper)LotteryConfig.rankMap.get(this.lotteryKey)).entryMap);
+    return ApiParsers.parseHistoryEntry(((JSONObject)response).getJSONObject("data"), ((PredictionCategoryHelper)LotteryConfig.rankMap.get(this.lotteryKey)).entryMap);
   }
 }

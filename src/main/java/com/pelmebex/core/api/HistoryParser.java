@@ -8,15 +8,15 @@ class HistoryParser
 {
   final PredictionApi parent;
 
-  HistoryParser(PredictionApi paramPredictionApi)
+  HistoryParser(PredictionApi parent)
   {
-    this.parent = paramPredictionApi;
+    this.parent = parent;
   }
 
   @Override
-  public Object parse(Object paramObject)
+  public Object parse(Object response)
     throws JSONException
   {
-    return ApiParsers.parseRankPrediction((JSONObject)paramObject);
+    return ApiParsers.parseRankPrediction((JSONObject)response);
   }
 }

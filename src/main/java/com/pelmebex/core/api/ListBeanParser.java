@@ -11,17 +11,17 @@ import org.json.JSONObject;
 class ListBeanParser
   extends BeanParser
 {
-  ListBeanParser(PredictionApi paramPredictionApi, String paramString, RecordParser paramRecordParser)
+  ListBeanParser(PredictionApi parent, String url, RecordParser recordParser)
   {
-    super(paramPredictionApi, paramString, paramRecordParser);
+    super(parent, url, recordParser);
   }
 
   @Override
-  public Object parse(Object paramObject)
+  public Object parse(Object response)
     throws JSONException
   {
-    ArrayList result = ApiParsers.parseEntries((JSONObject)paramObject, this.recordParser);
-    FileCache.write(paramObject.toString(), this.url);
+    ArrayList result = ApiParsers.parseEntries((JSONObject)response, this.recordParser);
+    FileCache.write(response.toString(), this.url);
     return result;
   }
 }

@@ -12,21 +12,21 @@ class ListParser
 {
   final PredictionApi parent;
 
-  ListParser(PredictionApi paramPredictionApi)
+  ListParser(PredictionApi parent)
   {
-    this.parent = paramPredictionApi;
+    this.parent = parent;
   }
 
   @Override
-  public Object parse(Object paramObject)
+  public Object parse(Object response)
     throws JSONException
   {
-    return parseDataList(paramObject);
+    return parseDataList(response);
   }
 
-  public ArrayList parseDataList(Object paramObject)
+  public ArrayList parseDataList(Object response)
     throws JSONException
   {
-    return AccountItem.parseList(((JSONObject)paramObject).getString("data"));
+    return AccountItem.parseList(((JSONObject)response).getString("data"));
   }
 }

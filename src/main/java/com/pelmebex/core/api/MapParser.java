@@ -10,16 +10,16 @@ class MapParser
 {
   final PredictionApi parent;
   final HashMap envInfo;
-  MapParser(PredictionApi paramPredictionApi, HashMap paramHashMap)
+  MapParser(PredictionApi parent, HashMap envInfo)
   {
-    this.parent = paramPredictionApi;
-    this.envInfo = paramHashMap;
+    this.parent = parent;
+    this.envInfo = envInfo;
   }
 
   @Override
-  public Object parse(Object paramObject)
+  public Object parse(Object response)
     throws JSONException
   {
-    return ApiParsers.parseIssueInfo((JSONObject)paramObject, this.envInfo);
+    return ApiParsers.parseIssueInfo((JSONObject)response, this.envInfo);
   }
 }

@@ -13,18 +13,18 @@ class MatchesParser
 {
   final PredictionApi parent;
   final String url;
-  MatchesParser(PredictionApi paramPredictionApi, String paramString)
+  MatchesParser(PredictionApi parent, String url)
   {
-    this.parent = paramPredictionApi;
-    this.url = paramString;
+    this.parent = parent;
+    this.url = url;
   }
 
   @Override
-  public Object parse(Object paramObject)
+  public Object parse(Object response)
     throws JSONException
   {
-    ArrayList result = NewsItem.parseList(((JSONObject)paramObject).getString("matches"));
-    FileCache.write(paramObject.toString(), this.url);
+    ArrayList result = NewsItem.parseList(((JSONObject)response).getString("matches"));
+    FileCache.write(response.toString(), this.url);
     return result;
   }
 }

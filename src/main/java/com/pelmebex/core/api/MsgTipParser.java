@@ -9,17 +9,17 @@ class MsgTipParser
 {
   final PredictionApi parent;
 
-  MsgTipParser(PredictionApi paramPredictionApi)
+  MsgTipParser(PredictionApi parent)
   {
-    this.parent = paramPredictionApi;
+    this.parent = parent;
   }
 
   @Override
-  public Object parse(Object paramObject)
+  public Object parse(Object response)
   {
-    JSONObject localJSONObject = (JSONObject)paramObject;
-    if ((localJSONObject != null) && (localJSONObject.has("data")))
-      PrefsManager.getInstance().putInt("key_msg_tip", localJSONObject.optInt("data", 0));
-    return paramObject;
+    JSONObject json = (JSONObject)response;
+    if ((json != null) && (json.has("data")))
+      PrefsManager.getInstance().putInt("key_msg_tip", json.optInt("data", 0));
+    return response;
   }
 }

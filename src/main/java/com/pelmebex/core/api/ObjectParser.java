@@ -9,16 +9,16 @@ class ObjectParser
 {
   final PredictionApi parent;
 
-  ObjectParser(PredictionApi paramPredictionApi)
+  ObjectParser(PredictionApi parent)
   {
-    this.parent = paramPredictionApi;
+    this.parent = parent;
 
   }
 
   @Override
-  public Object parse(Object paramObject)
+  public Object parse(Object response)
     throws JSONException
   {
-    return ApiParsers.parseRankEntries((JSONObject)paramObject);
+    return ApiParsers.parseRankEntries((JSONObject)response);
   }
 }

@@ -7,17 +7,17 @@ class RequestErrorListener
 {
   final EncryptedRequest request;
 
-  RequestErrorListener(EncryptedRequest paramEncryptedRequest)
+  RequestErrorListener(EncryptedRequest request)
   {
-    this.request = paramEncryptedRequest;
+    this.request = request;
   }
 
   @Override
-  public void onErrorResponse(com.android.volley.VolleyError paramError)
+  public void onErrorResponse(com.android.volley.VolleyError error)
   {
     DebugLog.logDebug("api", "Error requesting " + this.request.getUrl());
-    DebugLog.logException("api", paramError);
+    DebugLog.logException("api", error);
     if (this.request.config.resultCallback != null)
-      this.request.config.resultCallback.handleError(paramError);
+      this.request.config.resultCallback.handleError(error);
   }
 }

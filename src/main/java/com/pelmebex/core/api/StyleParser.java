@@ -13,17 +13,17 @@ class StyleParser
   final PredictionApi parent;
   final String styleKey;
 
-  StyleParser(PredictionApi paramPredictionApi, String paramString)
+  StyleParser(PredictionApi parent, String styleKey)
   {
-    this.parent = paramPredictionApi;
-    this.styleKey = paramString;
+    this.parent = parent;
+    this.styleKey = styleKey;
   }
 
   @Override
-  public Object parse(Object paramObject)
+  public Object parse(Object response)
     throws JSONException
   {
-    DebugLog.logDebug("api", paramObject.toString());
-    return ApiParsers.parseRankResult((JSONObject)paramObject, ((PredictionCategoryHelper)LotteryConfig.rankMap.get(this.styleKey)).entryMap);
+    DebugLog.logDebug("api", response.toString());
+    return ApiParsers.parseRankResult((JSONObject)response, ((PredictionCategoryHelper)LotteryConfig.rankMap.get(this.styleKey)).entryMap);
   }
 }

@@ -8,15 +8,15 @@ class SummaryParser
 {
   final PredictionApi parent;
 
-  SummaryParser(PredictionApi paramPredictionApi)
+  SummaryParser(PredictionApi parent)
   {
-    this.parent = paramPredictionApi;
+    this.parent = parent;
   }
 
   @Override
-  public Object parse(Object paramObject)
+  public Object parse(Object response)
     throws JSONException
   {
-    return ApiParsers.parseHistoryPrediction((JSONObject)paramObject);
+    return ApiParsers.parseHistoryPrediction((JSONObject)response);
   }
 }

@@ -10,16 +10,16 @@ class ValueMapParser
 {
   final PredictionApi parent;
   final HashMap categoryMap;
-  ValueMapParser(PredictionApi paramPredictionApi, HashMap paramHashMap)
+  ValueMapParser(PredictionApi parent, HashMap categoryMap)
   {
-    this.parent = paramPredictionApi;
-    this.categoryMap = paramHashMap;
+    this.parent = parent;
+    this.categoryMap = categoryMap;
   }
 
   @Override
-  public Object parse(Object paramObject)
+  public Object parse(Object response)
     throws JSONException
   {
-    return ApiParsers.parseHomeData((JSONObject)paramObject, this.categoryMap);
+    return ApiParsers.parseHomeData((JSONObject)response, this.categoryMap);
   }
 }
