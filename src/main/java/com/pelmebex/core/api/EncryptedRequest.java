@@ -23,93 +23,93 @@ public class EncryptedRequest
   private com.android.volley.Response.ErrorListener errorListener = new RequestErrorListener(this);
   RequestParams config;
 
-  public EncryptedRequest(RequestParams paramRequestParams)
+  public EncryptedRequest(RequestParams config)
   {
-    super(paramRequestParams.method, paramRequestParams.url, null);
-    this.config = paramRequestParams;
+    super(config.method, config.url, null);
+    this.config = config;
   }
 
   // Volley's Request takes its error listener only in the constructor, before this field exists;
   // errors are handed to it here instead.
   @Override
-  public void deliverError(com.android.volley.VolleyError paramError)
+  public void deliverError(com.android.volley.VolleyError error)
   {
-    this.errorListener.onErrorResponse(paramError);
+    this.errorListener.onErrorResponse(error);
   }
 
-  private static final byte[] decryptIfNeeded(byte[] paramArrayOfByte, RequestParams paramRequestParams)
+  private static final byte[] decryptIfNeeded(byte[] data, RequestParams config)
     throws IOException, InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException
   {
-    return paramRequestParams.encrypted ? decrypt(paramArrayOfByte) : paramArrayOfByte;
+    return config.encrypted ? decrypt(data) : data;
   }
 
   // Layout: key seed (long), a short, a length-prefixed block that is skipped,
   // then the long-prefixed cipher text, which is decrypted and unpacked.
-  public static final byte[] decrypt(byte[] paramArrayOfByte)
+  public static final byte[] decrypt(byte[] data)
     throws IOException, InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException
   {
-    DataInputStream localDataInputStream = new DataInputStream(new ByteArrayInputStream(paramArrayOfByte));
-    long l = localDataInputStream.readLong();
-    localDataInputStream.readShort();
-    int i = localDataInputStream.readUnsignedShort();
-    localDataInputStream.read(new byte[i], 0, i);
-    long k = localDataInputStream.readLong();
-    if ((k < 0L) || (k > localDataInputStream.available()))
-      throw new IOException("Invalid data length: " + k);
-    int j = (int)k;
-    byte[] arrayOfByte = new byte[j];
-    localDataInputStream.read(arrayOfByte, 0, j);
-    return DataCodec.gunzip(DataCodec.desDecrypt(arrayOfByte, Long.toString(l)));
+    DataInputStream in = new DataInputStream(new ByteArrayInputStream(data));
+    long keySeed = in.readLong();
+    in.readShort();
+    int skippedLength = in.readUnsignedShort();
+    in.read(new byte[skippedLength], 0, skippedLength);
+    long cipherLength = in.readLong();
+    if ((cipherLength < 0L) || (cipherLength > in.available()))
+      throw new IOException("Invalid data length: " + cipherLength);
+    int length = (int)cipherLength;
+    byte[] cipherText = new byte[length];
+    in.read(cipherText, 0, length);
+    return DataCodec.gunzip(DataCodec.desDecrypt(cipherText, Long.toString(keySeed)));
   }
 
   @Override
-  protected com.android.volley.Response parseNetworkResponse(com.android.volley.NetworkResponse paramResponse)
+  protected com.android.volley.Response parseNetworkResponse(com.android.volley.NetworkResponse response)
   {
-    com.android.volley.VolleyError localError = null;
-    byte[] arrayOfByte = paramResponse.data;
-    if ((arrayOfByte != null) && (arrayOfByte.length != 0))
+    com.android.volley.VolleyError error = null;
+    byte[] data = response.data;
+    if ((data != null) && (data.length != 0))
     {
-      Object localResult = null;
+      Object result = null;
       try
       {
-        byte[] arrayOfByte1 = decryptIfNeeded(arrayOfByte, this.config);
-        Object localContent = null;
+        byte[] plain = decryptIfNeeded(data, this.config);
+        Object content = null;
         switch (this.config.responseType)
         {
         case 1:
-          localContent = new String(arrayOfByte1);
+          content = new String(plain);
           break;
         case 2:
-          localContent = arrayOfByte1;
+          content = plain;
           break;
         case 3:
           {
-            JSONObject localJSONObject = new JSONObject(new String(arrayOfByte1));
-            String str = localJSONObject.optString("status", "0");
-            if ("0".equals(str))
-              localContent = localJSONObject;
+            JSONObject json = new JSONObject(new String(plain));
+            String status = json.optString("status", "0");
+            if ("0".equals(status))
+              content = json;
             else
-              localError = new SettingsException("(" + str + ") " + localJSONObject.optString("msg", "对不起，出错了。请检查您是否升级到最新版本或检查网络后再试。"));
+              error = new SettingsException("(" + status + ") " + json.optString("msg", "对不起，出错了。请检查您是否升级到最新版本或检查网络后再试。"));
             break;
           }
         default:
           break;
         }
-        if (localContent != null)
-          localResult = this.config.parser.parse(localContent);
+        if (content != null)
+          result = this.config.parser.parse(content);
       }
-      catch (Throwable localThrowable)
+      catch (Throwable t)
       {
-        localThrowable.printStackTrace();
-        localError = new com.android.volley.VolleyError(localThrowable);
-        localResult = null;
+        t.printStackTrace();
+        error = new com.android.volley.VolleyError(t);
+        result = null;
       }
-      if (localResult != null)
-        return com.android.volley.Response.success(localResult, com.android.volley.toolbox.HttpHeaderParser.parseCacheHeaders(paramResponse));
+      if (result != null)
+        return com.android.volley.Response.success(result, com.android.volley.toolbox.HttpHeaderParser.parseCacheHeaders(response));
     }
-    if (localError == null)
-      localError = new com.android.volley.VolleyError("对不起，出错了。请检查您是否升级到最新版本或检查网络后再试。");
-    return com.android.volley.Response.error(localError);
+    if (error == null)
+      error = new com.android.volley.VolleyError("对不起，出错了。请检查您是否升级到最新版本或检查网络后再试。");
+    return com.android.volley.Response.error(error);
   }
 
   @Override
@@ -121,17 +121,17 @@ public class EncryptedRequest
   }
 
   @Override
-  protected void deliverResponse(Object paramObject)
+  protected void deliverResponse(Object result)
   {
     if (this.config.resultCallback != null)
     {
       try
       {
-        this.config.resultCallback.onSuccess(this.config.requestCode, paramObject);
+        this.config.resultCallback.onSuccess(this.config.requestCode, result);
       }
-      catch (Throwable localThrowable)
+      catch (Throwable t)
       {
-        DebugLog.logException("error", localThrowable);
+        DebugLog.logException("error", t);
       }
     }
   }
