@@ -115,7 +115,7 @@ public class EncryptedRequest
   @Override
   public byte[] getBody()
   {
-    if ((this.config != null) && (this.config.method == 1) && (this.config.body != null) && (this.config.body.length != 0))
+    if ((this.config != null) && (this.config.method == com.android.volley.Request.Method.POST) && (this.config.body != null) && (this.config.body.length != 0))
       return this.config.body;
     return null;
   }
