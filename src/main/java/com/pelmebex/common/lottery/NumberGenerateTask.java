@@ -13,11 +13,11 @@ class NumberGenerateTask
   final Handler handler;
   final int delay;
 
-  NumberGenerateTask(RandomNumFragment paramRandomNumFragment, Handler paramHandler, int paramInt)
+  NumberGenerateTask(RandomNumFragment fragment, Handler handler, int delay)
   {
-    this.fragment = paramRandomNumFragment;
-    this.handler = paramHandler;
-    this.delay = paramInt;
+    this.fragment = fragment;
+    this.handler = handler;
+    this.delay = delay;
   }
 
   @Override
@@ -27,8 +27,7 @@ class NumberGenerateTask
     if ((this.fragment.generatedCount >= this.fragment.selectPopup.amount) || (this.fragment.stopped))
       return;
     this.fragment.showIssueInputDialog();
-    RandomNumFragment localRandomNumFragment = this.fragment;
-    localRandomNumFragment.generatedCount = (1 + localRandomNumFragment.generatedCount);
+    this.fragment.generatedCount++;
     this.handler.postDelayed(this, this.delay);
   }
 }
