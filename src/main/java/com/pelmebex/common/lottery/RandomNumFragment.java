@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * generatedSets, so saving and sharing use the strings the rows show.
  */
 public class RandomNumFragment extends SelectionFragment {
-	private LinearLayout numsLayout2;
+	private LinearLayout randNumsLayout;
 	TextView randNumView;
 	private TextView shakingBtn;
 	AmountPopupWindow selectPopup;
@@ -54,18 +54,18 @@ public class RandomNumFragment extends SelectionFragment {
 	private int blueMissOffset = 0;
 
 	@Override
-	public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-		View localView = super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = super.onCreateView(inflater, container, savedInstanceState);
 		// refreshAll runs only after the parent has built and returned the view.
 		refreshAll();
-		return localView;
+		return view;
 	}
 
 	@Override
-	protected void bindViews(View paramView) {
-		AppUtils.setVisibility2(paramView.findViewById(ViewIds.lucky_layout), View.VISIBLE);
-		numsLayout2 = (LinearLayout) paramView.findViewById(ViewIds.rand_nums_layout);
-		this.numsLayout2.setVisibility(View.VISIBLE);
+	protected void bindViews(View view) {
+		AppUtils.setVisibility2(view.findViewById(ViewIds.lucky_layout), View.VISIBLE);
+		randNumsLayout = (LinearLayout) view.findViewById(ViewIds.rand_nums_layout);
+		this.randNumsLayout.setVisibility(View.VISIBLE);
 		
 		// In digit mode the button is hidden because addFuShiRow never reads the offsets.
 		if ((lotteryPlan.gap > 0)) {
@@ -75,10 +75,10 @@ public class RandomNumFragment extends SelectionFragment {
 			missesButton.setText("复式");
 		}
 		selectedView.setVisibility(View.GONE);
-		this.randNumView = ((TextView)paramView.findViewById(ViewIds.rand_num_view));
+		this.randNumView = ((TextView)view.findViewById(ViewIds.rand_num_view));
 		this.randNumView.setOnClickListener(this);
 		
-		this.shakingBtn = ((TextView)paramView.findViewById(ViewIds.shaking_btn));
+		this.shakingBtn = ((TextView)view.findViewById(ViewIds.shaking_btn));
 		this.shakingBtn.setOnClickListener(this);
 		
 		// This creates selectPopup, so it must run before the next line reads selectPopup.amount.
@@ -90,9 +90,8 @@ public class RandomNumFragment extends SelectionFragment {
 	 * Builds the amount popup. Dismissing it relabels randNumView and starts a new batch.
 	 */
 	private void createAmountPopup() {
-		LayoutInflater localLayoutInflater = (LayoutInflater)getActivity().getSystemService("layout_inflater");
-		View localView = localLayoutInflater.inflate(LayoutResIds.selection_list, null);
-		this.selectPopup = new AmountPopupWindow(localView, -2, -2, true);
+		LayoutInflater inflater = (LayoutInflater)getActivity().getSystemService("layout_inflater");
+		this.selectPopup = new AmountPopupWindow(inflater.inflate(LayoutResIds.selection_list, null), -2, -2, true);
 		this.selectPopup.setTouchable(true);
 		this.selectPopup.setOutsideTouchable(true);
 		this.selectPopup.setFocusable(true);
@@ -106,19 +105,19 @@ public class RandomNumFragment extends SelectionFragment {
 	 * true clears old rows and texts first; false appends to them. Example: 20 sets at 32 ms give
 	 * the first row at once and the last after 19 × 32 = 608 ms.
 	 */
-	private void startGenerating(boolean paramBoolean) {
-		if (paramBoolean) {
-			this.numsLayout2.removeAllViews();
+	private void startGenerating(boolean clearFirst) {
+		if (clearFirst) {
+			this.randNumsLayout.removeAllViews();
 			this.generatedSets.clear();
 		}
 
-		Handler localHandler = new Handler();
+		Handler handler = new Handler();
 		this.generatedCount = 0;
 		// shorter delay between rows when many sets are requested
-		int i = 256;
+		int delay = 256;
 		if (this.selectPopup.amount >= 10)
-			i = 32;
-		localHandler.postDelayed(new NumberGenerateTask(this, localHandler, i), 0L);
+			delay = 32;
+		handler.postDelayed(new NumberGenerateTask(this, handler, delay), 0L);
 	}
 
 	/**
@@ -137,94 +136,84 @@ public class RandomNumFragment extends SelectionFragment {
 	 * stored as "3-0-7".
 	 */
 	private void addFuShiRow() {
-		LinearLayout localLinearLayout = new LinearLayout(getActivity());
-		localLinearLayout.setOrientation(0);
-		localLinearLayout.setGravity(19);
+		LinearLayout row = new LinearLayout(getActivity());
+		row.setOrientation(0);
+		row.setGravity(19);
 
-		NumsView localNumsView = new NumsView(getActivity(), 7, CommonUtils.dpToPxHalfScale(getActivity(), 5.0F), CommonUtils.dpToPxHalfScale(getActivity(), 15.0F));
+		NumsView numsView = new NumsView(getActivity(), 7, CommonUtils.dpToPxHalfScale(getActivity(), 5.0F), CommonUtils.dpToPxHalfScale(getActivity(), 15.0F));
 
-		ArrayList localArrayList = CommonUtils.randomNumbers(lotteryPlan.columnStart, this.lotteryPlan.span, this.lotteryPlan.lineWidth - this.lotteryPlan.span);
+		ArrayList digits = CommonUtils.randomNumbers(lotteryPlan.columnStart, this.lotteryPlan.span, this.lotteryPlan.lineWidth - this.lotteryPlan.span);
 
-		String localObject = "";
-		for (int i1 = 0; i1 < localArrayList.size(); i1++) {
-			String xx = localArrayList.get(i1).toString();
-
-			String gg = xx;
+		String text = "";
+		for (int i = 0; i < digits.size(); i++) {
+			String digit = digits.get(i).toString();
 
 			// The separator goes only between values, never after the last.
-			String str5 = (String) localObject + gg + (i1 < -1 + localArrayList.size() ? "-" : "");
-			localObject = str5;
-			CircleTextButton localCircleTextButton = CircleTextButton.createRedText(getActivity(), gg, 0.85F, true, 16);
-			localNumsView.addNumberItems(new CircleTextButton[] {
-				localCircleTextButton
+			text = text + digit + (i < -1 + digits.size() ? "-" : "");
+			numsView.addNumberItems(new CircleTextButton[] {
+				CircleTextButton.createRedText(getActivity(), digit, 0.85F, true, 16)
 			});
 		}
 
-		localLinearLayout.addView(localNumsView);
-		this.numsLayout2.addView(localLinearLayout);
-		this.generatedSets.add(localObject);
+		row.addView(numsView);
+		this.randNumsLayout.addView(row);
+		this.generatedSets.add(text);
 
-		localNumsView.setAllNumbersClickable(false);
-		localNumsView.scrollToRow(this.generatedCount);
+		numsView.setAllNumbersClickable(false);
+		numsView.scrollToRow(this.generatedCount);
 	}
 
 	private void addNormalRow() {
-		LinearLayout localLinearLayout = new LinearLayout(getActivity());
-		localLinearLayout.setOrientation(0);
-		localLinearLayout.setGravity(19);
+		LinearLayout row = new LinearLayout(getActivity());
+		row.setOrientation(0);
+		row.setGravity(19);
 
-		NumsView localNumsView = new NumsView(getActivity(), 7, CommonUtils.dpToPxHalfScale(getActivity(), 5.0F), CommonUtils.dpToPxHalfScale(getActivity(), 24.0F));
+		NumsView numsView = new NumsView(getActivity(), 7, CommonUtils.dpToPxHalfScale(getActivity(), 5.0F), CommonUtils.dpToPxHalfScale(getActivity(), 24.0F));
 
 		// missOffset widens the draw. With redCount 6 and misses selected, 9 reds are drawn.
-		ArrayList localArrayList = CommonUtils.randomUniqueNumbers(this.lotteryPlan.columnStart + this.missOffset, this.lotteryPlan.span, this.lotteryPlan.lineWidth, true);
+		ArrayList reds = CommonUtils.randomUniqueNumbers(this.lotteryPlan.columnStart + this.missOffset, this.lotteryPlan.span, this.lotteryPlan.lineWidth, true);
 
-		String localObject = "";
-		for (int i1 = 0; i1 < localArrayList.size(); i1++) {
-			String gg = CommonUtils.padTwoDigits(((Integer) localArrayList.get(i1)).intValue());
+		String text = "";
+		for (int i = 0; i < reds.size(); i++) {
+			String red = CommonUtils.padTwoDigits(((Integer) reds.get(i)).intValue());
 
-			String str5 = (String) localObject + gg + (i1 < -1 + localArrayList.size() ? ", " : "");
-			localObject = str5;
-			CircleTextButton localCircleTextButton = CircleTextButton.createRedText(getActivity(), gg, 0.85F, true, 16);
-			localNumsView.addNumberItems(new CircleTextButton[] {
-					localCircleTextButton
+			text = text + red + (i < -1 + reds.size() ? ", " : "");
+			numsView.addNumberItems(new CircleTextButton[] {
+					CircleTextButton.createRedText(getActivity(), red, 0.85F, true, 16)
 			});
 		}
 		if (ChartItem.isVisible(this.lotteryPlan)) {
-			ArrayList localArrayList2 = CommonUtils.randomUniqueNumbers(this.lotteryPlan.rowStart + this.blueMissOffset, this.lotteryPlan.spanStart, this.lotteryPlan.lineStart, true);
+			ArrayList blues = CommonUtils.randomUniqueNumbers(this.lotteryPlan.rowStart + this.blueMissOffset, this.lotteryPlan.spanStart, this.lotteryPlan.lineStart, true);
 
-			for (int i1 = 0; i1 < localArrayList2.size(); i1++) {
-				String word = CommonUtils.padTwoDigits(((Integer) localArrayList2.get(i1)).intValue());
+			for (int i = 0; i < blues.size(); i++) {
+				String blue = CommonUtils.padTwoDigits(((Integer) blues.get(i)).intValue());
 
 				// " + " comes only before the first blue. Reds 05, 12 and blues 03, 09 give "05,
 				// 12 + 03, 09".
-				String localObject2 = (String) localObject + (i1 == 0 ? " + " : "") + word + (i1 < -1 + localArrayList2.size() ? ", " : "");
+				text = text + (i == 0 ? " + " : "") + blue + (i < -1 + blues.size() ? ", " : "");
 
-				localObject = localObject2;
-
-				CircleTextButton localCircleTextButton2 = CircleTextButton.createBlueText(getActivity(), "" + word, 0.85F, true, 15);
-				localNumsView.addNumberItems(new CircleTextButton[] {
-						localCircleTextButton2
+				numsView.addNumberItems(new CircleTextButton[] {
+						CircleTextButton.createBlueText(getActivity(), blue, 0.85F, true, 15)
 				});
 			}
 		}
-		localLinearLayout.addView(localNumsView);
-		localNumsView.setAllNumbersClickable(false);
+		row.addView(numsView);
+		numsView.setAllNumbersClickable(false);
 		// The extra view appears only when history is on, no extra numbers were added, and the
 		// lottery is one of the two checked.
 		if ((AppConfig.hasHistory) && (!this.missesButton.isSelected()) && ((TrendHelper.isShuangseqiu(this.lotteryPlan.name)) || (TrendHelper.isDaletou(this.lotteryPlan.name)))) {
 			// Spaces are removed and "+" becomes ",", so "05, 12 + 03" is passed as "05,12,03".
-			String gg = ((String) localObject).replaceAll(" ", "").replace("+", ",");
+			String dnaNumbers = text.replaceAll(" ", "").replace("+", ",");
 
-			View localView = AppUtils.createDnaView(getActivity(), this.lotteryPlan.name, gg);
-			localLinearLayout.addView(localView);
+			row.addView(AppUtils.createDnaView(getActivity(), this.lotteryPlan.name, dnaNumbers));
 		}
-		this.numsLayout2.addView(localLinearLayout);
+		this.randNumsLayout.addView(row);
 		// The stored text is exactly what the row displays.
-		this.generatedSets.add(localObject);
+		this.generatedSets.add(text);
 
 		// generatedCount is raised only after this row is added, so it is this row's zero-based
 		// index.
-		localNumsView.scrollToRow(this.generatedCount);
+		numsView.scrollToRow(this.generatedCount);
 	}
 
 	@Override
@@ -236,23 +225,22 @@ public class RandomNumFragment extends SelectionFragment {
 			return;
 		}
 
-		if ((this.numsLayout2 == null) || (this.numsLayout2.getChildCount() <= 0)) {
+		if ((this.randNumsLayout == null) || (this.randNumsLayout.getChildCount() <= 0)) {
 			Toast.makeText(getActivity(), "未生成号码, 无法进行保存", 0).show();
 			return;
 		}
 
-		NumsStore localNumsStore = new NumsStore(getActivity());
+		NumsStore store = new NumsStore(getActivity());
 		for (int i = 0; i < this.generatedSets.size(); i++) {
-			String s = (String)this.generatedSets.get(i);
-			LotteryRecord localLotteryRecord = new LotteryRecord(this.lotteryPlan.name, this.issue, 0, s);
-			localNumsStore.insertRecord(NumsStore.getTableName(), localLotteryRecord);
+			String numbers = (String)this.generatedSets.get(i);
+			store.insertRecord(NumsStore.getTableName(), new LotteryRecord(this.lotteryPlan.name, this.issue, 0, numbers));
 		}
 		Toast.makeText(getActivity(), "已成功保存选号, 可到‘号码库’查看", 0).show();
 	}
 
 	@Override
-	public void onShakeTriggered(boolean paramBoolean) {
-		if (paramBoolean)
+	public void onShakeTriggered(boolean randomByUser) {
+		if (randomByUser)
 			vibrate();
 		startGenerating(true);
 	}
@@ -270,11 +258,11 @@ public class RandomNumFragment extends SelectionFragment {
 
 	@Override
 	protected String getHelper() {
-		String str = this.lotteryPlan.label + "选号: ";
+		String text = this.lotteryPlan.label + "选号: ";
 		for (int i = 0; i < this.generatedSets.size(); i++) {
-			str = str + "\n" + (String) this.generatedSets.get(i);
+			text = text + "\n" + this.generatedSets.get(i);
 		}
-		return str;
+		return text;
 	}
 
 	@Override
@@ -313,19 +301,19 @@ public class RandomNumFragment extends SelectionFragment {
 
 	@Override
 	protected void resetNums() {
-		this.numsLayout2.removeAllViews();
+		this.randNumsLayout.removeAllViews();
 		this.generatedSets.clear();
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		super.onClick(paramView);
-		int i = paramView.getId();
-		if (i == ViewIds.rand_num_view) {
+	public void onClick(View view) {
+		super.onClick(view);
+		int id = view.getId();
+		if (id == ViewIds.rand_num_view) {
 			showPopup();
-		} else if (i == ViewIds.shaking_btn) {
+		} else if (id == ViewIds.shaking_btn) {
 			onShakeTriggered(true);
-		} else if (i == ViewIds.show_misses_btn) {
+		} else if (id == ViewIds.show_misses_btn) {
 			// Toggling changes only rows generated later; rows already shown keep their size.
 			this.missesButton.setSelected(!this.missesButton.isSelected());
 			// while selected, each generated set gets extra red and blue numbers
