@@ -26,7 +26,7 @@ class NumberGenerateTask
     // adds one row per tick until the requested amount is reached or the fragment stops
     if ((this.fragment.generatedCount >= this.fragment.selectPopup.amount) || (this.fragment.stopped))
       return;
-    this.fragment.showIssueInputDialog();
+    this.fragment.addRow();
     this.fragment.generatedCount++;
     this.handler.postDelayed(this, this.delay);
   }

@@ -123,7 +123,7 @@ public class RandomNumFragment extends SelectionFragment {
 	/**
 	 * Adds one row: a digit-mode row when digitMode > 0, else a red/blue row.
 	 */
-	final void showIssueInputDialog() {
+	final void addRow() {
 		if (lotteryPlan.gap > 0) {
 			addFuShiRow();
 		} else {
