@@ -259,7 +259,7 @@ public class DantuoFragment extends SelectionFragment {
 			this.tuoNumsView.setNeedShowDes(this.missesButton.isSelected());
 			this.blueNumsView.setNeedShowDes(this.missesButton.isSelected());
 		} else {
-			Toast.makeText(getActivity(), "还未获取遗漏数据, 请稍候重试", 0).show();
+			Toast.makeText(getActivity(), "还未获取遗漏数据, 请稍候重试", Toast.LENGTH_SHORT).show();
 			this.missesButton.setSelected(false);
 		}
 	}
@@ -291,15 +291,15 @@ public class DantuoFragment extends SelectionFragment {
 		// Requires some selection, dan+tuo ≥ redCount, and enough blues when blue is shown. The
 		// dan range is not checked here.
 		if (!hasSelection()) {
-			Toast.makeText(getActivity(), "未点选号码, 无法进行过滤", 0).show();
+			Toast.makeText(getActivity(), "未点选号码, 无法进行过滤", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		if (this.danNumsView.getSelectCount() + this.tuoNumsView.getSelectCount() < this.lotteryPlan.columnStart) {
-			Toast.makeText(getActivity(), "需要至少选择" + this.lotteryPlan.columnStart + "个红球!", 0).show();
+			Toast.makeText(getActivity(), "需要至少选择" + this.lotteryPlan.columnStart + "个红球!", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		if ((ChartItem.isVisible(this.lotteryPlan)) && (this.blueNumsView.getSelectCount() < this.lotteryPlan.rowStart)) {
-			Toast.makeText(getActivity(), "需要至少选择" + this.lotteryPlan.rowStart + "个蓝球", 0).show();
+			Toast.makeText(getActivity(), "需要至少选择" + this.lotteryPlan.rowStart + "个蓝球", Toast.LENGTH_SHORT).show();
 			return;
 		}
 

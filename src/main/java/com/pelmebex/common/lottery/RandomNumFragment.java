@@ -1,8 +1,11 @@
 package com.pelmebex.common.lottery;
 
+import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,12 +93,12 @@ public class RandomNumFragment extends SelectionFragment {
 	 * Builds the amount popup. Dismissing it relabels randNumView and starts a new batch.
 	 */
 	private void createAmountPopup() {
-		LayoutInflater inflater = (LayoutInflater)getActivity().getSystemService("layout_inflater");
-		this.selectPopup = new AmountPopupWindow(inflater.inflate(LayoutResIds.selection_list, null), -2, -2, true);
+		LayoutInflater inflater = (LayoutInflater)getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		this.selectPopup = new AmountPopupWindow(inflater.inflate(LayoutResIds.selection_list, null), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		this.selectPopup.setTouchable(true);
 		this.selectPopup.setOutsideTouchable(true);
 		this.selectPopup.setFocusable(true);
-		this.selectPopup.setBackgroundDrawable(new ColorDrawable(0));
+		this.selectPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		this.selectPopup.getContentView().setFocusableInTouchMode(true);
 		this.selectPopup.getContentView().setFocusable(true);
 		this.selectPopup.setOnDismissListener(new PopupDismissListener(this));
@@ -137,8 +140,8 @@ public class RandomNumFragment extends SelectionFragment {
 	 */
 	private void addFuShiRow() {
 		LinearLayout row = new LinearLayout(getActivity());
-		row.setOrientation(0);
-		row.setGravity(19);
+		row.setOrientation(LinearLayout.HORIZONTAL);
+		row.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 
 		NumsView numsView = new NumsView(getActivity(), 7, CommonUtils.dpToPxHalfScale(getActivity(), 5.0F), CommonUtils.dpToPxHalfScale(getActivity(), 15.0F));
 
@@ -165,8 +168,8 @@ public class RandomNumFragment extends SelectionFragment {
 
 	private void addNormalRow() {
 		LinearLayout row = new LinearLayout(getActivity());
-		row.setOrientation(0);
-		row.setGravity(19);
+		row.setOrientation(LinearLayout.HORIZONTAL);
+		row.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 
 		NumsView numsView = new NumsView(getActivity(), 7, CommonUtils.dpToPxHalfScale(getActivity(), 5.0F), CommonUtils.dpToPxHalfScale(getActivity(), 24.0F));
 
@@ -221,12 +224,12 @@ public class RandomNumFragment extends SelectionFragment {
 		// Saving needs an issue and at least one row. Each set becomes its own record under the
 		// same issue.
 		if ((this.issue == null) || (this.issue.trim().length() <= 0)) {
-			Toast.makeText(getActivity(), "未获取到最新的期号, 请退出本页面后重试", 0).show();
+			Toast.makeText(getActivity(), "未获取到最新的期号, 请退出本页面后重试", Toast.LENGTH_SHORT).show();
 			return;
 		}
 
 		if ((this.randNumsLayout == null) || (this.randNumsLayout.getChildCount() <= 0)) {
-			Toast.makeText(getActivity(), "未生成号码, 无法进行保存", 0).show();
+			Toast.makeText(getActivity(), "未生成号码, 无法进行保存", Toast.LENGTH_SHORT).show();
 			return;
 		}
 
@@ -235,7 +238,7 @@ public class RandomNumFragment extends SelectionFragment {
 			String numbers = (String)this.generatedSets.get(i);
 			store.insertRecord(NumsStore.getTableName(), new LotteryRecord(this.lotteryPlan.name, this.issue, 0, numbers));
 		}
-		Toast.makeText(getActivity(), "已成功保存选号, 可到‘号码库’查看", 0).show();
+		Toast.makeText(getActivity(), "已成功保存选号, 可到‘号码库’查看", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
