@@ -36,15 +36,15 @@ public class DantuoFragment extends SelectionFragment {
 	protected LinearLayout numsLayout3;
 
 	@Override
-	public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-		View localView = super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = super.onCreateView(inflater, container, savedInstanceState);
 		refreshAll();
-		return localView;
+		return view;
 	}
 
 	@Override
-	protected void bindViews(View paramView) {
-		this.numsLayout3 = ((LinearLayout) paramView.findViewById(ViewIds.nums_layout));
+	protected void bindViews(View view) {
+		this.numsLayout3 = ((LinearLayout) view.findViewById(ViewIds.nums_layout));
 		this.numsLayout3.setVisibility(View.VISIBLE);
 		// The filter is offered only with trend enabled and for the two lotteries checked.
 		if ((AppConfig.hasTrend) && ((TrendHelper.isDaletou(this.lotteryPlan.name)) || (TrendHelper.isShuangseqiu(this.lotteryPlan.name))))
@@ -52,7 +52,7 @@ public class DantuoFragment extends SelectionFragment {
 	}
 
 	@Override
-	public void onShakeTriggered(boolean paramBoolean) {
+	public void onShakeTriggered(boolean randomByUser) {
 	}
 
 	@Override
@@ -91,43 +91,43 @@ public class DantuoFragment extends SelectionFragment {
 	 */
 	@Override
 	protected String getSaveContent() {
-		String str = "";
-		ArrayList localArrayList1 = this.danNumsView.getSubItems();
-		for (int i = 0; i < localArrayList1.size(); i++) {
-			CircleTextButton localCircleTextButton3 = (CircleTextButton) localArrayList1.get(i);
-			if (localCircleTextButton3 == null)
+		String content = "";
+		ArrayList danItems = this.danNumsView.getSubItems();
+		for (int i = 0; i < danItems.size(); i++) {
+			CircleTextButton button = (CircleTextButton) danItems.get(i);
+			if (button == null)
 				continue;
-			if (!localCircleTextButton3.isSelected())
+			if (!button.isSelected())
 				continue;
-			str = str + (str.length() > 0 ? "," : "") + localCircleTextButton3.getText();
+			content = content + (content.length() > 0 ? "," : "") + button.getText();
 		}
-		str = str + "&";
-		ArrayList localArrayList2 = this.tuoNumsView.getSubItems();
-		for (int j = 0; j < localArrayList2.size(); j++) {
-			CircleTextButton localCircleTextButton2 = (CircleTextButton) localArrayList2.get(j);
-			if (localCircleTextButton2 == null)
+		content = content + "&";
+		ArrayList tuoItems = this.tuoNumsView.getSubItems();
+		for (int i = 0; i < tuoItems.size(); i++) {
+			CircleTextButton button = (CircleTextButton) tuoItems.get(i);
+			if (button == null)
 				continue;
-			if (!localCircleTextButton2.isSelected())
+			if (!button.isSelected())
 				continue;
-			str = str + (str.endsWith("&") ? "" : ",") + localCircleTextButton2.getText();
+			content = content + (content.endsWith("&") ? "" : ",") + button.getText();
 		}
 		if (ChartItem.isVisible(this.lotteryPlan)) {
-			ArrayList localArrayList3 = this.blueNumsView.getSubItems();
+			ArrayList blueItems = this.blueNumsView.getSubItems();
 			// The "+" depends on the blue view having items, not on any being selected.
-			if (localArrayList3.size() > 0)
-				str = str + "+";
-			for (int k = 0; ; k++) {
-				if (k >= localArrayList3.size())
+			if (blueItems.size() > 0)
+				content = content + "+";
+			for (int i = 0; ; i++) {
+				if (i >= blueItems.size())
 					break;
-				CircleTextButton localCircleTextButton1 = (CircleTextButton) localArrayList3.get(k);
-				if (localCircleTextButton1 == null)
+				CircleTextButton button = (CircleTextButton) blueItems.get(i);
+				if (button == null)
 					continue;
-				if (!localCircleTextButton1.isSelected())
+				if (!button.isSelected())
 					continue;
-				str = str + (str.endsWith("+") ? "" : ",") + localCircleTextButton1.getText();
+				content = content + (content.endsWith("+") ? "" : ",") + button.getText();
 			}
 		}
-		return str;
+		return content;
 	}
 
 	/**
@@ -135,56 +135,55 @@ public class DantuoFragment extends SelectionFragment {
 	 */
 	@Override
 	protected String getHelper() {
-		String str2 = this.lotteryPlan.label + "选号: ";
-		String str3 = str2 + "\n红球胆码:";
-		Iterator localIterator1 = this.danNumsView.getSubItems().iterator();
-		while (localIterator1.hasNext()) {
-			CircleTextButton localCircleTextButton2 = (CircleTextButton) localIterator1.next();
-			str3 = localCircleTextButton2.isSelected() ? str3 + localCircleTextButton2.getText() + "  " : str3;
+		String text = this.lotteryPlan.label + "选号: " + "\n红球胆码:";
+		Iterator dans = this.danNumsView.getSubItems().iterator();
+		while (dans.hasNext()) {
+			CircleTextButton button = (CircleTextButton) dans.next();
+			text = button.isSelected() ? text + button.getText() + "  " : text;
 		}
-		String str4 = str3 + "\n红球拖码:";
-		Iterator localIterator2 = this.tuoNumsView.getSubItems().iterator();
-		while (localIterator2.hasNext()) {
-			CircleTextButton localCircleTextButton1 = (CircleTextButton) localIterator2.next();
-			str4 = localCircleTextButton1.isSelected() ? str4 + localCircleTextButton1.getText() + "  " : str4;
+		text = text + "\n红球拖码:";
+		Iterator tuos = this.tuoNumsView.getSubItems().iterator();
+		while (tuos.hasNext()) {
+			CircleTextButton button = (CircleTextButton) tuos.next();
+			text = button.isSelected() ? text + button.getText() + "  " : text;
 		}
 		if (ChartItem.isVisible(this.lotteryPlan)) {
-			str4 = str4 + "\n蓝球:  ";
-			Iterator localIterator3 = this.blueNumsView.getSubItems().iterator();
-			while (localIterator3.hasNext()) {
-				CircleTextButton localCircleTextButton = (CircleTextButton) localIterator3.next();
-				str4 = localCircleTextButton.isSelected() ? str4 + localCircleTextButton.getText() + "  " : str4;
+			text = text + "\n蓝球:  ";
+			Iterator blues = this.blueNumsView.getSubItems().iterator();
+			while (blues.hasNext()) {
+				CircleTextButton button = (CircleTextButton) blues.next();
+				text = button.isSelected() ? text + button.getText() + "  " : text;
 			}
 		}
-		return str4;
+		return text;
 	}
 
 	@Override
 	protected void refreshNumsView() {
-		int i = 0;
-		int j = 0;
-		int k = 0;
+		int price = 0;
+		int danCount = 0;
+		int tuoCount = 0;
 		if ((this.danNumsView == null) || (this.selectedView == null))
 			return;
 		if (ChartItem.isVisible(this.lotteryPlan)) {
-			j = this.danNumsView.getSelectCount();
-			k = this.tuoNumsView.getSelectCount();
-			int m = this.blueNumsView.getSelectCount();
-			int n = 0;
+			danCount = this.danNumsView.getSelectCount();
+			tuoCount = this.tuoNumsView.getSelectCount();
+			int blueCount = this.blueNumsView.getSelectCount();
+			int betCount = 0;
 			// bet count: remaining reds drawn from the tuo numbers, times blue combinations
-			if ((j + k >= this.lotteryPlan.columnStart) && (m >= this.lotteryPlan.rowStart))
-				n = CommonUtils.binomialCoefficient(k, this.lotteryPlan.columnStart - j) * CommonUtils.binomialCoefficient(m, this.lotteryPlan.rowStart);
+			if ((danCount + tuoCount >= this.lotteryPlan.columnStart) && (blueCount >= this.lotteryPlan.rowStart))
+				betCount = CommonUtils.binomialCoefficient(tuoCount, this.lotteryPlan.columnStart - danCount) * CommonUtils.binomialCoefficient(blueCount, this.lotteryPlan.rowStart);
 			// Price is 2 per bet. 2 dan, 6 tuo, redCount 6 and 1 blue with blueCount 1 give C(6,4)
 			// × C(1,1) = 15 bets, 30.
-			i = n * 2;
-			this.selectedView.setText(getString(StringResIds.selection_has_selected_dantuo, new Object[] { Integer.valueOf(j), Integer.valueOf(k), Integer.valueOf(m), Integer.valueOf(n), Integer.valueOf(i) }));
+			price = betCount * 2;
+			this.selectedView.setText(getString(StringResIds.selection_has_selected_dantuo, new Object[] { Integer.valueOf(danCount), Integer.valueOf(tuoCount), Integer.valueOf(blueCount), Integer.valueOf(betCount), Integer.valueOf(price) }));
 		} else {
 			// Without blue, only the three selection counts are shown and no bet total is
 			// computed.
-			j = this.danNumsView.getSelectCount();
-			k = this.tuoNumsView.getSelectCount();
-			int i1 = this.blueNumsView.getSelectCount();
-			this.selectedView.setText(getString(StringResIds.selection_has_selected_dantuo_noblue, new Object[] { Integer.valueOf(j), Integer.valueOf(k), Integer.valueOf(i1) }));
+			danCount = this.danNumsView.getSelectCount();
+			tuoCount = this.tuoNumsView.getSelectCount();
+			int blueCount = this.blueNumsView.getSelectCount();
+			this.selectedView.setText(getString(StringResIds.selection_has_selected_dantuo_noblue, new Object[] { Integer.valueOf(danCount), Integer.valueOf(tuoCount), Integer.valueOf(blueCount) }));
 		}
 	}
 
@@ -195,58 +194,56 @@ public class DantuoFragment extends SelectionFragment {
 			return;
 		// Miss maps are used only if they hold one entry per number. Reds 1..33 need exactly 33
 		// entries.
-		int i = this.lotteryPlan.lineWidth - this.lotteryPlan.span + 1;
-		int j = this.lotteryPlan.lineStart;
-		int k = this.lotteryPlan.spanStart;
+		int redCount = this.lotteryPlan.lineWidth - this.lotteryPlan.span + 1;
 		try {
-			int m = j - k + 1;
+			int blueCount = this.lotteryPlan.lineStart - this.lotteryPlan.spanStart + 1;
 			if (this.dataManager.profileJson.has("issue")) {
 				this.issue = this.dataManager.profileJson.optString("issue", "???");
 				this.issueView.setText("第" + this.issue + "期");
 			}
-			JSONObject localJSONObject1 = new JSONObject();
+			JSONObject redMisses = new JSONObject();
 			if (this.dataManager.profileJson.has("miss_reds"))
-				localJSONObject1 = this.dataManager.profileJson.getJSONObject("miss_reds");
-			if ((localJSONObject1 != null) && (localJSONObject1.length() == i)) {
+				redMisses = this.dataManager.profileJson.getJSONObject("miss_reds");
+			if ((redMisses != null) && (redMisses.length() == redCount)) {
 				if (this.danNumsView != null) {
 					this.danNumsView.clearDescViews();
-					for (int i4 = 0; i4 < localJSONObject1.length(); i4++) {
-						String str1 = "";
+					for (int i = 0; i < redMisses.length(); i++) {
+						String miss = "";
 						// Keys are two-digit positions counted from 01, not from redMin. A missing
 						// key shows as empty text.
-						String str2 = CommonUtils.padTwoDigits(i4 + 1);
-						if (localJSONObject1.has(str2))
-							str1 = localJSONObject1.getString(str2);
-						this.danNumsView.addDescViews(new TextView[] { NumsView.createDescView(getActivity(), str1) });
+						String key = CommonUtils.padTwoDigits(i + 1);
+						if (redMisses.has(key))
+							miss = redMisses.getString(key);
+						this.danNumsView.addDescViews(new TextView[] { NumsView.createDescView(getActivity(), miss) });
 					}
 				}
 				if (this.tuoNumsView != null) {
 					this.tuoNumsView.clearDescViews();
-					for (int i3 = 0; i3 < localJSONObject1.length(); i3++) {
-						String str1 = "";
-						String str2 = CommonUtils.padTwoDigits(i3 + 1);
-						if (localJSONObject1.has(str2))
-							str1 = localJSONObject1.getString(str2);
-						this.tuoNumsView.addDescViews(new TextView[] { NumsView.createDescView(getActivity(), str1) });
+					for (int i = 0; i < redMisses.length(); i++) {
+						String miss = "";
+						String key = CommonUtils.padTwoDigits(i + 1);
+						if (redMisses.has(key))
+							miss = redMisses.getString(key);
+						this.tuoNumsView.addDescViews(new TextView[] { NumsView.createDescView(getActivity(), miss) });
 					}
 				}
 			}
-			JSONObject localJSONObject2 = new JSONObject();
+			JSONObject blueMisses = new JSONObject();
 			if (this.dataManager.profileJson.has("miss_blues"))
-				localJSONObject2 = this.dataManager.profileJson.getJSONObject("miss_blues");
+				blueMisses = this.dataManager.profileJson.getJSONObject("miss_blues");
 			// A blue mismatch returns after the red descriptions are already applied.
-			if ((this.blueNumsView == null) || (localJSONObject2 == null) || (localJSONObject2.length() != m))
+			if ((this.blueNumsView == null) || (blueMisses == null) || (blueMisses.length() != blueCount))
 				return;
 			this.blueNumsView.clearDescViews();
-			for (int i2 = 0; i2 < localJSONObject2.length(); i2++) {
-				String str1 = "";
-				String str2 = CommonUtils.padTwoDigits(i2 + 1);
-				if (localJSONObject2.has(str2))
-					str1 = localJSONObject2.getString(str2);
-				this.blueNumsView.addDescViews(new TextView[] { NumsView.createDescView(getActivity(), str1) });
+			for (int i = 0; i < blueMisses.length(); i++) {
+				String miss = "";
+				String key = CommonUtils.padTwoDigits(i + 1);
+				if (blueMisses.has(key))
+					miss = blueMisses.getString(key);
+				this.blueNumsView.addDescViews(new TextView[] { NumsView.createDescView(getActivity(), miss) });
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -272,18 +269,18 @@ public class DantuoFragment extends SelectionFragment {
 
 	@Override
 	protected String getWarningText() {
-		String str = "";
+		String warning = "";
 		// Checks run in order: dan count in 1..redCount-1, then at least one tuo and dan+tuo ≥
 		// redCount, then blues. Returns "" when all pass.
 		if ((this.danNumsView.getSelectCount() > 0) && (this.danNumsView.getSelectCount() < this.lotteryPlan.columnStart)) {
 			if ((this.tuoNumsView.getSelectCount() > 0) && (this.danNumsView.getSelectCount() + this.tuoNumsView.getSelectCount() >= this.lotteryPlan.columnStart)) {
 				if ((ChartItem.isVisible(this.lotteryPlan)) && (this.blueNumsView.getSelectCount() < this.lotteryPlan.rowStart))
-					str = "需要至少选择" + this.lotteryPlan.rowStart + "个蓝球!";
+					warning = "需要至少选择" + this.lotteryPlan.rowStart + "个蓝球!";
 			} else
-				str = "需要至少选择" + this.lotteryPlan.columnStart + "个红球!";
+				warning = "需要至少选择" + this.lotteryPlan.columnStart + "个红球!";
 		} else
-			str = "需要选择1～" + (-1 + this.lotteryPlan.columnStart) + "个红球胆码!";
-		return str;
+			warning = "需要选择1～" + (-1 + this.lotteryPlan.columnStart) + "个红球胆码!";
+		return warning;
 	}
 
 	@Override
@@ -304,21 +301,21 @@ public class DantuoFragment extends SelectionFragment {
 		}
 
 		PrefsManager.getInstance().putBooleanAfterInit(getActivity(), "key_filter_show_save_btn", true);
-		Bundle localBundle = new Bundle();
-		localBundle.putString("issue", this.issue);
+		Bundle args = new Bundle();
+		args.putString("issue", this.issue);
 		// numreds is sent empty; the dan and tuo lists carry the reds.
-		localBundle.putIntegerArrayList("numreds", new ArrayList());
-		localBundle.putIntegerArrayList("numreddans", this.danNumsView.getSelectNums());
-		localBundle.putIntegerArrayList("numredtuos", this.tuoNumsView.getSelectNums());
-		localBundle.putIntegerArrayList("numblues", this.blueNumsView.getSelectNums());
-		TabbedActivity.startTab(getActivity(), FilterFragment.class, localBundle);
+		args.putIntegerArrayList("numreds", new ArrayList());
+		args.putIntegerArrayList("numreddans", this.danNumsView.getSelectNums());
+		args.putIntegerArrayList("numredtuos", this.tuoNumsView.getSelectNums());
+		args.putIntegerArrayList("numblues", this.blueNumsView.getSelectNums());
+		TabbedActivity.startTab(getActivity(), FilterFragment.class, args);
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		super.onClick(paramView);
-		int i = paramView.getId();
-		if (i == ViewIds.shaking_btn) {
+	public void onClick(View view) {
+		super.onClick(view);
+		int id = view.getId();
+		if (id == ViewIds.shaking_btn) {
 
 		}
 	}
