@@ -7,9 +7,9 @@ import com.pelmebex.core.app.AppUtils;
 public class ApkDownloadInfo extends DownloadInfo {
     public String url;
 
-    public ApkDownloadInfo(String s, String s1) {
-        super(s);
-        url = s1;
+    public ApkDownloadInfo(String name, String url) {
+        super(name);
+        this.url = url;
     }
 
     @Override
@@ -18,10 +18,9 @@ public class ApkDownloadInfo extends DownloadInfo {
     }
 
     @Override
-    public void install(CampaignApp campaignapp, Context context) {
+    public void install(CampaignApp app, Context context) {
         AppUtils.showToast("开始下载，稍后将提示您安装...", context);
-        ApkDownloadTask task = new ApkDownloadTask(context);
-        task.startDownload(url);
+        new ApkDownloadTask(context).startDownload(url);
     }
 
     @Override

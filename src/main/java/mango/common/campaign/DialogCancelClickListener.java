@@ -7,12 +7,12 @@ class DialogCancelClickListener implements android.content.DialogInterface.OnCli
 
     final ApkDownloadTask task;
 
-    DialogCancelClickListener(ApkDownloadTask apkdownloadtask) {
-        task = apkdownloadtask;
+    DialogCancelClickListener(ApkDownloadTask task) {
+        this.task = task;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         task.progressDialog.cancel();
     }
 }

@@ -7,12 +7,12 @@ class DownloadCancelListener implements android.content.DialogInterface.OnCancel
 
     final ApkDownloadTask task;
 
-    DownloadCancelListener(ApkDownloadTask apkdownloadtask) {
-        task = apkdownloadtask;
+    DownloadCancelListener(ApkDownloadTask task) {
+        this.task = task;
     }
 
     @Override
-    public void onCancel(DialogInterface dialoginterface) {
+    public void onCancel(DialogInterface dialog) {
         task.cancelled = true;
         task.cancel(true);
     }

@@ -15,5 +15,5 @@ public abstract class DownloadInfo {
 
     public abstract boolean isReady();
 
-    public abstract void install(CampaignApp capampaignApp, Context context);
+    public abstract void install(CampaignApp app, Context context);
 }

@@ -14,9 +14,9 @@ public class PackageDownloadInfo extends DownloadInfo {
     public boolean installed;
     public String packageName;
 
-    public PackageDownloadInfo(String s, String s1) {
-        super(s);
-        packageName = s1;
+    public PackageDownloadInfo(String name, String packageName) {
+        super(name);
+        this.packageName = packageName;
     }
 
     @Override
@@ -25,8 +25,8 @@ public class PackageDownloadInfo extends DownloadInfo {
     }
 
     @Override
-    public void install(CampaignApp campaignapp, Context context) {
-        AppUtils.openMarket(campaignapp.packageName, packageName, context);
+    public void install(CampaignApp app, Context context) {
+        AppUtils.openMarket(app.packageName, packageName, context);
     }
 
     @Override
@@ -34,18 +34,17 @@ public class PackageDownloadInfo extends DownloadInfo {
         return (new StringBuilder()).append(getClass().getSimpleName()).append(" : ").append(packageName).toString();
     }
 
-    public static final HashMap parsePackageInfos(String s) throws JSONException {
-        JSONObject jsonobject = new JSONObject(s);
-        HashMap hashmap = new HashMap();
-        for (Iterator iterator = jsonobject.keys(); iterator.hasNext();) {
-            String s1 = (String) iterator.next();
-            JSONObject jsonobject1 = jsonobject.getJSONObject(s1);
-            if (jsonobject1.optBoolean("enabled", true)) {
-                PackageDownloadInfo packagedownloadinfo = new PackageDownloadInfo(s1, jsonobject1.getString("packageName"));
-                hashmap.put(s1, packagedownloadinfo);
+    public static final HashMap parsePackageInfos(String json) throws JSONException {
+        JSONObject infoMap = new JSONObject(json);
+        HashMap infos = new HashMap();
+        for (Iterator iterator = infoMap.keys(); iterator.hasNext();) {
+            String id = (String) iterator.next();
+            JSONObject info = infoMap.getJSONObject(id);
+            if (info.optBoolean("enabled", true)) {
+                infos.put(id, new PackageDownloadInfo(id, info.getString("packageName")));
             }
         }
 
-        return hashmap;
+        return infos;
     }
 }

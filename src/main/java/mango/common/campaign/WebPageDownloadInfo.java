@@ -10,9 +10,9 @@ public class WebPageDownloadInfo extends DownloadInfo {
 
     public String url;
 
-    public WebPageDownloadInfo(String s, String s1) {
-        super(s);
-        url = s1;
+    public WebPageDownloadInfo(String name, String url) {
+        super(name);
+        this.url = url;
     }
 
     @Override
@@ -21,9 +21,9 @@ public class WebPageDownloadInfo extends DownloadInfo {
     }
 
     @Override
-    public void install(CampaignApp campaignapp, Context context) {
+    public void install(CampaignApp app, Context context) {
         if (!AppUtils.openUriInApp(url, context))
-            TabbedActivity.startItem(context, WebviewFragment.buildArguments(url, campaignapp.title, true, true, true, true));
+            TabbedActivity.startItem(context, WebviewFragment.buildArguments(url, app.title, true, true, true, true));
     }
 
     @Override
