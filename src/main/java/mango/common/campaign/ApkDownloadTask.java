@@ -2,6 +2,7 @@ package mango.common.campaign;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -34,81 +35,81 @@ public class ApkDownloadTask extends AsyncTask {
         this.context = context;
     }
 
-    public void startDownload(String s) {
+    public void startDownload(String url) {
         progressDialog = new ProgressDialog(context);
         progressDialog.setMessage("下载中，请稍候");
         progressDialog.setIndeterminate(true);
-        progressDialog.setProgressStyle(1);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(false);
-        progressDialog.setButton(-2, "取消", new DialogCancelClickListener(this));
+        progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "取消", new DialogCancelClickListener(this));
         execute(new String[] {
-            s
+            url
         });
         progressDialog.setOnCancelListener(new DownloadCancelListener(this));
     }
 
     protected String downloadFile(String... downloadUrls) {
-        InputStream inputstream = null;
-        OutputStream outputstream = null;
-        HttpURLConnection httpurlconnection = null;
+        InputStream input = null;
+        OutputStream output = null;
+        HttpURLConnection connection = null;
         String fileName = downloadUrls[0];
         fileName = fileName.substring(fileName.lastIndexOf('/') + 1);
-        int i = fileName.lastIndexOf('?');
-        if (i != -1)
-            fileName = fileName.substring(0, i);
-        String s9;
+        int queryStart = fileName.lastIndexOf('?');
+        if (queryStart != -1)
+            fileName = fileName.substring(0, queryStart);
+        String apkName;
         if (!fileName.endsWith(".apk"))
-            s9 = (new StringBuilder()).append(fileName.hashCode()).append(".apk").toString();
+            apkName = (new StringBuilder()).append(fileName.hashCode()).append(".apk").toString();
         else
-            s9 = fileName;
+            apkName = fileName;
         tmpDir = new File(context.getFilesDir(), "tmp");
-        apkFile = new File(tmpDir, s9);
+        apkFile = new File(tmpDir, apkName);
         if (!tmpDir.exists())
             tmpDir.mkdirs();
         if (apkFile.exists())
             apkFile.delete();
         try {
-            httpurlconnection = (HttpURLConnection)(new URL(downloadUrls[0])).openConnection();
-            httpurlconnection.connect();
-            if (httpurlconnection.getResponseCode() != 200) {
+            connection = (HttpURLConnection)(new URL(downloadUrls[0])).openConnection();
+            connection.connect();
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 return "failed";
             }
-            int k = httpurlconnection.getContentLength();
-            inputstream = httpurlconnection.getInputStream();
-            outputstream = new FileOutputStream(apkFile);
-            byte abyte0[] = new byte[4096];
-            long l = 0L;
+            int contentLength = connection.getContentLength();
+            input = connection.getInputStream();
+            output = new FileOutputStream(apkFile);
+            byte buffer[] = new byte[4096];
+            long downloaded = 0L;
             do {
-                int l2 = inputstream.read(abyte0);
-                if (l2 == -1 || cancelled) {
+                int count = input.read(buffer);
+                if (count == -1 || cancelled) {
                     break;
                 }
                 if (isCancelled()) {
-                    inputstream.close();
+                    input.close();
                     apkFile.delete();
                     return "failed";
                 }
-                l += l2;
-                if (k > 0)
+                downloaded += count;
+                if (contentLength > 0)
                     publishProgress(new Integer[] {
-                            (int)(100L * l / k)
+                            (int)(100L * downloaded / contentLength)
                     });
-                outputstream.write(abyte0, 0, l2);
+                output.write(buffer, 0, count);
             } while (true);
-        } catch (Exception exception8) {
-            exception8.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return "failed";
         } finally {
             try {
-                if (outputstream != null)
-                    outputstream.close();
-                if (inputstream != null)
-                    inputstream.close();
-            } catch (IOException ioexception) {
+                if (output != null)
+                    output.close();
+                if (input != null)
+                    input.close();
+            } catch (IOException e) {
 
             }
-            if (httpurlconnection != null)
-                httpurlconnection.disconnect();
+            if (connection != null)
+                connection.disconnect();
         }
         if (cancelled)  {
             DebugLog.logDebug("download", "Download cancelled");
@@ -124,17 +125,16 @@ public class ApkDownloadTask extends AsyncTask {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        PowerManager powermanager = (PowerManager)context.getSystemService("power");
-        wakeLock = powermanager.newWakeLock(1, getClass().getName());
+        wakeLock = ((PowerManager)context.getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, getClass().getName());
         wakeLock.acquire();
         progressDialog.show();
     }
 
-    protected void updateProgress(Integer... integer) {
-        super.onProgressUpdate(integer);
+    protected void updateProgress(Integer... progress) {
+        super.onProgressUpdate(progress);
         progressDialog.setIndeterminate(false);
         progressDialog.setMax(100);
-        progressDialog.setProgress(integer[0]);
+        progressDialog.setProgress(progress[0]);
     }
 
     @Override
@@ -143,14 +143,14 @@ public class ApkDownloadTask extends AsyncTask {
         wakeLock.release();
     }
 
-    protected void onDownloadFinished(String s) {
+    protected void onDownloadFinished(String result) {
         wakeLock.release();
         progressDialog.dismiss();
-        if ("failed".equals(s)) {
+        if ("failed".equals(result)) {
             AppUtils.showToast("出错了，请检查网络或稍后再试。", context);
             return;
         } else {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".files", apkFile), "application/vnd.android.package-archive");
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(intent);
@@ -159,18 +159,18 @@ public class ApkDownloadTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object aobj[]) {
-        return downloadFile((String[])aobj);
+    protected Object doInBackground(Object params[]) {
+        return downloadFile((String[])params);
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
-        onDownloadFinished((String)obj);
+    protected void onPostExecute(Object result) {
+        onDownloadFinished((String)result);
     }
 
     @Override
-    protected void onProgressUpdate(Object aobj[]) {
-        updateProgress((Integer[])aobj);
+    protected void onProgressUpdate(Object values[]) {
+        updateProgress((Integer[])values);
     }
 
 }
