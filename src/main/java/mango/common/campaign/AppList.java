@@ -19,16 +19,16 @@ public class AppList {
         do {
             if (!iterator.hasNext())
                 break;
-            CampaignApp campaignapp = (CampaignApp) iterator.next();
-            campaignapp.installed = AppUtils.isPackageInstalled(campaignapp.packageName, context);
-            Iterator iterator1 = campaignapp.downloads.iterator();
+            CampaignApp app = (CampaignApp) iterator.next();
+            app.installed = AppUtils.isPackageInstalled(app.packageName, context);
+            Iterator downloads = app.downloads.iterator();
             do {
-                if (!iterator1.hasNext())
+                if (!downloads.hasNext())
                     break;
-                DownloadInfo downloadinfo = (DownloadInfo) iterator1.next();
-                if (downloadinfo instanceof PackageDownloadInfo) {
-                    PackageDownloadInfo packagedownloadinfo = (PackageDownloadInfo) downloadinfo;
-                    packagedownloadinfo.installed = AppUtils.isPackageInstalled(packagedownloadinfo.packageName, context);
+                DownloadInfo download = (DownloadInfo) downloads.next();
+                if (download instanceof PackageDownloadInfo) {
+                    PackageDownloadInfo packageDownload = (PackageDownloadInfo) download;
+                    packageDownload.installed = AppUtils.isPackageInstalled(packageDownload.packageName, context);
                 }
             } while (true);
         } while (true);

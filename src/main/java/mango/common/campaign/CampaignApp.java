@@ -18,9 +18,9 @@ public class CampaignApp {
     public DownloadInfo getAvailableDownload() {
         Iterator iterator = downloads.iterator();
         while (iterator.hasNext())  {
-            DownloadInfo downloadinfo = (DownloadInfo)iterator.next();
-            if (downloadinfo.isReady())
-                return downloadinfo;
+            DownloadInfo download = (DownloadInfo)iterator.next();
+            if (download.isReady())
+                return download;
         }
         return null;
     }

@@ -16,87 +16,87 @@ public class CampaignConfig {
     public int formatVersion;
     public HashMap downloadInfos;
 
-    public AppList getAppList(String s) {
-        return (AppList)appLists.get(s);
+    public AppList getAppList(String appKey) {
+        return (AppList)appLists.get(appKey);
     }
 
-    public CampaignConfig(String s) throws JSONException {
+    public CampaignConfig(String json) throws JSONException {
         downloadInfos = new HashMap();
         apps = new HashMap();
         appLists = new HashMap();
-        JSONObject jsonobject = new JSONObject(s);
-        formatVersion = jsonobject.optInt("formatVersion", 1);
+        JSONObject config = new JSONObject(json);
+        formatVersion = config.optInt("formatVersion", 1);
         if (formatVersion > 1) {
             DebugLog.logDebug("campaign", "My max format version 1 is lower than server format version " + formatVersion);
             return;
         }
-        JSONObject jsonobject1 = jsonobject.getJSONObject("downloadInfoMap");
-        Iterator iterator = jsonobject1.keys();
+        JSONObject downloadInfoMap = config.getJSONObject("downloadInfoMap");
+        Iterator downloadIds = downloadInfoMap.keys();
         do {
-            if (!iterator.hasNext())
+            if (!downloadIds.hasNext())
                 break;
-            String s5 = (String)iterator.next();
-            JSONObject jsonobject7 = jsonobject1.getJSONObject(s5);
-            if (jsonobject7.optBoolean("enabled", true)) {
-                DownloadInfo downloadinfo1 = null;
-                if (jsonobject7.has("packageName"))
-                    downloadinfo1 = new PackageDownloadInfo(s5, jsonobject7.getString("packageName"));
-                else if (jsonobject7.has("fileUrl"))
-                    downloadinfo1 = new ApkDownloadInfo(s5, jsonobject7.getString("fileUrl"));
-                else if (jsonobject7.has("webPage"))
-                    downloadinfo1 = new WebPageDownloadInfo(s5, jsonobject7.getString("webPage"));
-                if (downloadinfo1 != null)
-                    downloadInfos.put(s5, downloadinfo1);
+            String downloadId = (String)downloadIds.next();
+            JSONObject downloadJson = downloadInfoMap.getJSONObject(downloadId);
+            if (downloadJson.optBoolean("enabled", true)) {
+                DownloadInfo download = null;
+                if (downloadJson.has("packageName"))
+                    download = new PackageDownloadInfo(downloadId, downloadJson.getString("packageName"));
+                else if (downloadJson.has("fileUrl"))
+                    download = new ApkDownloadInfo(downloadId, downloadJson.getString("fileUrl"));
+                else if (downloadJson.has("webPage"))
+                    download = new WebPageDownloadInfo(downloadId, downloadJson.getString("webPage"));
+                if (download != null)
+                    downloadInfos.put(downloadId, download);
             }
         } while (true);
-        JSONObject jsonobject2 = jsonobject.getJSONObject("appMap");
-        Iterator iterator1 = jsonobject2.keys();
+        JSONObject appMap = config.getJSONObject("appMap");
+        Iterator appIds = appMap.keys();
         do {
-            if (!iterator1.hasNext())
+            if (!appIds.hasNext())
                 break;
-            String s4 = (String)iterator1.next();
-            JSONObject jsonobject6 = jsonobject2.getJSONObject(s4);
-            if (jsonobject6.optBoolean("enabled", true)) {
-                CampaignApp app1 = new CampaignApp();
-                app1.title = jsonobject6.optString("title");
-                app1.packageName = jsonobject6.optString("packageName");
-                app1.description = jsonobject6.optString("description");
-                app1.slogan = jsonobject6.optString("slogan");
-                app1.icon = jsonobject6.optString("icon");
-                app1.size = jsonobject6.optString("size");
-                JSONArray jsonarray = jsonobject6.optJSONArray("downloadInfo");
-                int i = jsonarray != null ? jsonarray.length() : 0;
-                for (int j = 0; j < i; j++) {
-                    String s6 = jsonarray.getString(j);
-                    DownloadInfo downloadinfo = (DownloadInfo)downloadInfos.get(s6);
-                    if (downloadinfo != null)
-                        app1.downloads.add(downloadinfo);
+            String appId = (String)appIds.next();
+            JSONObject appJson = appMap.getJSONObject(appId);
+            if (appJson.optBoolean("enabled", true)) {
+                CampaignApp app = new CampaignApp();
+                app.title = appJson.optString("title");
+                app.packageName = appJson.optString("packageName");
+                app.description = appJson.optString("description");
+                app.slogan = appJson.optString("slogan");
+                app.icon = appJson.optString("icon");
+                app.size = appJson.optString("size");
+                JSONArray appDownloadIds = appJson.optJSONArray("downloadInfo");
+                int downloadCount = appDownloadIds != null ? appDownloadIds.length() : 0;
+                for (int j = 0; j < downloadCount; j++) {
+                    String downloadId = appDownloadIds.getString(j);
+                    DownloadInfo download = (DownloadInfo)downloadInfos.get(downloadId);
+                    if (download != null)
+                        app.downloads.add(download);
                     else
-                        DebugLog.logVerbose("campaign", (new StringBuilder()).append("No download info with id ").append(s6).toString());
+                        DebugLog.logVerbose("campaign", (new StringBuilder()).append("No download info with id ").append(downloadId).toString());
                 }
 
-                apps.put(s4, app1);
+                apps.put(appId, app);
             }
         } while (true);
-        JSONObject jsonobject3 = jsonobject.getJSONObject("downloadConfigMap");
-        Iterator iterator2 = jsonobject3.keys();
+        JSONObject downloadConfigMap = config.getJSONObject("downloadConfigMap");
+        Iterator appKeys = downloadConfigMap.keys();
         do {
-            if (!iterator2.hasNext())
+            if (!appKeys.hasNext())
                 break;
-            String s1 = (String)iterator2.next();
-            AppList applist = new AppList();
-            JSONArray jsonarray1 = jsonobject3.getJSONArray(s1);
-            int k = jsonarray1.length();
-            for (int l = 0; l < k; l++) {
-                String s3 = jsonarray1.getString(l);
-                CampaignApp app2 = (CampaignApp)apps.get(s3);
-                if (app2 != null)
-                    applist.apps.add(app2);
+            String appKey = (String)appKeys.next();
+            AppList appList = new AppList();
+            JSONArray listAppIds = downloadConfigMap.getJSONArray(appKey);
+            int appCount = listAppIds.length();
+            for (int j = 0; j < appCount; j++) {
+                String appId = listAppIds.getString(j);
+                CampaignApp app = (CampaignApp)apps.get(appId);
+                if (app != null)
+                    appList.apps.add(app);
                 else
-                    DebugLog.logVerbose("campaign", (new StringBuilder()).append("No app with id ").append(s3).toString());
+                    DebugLog.logVerbose("campaign", (new StringBuilder()).append("No app with id ").append(appId).toString());
             }
 
-            appLists.put(s1, applist);
+            appLists.put(appKey, appList);
         } while (true);
     }
 }
