@@ -23,14 +23,14 @@ class CampaignAdapter extends BaseAdapter implements AdapterView.OnItemClickList
     final CampaignFragment fragment;
     private Context context;
 
-    CampaignAdapter(CampaignFragment campaignfragment, Context context) {
+    CampaignAdapter(CampaignFragment fragment, Context context) {
         items = new ArrayList();
-        fragment = campaignfragment;
+        this.fragment = fragment;
         this.context = context;
     }
 
-    void setItems(ArrayList arraylist) {
-        items = arraylist;
+    void setItems(ArrayList items) {
+        this.items = items;
         notifyDataSetChanged();
     }
 
@@ -38,46 +38,46 @@ class CampaignAdapter extends BaseAdapter implements AdapterView.OnItemClickList
     public int getCount() {  return items.size();  }
 
     @Override
-    public Object getItem(int i) {   return items.get(i);  }
+    public Object getItem(int position) {   return items.get(position);  }
 
     @Override
-    public long getItemId(int i) {  return (long)i;  }
+    public long getItemId(int position) {  return position;  }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup) {
-        if (view == null)
-            view = LayoutInflater.from(viewgroup.getContext()).inflate(LayoutResIds.campaign_list_item, viewgroup, false);
-        CampaignApp campaignapp = (CampaignApp)getItem(i);
-        ((NetworkImageView)view.findViewById(ViewIds.icon)).setImageUrl(campaignapp.icon);
-        ((TextView)view.findViewById(ViewIds.name)).setText(campaignapp.title);
-        ((TextView)view.findViewById(ViewIds.description)).setText(campaignapp.description);
-        View view1 = view.findViewById(ViewIds.install);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null)
+            convertView = LayoutInflater.from(parent.getContext()).inflate(LayoutResIds.campaign_list_item, parent, false);
+        CampaignApp app = (CampaignApp)getItem(position);
+        ((NetworkImageView)convertView.findViewById(ViewIds.icon)).setImageUrl(app.icon);
+        ((TextView)convertView.findViewById(ViewIds.name)).setText(app.title);
+        ((TextView)convertView.findViewById(ViewIds.description)).setText(app.description);
+        View installButton = convertView.findViewById(ViewIds.install);
         String text;
         int background;
-        if (campaignapp.installed) {
+        if (app.installed) {
             text = "打开";
             background = DrawableRes.btn_4;
         } else {
             text = "免费下载";
             background = DrawableRes.btn_3;
         }
-        ((TextView)view1).setText(text);
-        view1.setBackgroundResource(background);
-        view1.setOnClickListener(this);
-        view1.setTag(Integer.valueOf(i));
-        return view;
+        ((TextView)installButton).setText(text);
+        installButton.setBackgroundResource(background);
+        installButton.setOnClickListener(this);
+        installButton.setTag(position);
+        return convertView;
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        CampaignApp campaignapp = (CampaignApp)getItem(i);
-        if (campaignapp.installed) {
-            AppUtils.launchApp(campaignapp.packageName, context);
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
+        CampaignApp app = (CampaignApp)getItem(position);
+        if (app.installed) {
+            AppUtils.launchApp(app.packageName, context);
             return;
         } else {
-            DownloadInfo downloadinfo = campaignapp.getAvailableDownload();
-            downloadinfo.install(campaignapp, context);
-            BaseConfig.logEventPair("RUANJIANTUIJIAN", "click", (new StringBuilder()).append(campaignapp.title).append("-").append(downloadinfo.getName()).toString(), fragment.getActivity());
+            DownloadInfo download = app.getAvailableDownload();
+            download.install(app, context);
+            BaseConfig.logEventPair("RUANJIANTUIJIAN", "click", (new StringBuilder()).append(app.title).append("-").append(download.getName()).toString(), fragment.getActivity());
             return;
         }
     }

@@ -23,45 +23,45 @@ public class CampaignFragment extends BaseFragment implements EventListener {
     private CampaignAdapter adapter;
 
     @Override
-    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
-        View view = layoutinflater.inflate(LayoutResIds.list_page_1, viewgroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(LayoutResIds.list_page_1, container, false);
         setTitle(view, OnlineSettings.getInstance().titleAppList);
-        ListView listview = (ListView)view.findViewById(ViewIds.list);
-        CampaignAdapter campaignadapter = new CampaignAdapter(this, getActivity());
-        listview.setAdapter(campaignadapter);
-        listview.setOnItemClickListener(campaignadapter);
+        ListView listView = (ListView)view.findViewById(ViewIds.list);
+        CampaignAdapter campaignAdapter = new CampaignAdapter(this, getActivity());
+        listView.setAdapter(campaignAdapter);
+        listView.setOnItemClickListener(campaignAdapter);
         bindBackButton(view);
-        adapter = campaignadapter;
+        adapter = campaignAdapter;
         return view;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        getHelper();
+        loadCampaign();
     }
 
-    private void getHelper() {
+    private void loadCampaign() {
         if (adapter == null || adapter.getCount() == 0)
             showLoading();
-        BackgroundTasks.getInstance().loadCampaign(this, AppConfig.packageName, Boolean.valueOf(true), getActivity());
+        BackgroundTasks.getInstance().loadCampaign(this, AppConfig.packageName, true, getActivity());
     }
 
     @Override
-    public void onEvent(int i, Object... aobj) {
-        if (dispatchEvent(i, aobj) || i != -16777209)
+    public void onEvent(int eventId, Object... args) {
+        if (dispatchEvent(eventId, args) || eventId != -16777209)
             return;
-        AppList applist = (AppList)aobj[0];
+        AppList appList = (AppList)args[0];
         String selfPackage = AppConfig.packageName;
-        ArrayList arraylist = new ArrayList();
-        for (Iterator iterator = applist.apps.iterator(); iterator.hasNext();) {
+        ArrayList installable = new ArrayList();
+        for (Iterator iterator = appList.apps.iterator(); iterator.hasNext();) {
             CampaignApp app = (CampaignApp)iterator.next();
             if (app.hasDownload() && !app.packageName.equals(selfPackage))
-                arraylist.add(app);
+                installable.add(app);
         }
 
-        DebugLog.logDebug("campaign", (new StringBuilder()).append("Loaded installable app:").append(arraylist.size()).toString());
-        adapter.setItems(arraylist);
+        DebugLog.logDebug("campaign", (new StringBuilder()).append("Loaded installable app:").append(installable.size()).toString());
+        adapter.setItems(installable);
         hideLoading();
     }
 
