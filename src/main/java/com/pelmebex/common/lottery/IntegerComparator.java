@@ -14,17 +14,17 @@ final PredictFragment owner;
 	}
 
 	@Override
-	public int compare(Object obj1, Object obj2) {
+	public int compare(Object lhs, Object rhs) {
 		int result = 0;
 		try {
 			
-			int int1 = ((Integer) (obj1)).intValue();
-			int int2 = ((Integer) (obj2)).intValue();
+			int left = (Integer) lhs;
+			int right = (Integer) rhs;
 
 			
-			if (int1 < int2)
+			if (left < right)
 				result = -1;
-			else if (int1 == int2)
+			else if (left == right)
 				result = 0;
 			else 
 				result = 1;

@@ -21,7 +21,7 @@ class ChildOrderComparator implements Comparator {
 	}
 
 	@Override
-	public int compare(Object obj1, Object obj2) {
-		return compareLayoutOrder((View) obj1, (View) obj2);
+	public int compare(Object lhs, Object rhs) {
+		return compareLayoutOrder((View) lhs, (View) rhs);
 	}
 }

@@ -7,8 +7,8 @@ import java.util.Comparator;
  */
 final class NodeComparator implements Comparator {
 	@Override
-	public int compare(Object obj1, Object obj2) {
-		return compareNodes((ItemInfo)obj1, (ItemInfo)obj2);
+	public int compare(Object lhs, Object rhs) {
+		return compareNodes((ItemInfo)lhs, (ItemInfo)rhs);
 	}
 	
 	public int compareNodes(ItemInfo item1, ItemInfo item2) {
