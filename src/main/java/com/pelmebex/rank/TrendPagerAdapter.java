@@ -38,8 +38,8 @@ class TrendPagerAdapter extends PagerAdapter
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object o) {
-        return view == o;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override
@@ -91,24 +91,24 @@ class TrendPagerAdapter extends PagerAdapter
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
-        FrameLayout root = (FrameLayout) pages.get(i);
+    public void onPageSelected(int position) {
+        FrameLayout root = (FrameLayout) pages.get(position);
         if (root != null) {
             // A single non-ListView child means only the loading view is present. Once run() has
             // removed it, the lone child is the ListView and nothing is added again.
             if (root.getChildCount() == 1 && !(root.getChildAt(0) instanceof ListView)) {
-                root.addView(createListPage(root, i));
+                root.addView(createListPage(root, position));
             }
         }
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -116,12 +116,12 @@ class TrendPagerAdapter extends PagerAdapter
     public void run() {
         // Runs on the handler's thread after a data change. It drops the loading view of every
         // page whose list now has rows, leaving the list alone at index 0.
-        Collection<FrameLayout> collection = pages.values();
-        for (FrameLayout magic : collection) {
-            if (magic.getChildCount() == 2) {
-                ListAdapter adapter = ((ListView) magic.getChildAt(1)).getAdapter();
+        Collection<FrameLayout> roots = pages.values();
+        for (FrameLayout root : roots) {
+            if (root.getChildCount() == 2) {
+                ListAdapter adapter = ((ListView) root.getChildAt(1)).getAdapter();
                 if (adapter != null && adapter.getCount() != 0) {
-                    magic.removeViewAt(0);
+                    root.removeViewAt(0);
                 }
             }
         }
