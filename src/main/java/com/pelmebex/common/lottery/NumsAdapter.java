@@ -91,8 +91,8 @@ class NumsAdapter extends BaseAdapter implements SectionIndexer, StickyListHeade
             }
         }
         this.records = new LotteryRecord[records.size()];
-        for (int i2 = 0; i2 < records.size(); i2++) {
-            this.records[i2] = records.get(i2);
+        for (int i = 0; i < records.size(); i++) {
+            this.records[i] = records.get(i);
         }
         return this.records;
     }
@@ -104,30 +104,30 @@ class NumsAdapter extends BaseAdapter implements SectionIndexer, StickyListHeade
      */
     private int[] buildSectionStarts() {
         String issue = this.records[0].issue.trim();
-        ArrayList<Integer> sectionPosArray = new ArrayList<>();
-        sectionPosArray.add(0);
-        for (int sectionPos = 1; sectionPos < this.records.length; sectionPos++) {
-            if (!this.records[sectionPos].issue.trim().equals(issue)) {
-                issue = this.records[sectionPos].issue.trim();
-                sectionPosArray.add(Integer.valueOf(sectionPos));
+        ArrayList<Integer> starts = new ArrayList<>();
+        starts.add(0);
+        for (int position = 1; position < this.records.length; position++) {
+            if (!this.records[position].issue.trim().equals(issue)) {
+                issue = this.records[position].issue.trim();
+                starts.add(Integer.valueOf(position));
             }
         }
-        int[] sectionPos2 = new int[sectionPosArray.size()];
-        for (int i = 0; i < sectionPosArray.size(); i++) {
-            sectionPos2[i] = sectionPosArray.get(i).intValue();
+        int[] startPositions = new int[starts.size()];
+        for (int i = 0; i < starts.size(); i++) {
+            startPositions[i] = starts.get(i).intValue();
         }
-        return sectionPos2;
+        return startPositions;
     }
 
     /**
      * A section's name is the untrimmed issue of its first record.
      */
     private String[] buildSectionNames() {
-        String[] tags = new String[this.sectionPositions.length];
+        String[] names = new String[this.sectionPositions.length];
         for (int i = 0; i < this.sectionPositions.length; i++) {
-            tags[i] = this.records[this.sectionPositions[i]].issue;
+            names[i] = this.records[this.sectionPositions[i]].issue;
         }
-        return tags;
+        return names;
     }
 
     @Override // android.widget.Adapter
@@ -136,68 +136,68 @@ class NumsAdapter extends BaseAdapter implements SectionIndexer, StickyListHeade
     }
 
     @Override // android.widget.Adapter
-    public Object getItem(int i) {
-        return this.records[i];
+    public Object getItem(int position) {
+        return this.records[position];
     }
 
     @Override // android.widget.Adapter
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The id is just the position, so ids shift after any delete.
-        return i;
+        return position;
     }
 
     @Override // android.widget.Adapter
     public View getView(int index, View convertView, ViewGroup parent) {
-        NumsViewHolder nums;
+        NumsViewHolder holder;
         if (convertView == null) {
-            nums = new NumsViewHolder(this);
+            holder = new NumsViewHolder(this);
             convertView = this.inflater.inflate(LayoutResIds.list_mynums_item, parent, false);
-            nums.titleView = (TextView) convertView.findViewById(ViewIds.title);
-            nums.typeView = (TextView) convertView.findViewById(ViewIds.nums_type);
-            nums.numsView = (NumsView) convertView.findViewById(ViewIds.nums_view);
-            nums.dnaLayout = (LinearLayout) convertView.findViewById(ViewIds.dna_layout);
-            nums.btnLayout = (LinearLayout) convertView.findViewById(ViewIds.btn_layout);
-            convertView.setTag(nums);
+            holder.titleView = (TextView) convertView.findViewById(ViewIds.title);
+            holder.typeView = (TextView) convertView.findViewById(ViewIds.nums_type);
+            holder.numsView = (NumsView) convertView.findViewById(ViewIds.nums_view);
+            holder.dnaLayout = (LinearLayout) convertView.findViewById(ViewIds.dna_layout);
+            holder.btnLayout = (LinearLayout) convertView.findViewById(ViewIds.btn_layout);
+            convertView.setTag(holder);
         } else {
-            nums = (NumsViewHolder) convertView.getTag();
+            holder = (NumsViewHolder) convertView.getTag();
         }
-        nums.titleView.setText(this.records[index].numbers);
-        nums.btnLayout.setVisibility(View.VISIBLE);
-        nums.dnaLayout.setVisibility(View.GONE);
-        nums.typeView.setText("");
+        holder.titleView.setText(this.records[index].numbers);
+        holder.btnLayout.setVisibility(View.VISIBLE);
+        holder.dnaLayout.setVisibility(View.GONE);
+        holder.typeView.setText("");
         // Recycled rows still hold the previous record's balls and visibility, so both are reset
         // before every bind. The DNA view stays hidden unless buildGeneralText shows it.
-        nums.numsView.removeAllViews();
-        nums.numsView.itemSpacing = 0;
-        nums.numsView.itemScale = 1.85f;
+        holder.numsView.removeAllViews();
+        holder.numsView.itemSpacing = 0;
+        holder.numsView.itemScale = 1.85f;
         // Columns fit screen width to the ball width, minus 3. For example, 1080px / (40px × 1.85)
         // ≈ 14.6, giving 14 − 3 = 11.
-        nums.numsView.columnCount = (int) (this.host.getResources().getDisplayMetrics().widthPixels / (this.host.textSizePx * nums.numsView.itemScale)) - 3;
+        holder.numsView.columnCount = (int) (this.host.getResources().getDisplayMetrics().widthPixels / (this.host.textSizePx * holder.numsView.itemScale)) - 3;
         String content = "";
         try {
             // A positive rangeEnd selects the per-position format. On a parse failure the row
             // keeps whatever balls were already added, and content stays empty.
-            content = this.host.trendInfo.gap > 0 ? buildDashedText(nums, index) : buildGeneralText(nums, index);
+            content = this.host.trendInfo.gap > 0 ? buildDashedText(holder, index) : buildGeneralText(holder, index);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        nums.numsView.setAllNumbersClickable(false);
+        holder.numsView.setAllNumbersClickable(false);
         convertView.setLongClickable(true);
         // New listeners on every bind, because a recycled row now shows another index and other
         // copy text.
         convertView.setOnLongClickListener(new NumsLongClickListener(this, content));
-        nums.btnLayout.setOnClickListener(new DeleteClickListener(this, index));
+        holder.btnLayout.setOnClickListener(new DeleteClickListener(this, index));
         return convertView;
     }
 
     // Renders numbers grouped by position, groups separated by '-'
-    private String buildDashedText(NumsViewHolder nums, int index) {
+    private String buildDashedText(NumsViewHolder holder, int index) {
         int danArray = this.records[index].playType;
-        String nums2 = this.records[index].numbers.replaceAll(" ", "");
+        String numbers = this.records[index].numbers.replaceAll(" ", "");
         String content = "";
         // Without a '-' nothing is drawn, and the type label stays blank.
-        if (nums2 != null && nums2.length() > 0 && nums2.indexOf("-") >= 0) {
-            ArrayList<String[]> items = new ArrayList<>();
+        if (numbers != null && numbers.length() > 0 && numbers.indexOf("-") >= 0) {
+            ArrayList<String[]> groups = new ArrayList<>();
             String[] redBallArr = new String[0];
             String issue = this.records[index].issue;
             if (!TextUtils.isEmpty(issue)) {
@@ -207,47 +207,46 @@ class NumsAdapter extends BaseAdapter implements SectionIndexer, StickyListHeade
             // There is one group per position. Every group except the last ends at the next '-',
             // and the last takes the rest. With 3 groups, "1,2-3-" becomes [1,2], [3] and an empty
             // group, which is shown as "·".
-            int dashCount = this.host.trendInfo.gap - this.host.trendInfo.offset;
-            for (int i = 0; i < dashCount; i++) {
-                String[] item = nums2.substring(0, i < dashCount + -1 ? nums2.indexOf("-") : nums2.length()).split(",");
+            int groupCount = this.host.trendInfo.gap - this.host.trendInfo.offset;
+            for (int i = 0; i < groupCount; i++) {
+                String[] group = numbers.substring(0, i < groupCount + -1 ? numbers.indexOf("-") : numbers.length()).split(",");
                 // Groups are checked in order, so the last group that has several numbers or is
                 // empty decides typeCode.
-                if (item.length > 1) {
+                if (group.length > 1) {
                     typeCode = 1;
-                } else if (item.length == 1 && TextUtils.isEmpty(item[0])) {
+                } else if (group.length == 1 && TextUtils.isEmpty(group[0])) {
                     typeCode = -1;
-                    item = new String[]{"·"};
+                    group = new String[]{"·"};
                 }
-                items.add(item);
-                if (i < dashCount - 1) {
-                    nums2 = nums2.substring(nums2.indexOf("-") + 1);
+                groups.add(group);
+                if (i < groupCount - 1) {
+                    numbers = numbers.substring(numbers.indexOf("-") + 1);
                 }
             }
-            String content2 = this.host.trendInfo.label;
-            String content3 = content2 + "选号: ";
-            for (int i2 = 0; i2 < items.size(); i2++) {
-                String[] item2 = items.get(i2);
-                String content4 = content3 + "\n" + CommonUtils.placeValueName(items.size(), i2) + ": ";
+            String copyText = this.host.trendInfo.label + "选号: ";
+            for (int i = 0; i < groups.size(); i++) {
+                String[] group = groups.get(i);
+                String groupText = copyText + "\n" + CommonUtils.placeValueName(groups.size(), i) + ": ";
                 int j = 0;
-                while (j < item2.length) {
+                while (j < group.length) {
                     // Each group is compared only with the drawn number at the same position, so
                     // redBallArr needs one entry per group.
-                    boolean isLuck = redBallArr.length > 0 && this.host.containsNumber(new String[]{"" + redBallArr[i2]}, item2[j]);
-                    nums.numsView.addNumberItems(new CircleTextButton[]{createRedBall(item2[j], isLuck)});
-                    if (!item2[j].equals("-")) {
-                        content4 = "" + content4;
+                    boolean isLuck = redBallArr.length > 0 && this.host.containsNumber(new String[]{"" + redBallArr[i]}, group[j]);
+                    holder.numsView.addNumberItems(new CircleTextButton[]{createRedBall(group[j], isLuck)});
+                    if (!group[j].equals("-")) {
+                        groupText = "" + groupText;
                     }
                     // In the copy text a placeholder becomes a space, and every other number is
                     // followed by a comma.
-                    content4 = content4 + (item2[j].equals("·") ? " " : item2[j] + ",");
+                    groupText = groupText + (group[j].equals("·") ? " " : group[j] + ",");
                     j++;
                 }
-                if (i2 < items.size() - 1) {
-                    nums.numsView.addNumberItems(new CircleTextButton[]{createSeparator("-")});
+                if (i < groups.size() - 1) {
+                    holder.numsView.addNumberItems(new CircleTextButton[]{createSeparator("-")});
                 }
-                content3 = content4;
+                copyText = groupText;
             }
-            content = content3 + "\n";
+            content = copyText + "\n";
             String typeName = "其他";
             if (typeCode == 0) {
                 typeName = "单注";
@@ -256,32 +255,32 @@ class NumsAdapter extends BaseAdapter implements SectionIndexer, StickyListHeade
             } else if (typeCode == 2) {
                 typeName = "胆拖";
             }
-            nums.typeView.setText(typeName);
+            holder.typeView.setText(typeName);
         }
         return content;
     }
 
     // Renders red/blue numbers: '&' splits dan from tuo numbers, '+' starts the blue numbers
-    private String buildGeneralText(NumsViewHolder nums, int index) {
+    private String buildGeneralText(NumsViewHolder holder, int index) {
         // The layout is red numbers, optionally split into dan&tuo, then '+' and the blue numbers.
         // typeInt is 1 only when an '&' is present. An empty part before or after '&' or '+'
         // yields an empty array, never [""].
         String lotteryKey = this.records[index].gameCode;
         int danArray = this.records[index].playType;
-        String nums2 = this.records[index].numbers.replaceAll(" ", "");
+        String numbers = this.records[index].numbers.replaceAll(" ", "");
         String typeName = "其他";
         int typeInt = 1;
-        if (nums2 != null && nums2.length() > 0) {
-            int plusIndex = nums2.indexOf("+");
+        if (numbers != null && numbers.length() > 0) {
+            int plusIndex = numbers.indexOf("+");
             String[] singleNums;
             String[] danNums;
             String[] tuoNums;
             String[] blueNums;
             if (plusIndex < 0) {
-                int andIndex = nums2.indexOf("&");
+                int andIndex = numbers.indexOf("&");
                 if (andIndex < 0) {
                     typeInt = 0;
-                    singleNums = nums2.split(",");
+                    singleNums = numbers.split(",");
                     danNums = new String[0];
                     tuoNums = new String[0];
                     blueNums = new String[0];
@@ -289,20 +288,20 @@ class NumsAdapter extends BaseAdapter implements SectionIndexer, StickyListHeade
                     typeInt = 1;
                     singleNums = new String[0];
                     danNums = new String[0];
-                    if (andIndex == nums2.length() - 1) {
+                    if (andIndex == numbers.length() - 1) {
                         tuoNums = new String[0];
                     } else {
-                        tuoNums = nums2.substring(andIndex + 1, nums2.length()).split(",");
+                        tuoNums = numbers.substring(andIndex + 1, numbers.length()).split(",");
                     }
                     blueNums = new String[0];
                 } else {
                     typeInt = 1;
                     singleNums = new String[0];
-                    danNums = nums2.substring(0, andIndex).split(",");
-                    if (andIndex == nums2.length() - 1) {
+                    danNums = numbers.substring(0, andIndex).split(",");
+                    if (andIndex == numbers.length() - 1) {
                         tuoNums = new String[0];
                     } else {
-                        tuoNums = nums2.substring(andIndex + 1, nums2.length()).split(",");
+                        tuoNums = numbers.substring(andIndex + 1, numbers.length()).split(",");
                     }
                     blueNums = new String[0];
                 }
@@ -311,43 +310,43 @@ class NumsAdapter extends BaseAdapter implements SectionIndexer, StickyListHeade
                 singleNums = new String[0];
                 danNums = new String[0];
                 tuoNums = new String[0];
-                if (plusIndex == nums2.length() - 1) {
+                if (plusIndex == numbers.length() - 1) {
                     blueNums = new String[0];
                 } else {
-                    blueNums = nums2.substring(plusIndex + 1, nums2.length()).split(",");
+                    blueNums = numbers.substring(plusIndex + 1, numbers.length()).split(",");
                 }
             } else {
-                String tmp = nums2.substring(0, plusIndex);
-                int andIndex2 = tmp.indexOf("&");
-                if (andIndex2 < 0) {
+                String redPart = numbers.substring(0, plusIndex);
+                int redAndIndex = redPart.indexOf("&");
+                if (redAndIndex < 0) {
                     typeInt = 0;
-                    singleNums = tmp.split(",");
+                    singleNums = redPart.split(",");
                     danNums = new String[0];
                     tuoNums = new String[0];
-                } else if (andIndex2 == 0) {
+                } else if (redAndIndex == 0) {
                     typeInt = 1;
                     singleNums = new String[0];
                     danNums = new String[0];
-                    if (andIndex2 == tmp.length() - 1) {
+                    if (redAndIndex == redPart.length() - 1) {
                         tuoNums = new String[0];
                     } else {
-                        tuoNums = tmp.substring(andIndex2 + 1, tmp.length()).split(",");
+                        tuoNums = redPart.substring(redAndIndex + 1, redPart.length()).split(",");
                     }
                 } else {
                     typeInt = 1;
                     singleNums = new String[0];
-                    danNums = tmp.substring(0, andIndex2).split(",");
-                    if (andIndex2 == tmp.length() - 1) {
+                    danNums = redPart.substring(0, redAndIndex).split(",");
+                    if (redAndIndex == redPart.length() - 1) {
                         tuoNums = new String[0];
                     } else {
-                        tuoNums = tmp.substring(andIndex2 + 1, tmp.length()).split(",");
+                        tuoNums = redPart.substring(redAndIndex + 1, redPart.length()).split(",");
                     }
                 }
-                if (plusIndex == nums2.length() - 1) {
+                if (plusIndex == numbers.length() - 1) {
                     blueNums = new String[0];
                 } else {
-                    String tmp2 = nums2.substring(plusIndex + 1, nums2.length());
-                    blueNums = tmp2.substring(0, tmp2.length()).split(",");
+                    String bluePart = numbers.substring(plusIndex + 1, numbers.length());
+                    blueNums = bluePart.substring(0, bluePart.length()).split(",");
                 }
             }
             String issue = this.records[index].issue.trim();
@@ -364,31 +363,31 @@ class NumsAdapter extends BaseAdapter implements SectionIndexer, StickyListHeade
                 if (danNums.length > 0) {
                     for (int i = 0; i < danNums.length; i++) {
                         boolean isLuck = this.host.containsNumber(redBallArr, danNums[i]);
-                        nums.numsView.addNumberItems(new CircleTextButton[]{createRedBall(danNums[i], isLuck)});
+                        holder.numsView.addNumberItems(new CircleTextButton[]{createRedBall(danNums[i], isLuck)});
                     }
                 } else {
-                    nums.numsView.addNumberItems(new CircleTextButton[]{createRedBall("·", false)});
+                    holder.numsView.addNumberItems(new CircleTextButton[]{createRedBall("·", false)});
                 }
-                nums.numsView.addNumberItems(new CircleTextButton[]{createSeparator("+")});
+                holder.numsView.addNumberItems(new CircleTextButton[]{createSeparator("+")});
                 if (tuoNums.length > 0) {
-                    for (int i2 = 0; i2 < tuoNums.length; i2++) {
-                        boolean isLuck2 = this.host.containsNumber(redBallArr, tuoNums[i2]);
-                        nums.numsView.addNumberItems(new CircleTextButton[]{createRedBall(tuoNums[i2], isLuck2)});
+                    for (int i = 0; i < tuoNums.length; i++) {
+                        boolean isLuck = this.host.containsNumber(redBallArr, tuoNums[i]);
+                        holder.numsView.addNumberItems(new CircleTextButton[]{createRedBall(tuoNums[i], isLuck)});
                     }
                 } else {
-                    nums.numsView.addNumberItems(new CircleTextButton[]{createRedBall("·", false)});
+                    holder.numsView.addNumberItems(new CircleTextButton[]{createRedBall("·", false)});
                 }
                 // The blue part is drawn only for lotteries that have blue numbers and are not
                 // qilecai.
                 if (!TrendHelper.isQilecai(lotteryKey) && this.host.trendInfo.rowStart > 0) {
-                    nums.numsView.addNumberItems(new CircleTextButton[]{createSeparator("+")});
+                    holder.numsView.addNumberItems(new CircleTextButton[]{createSeparator("+")});
                     if (blueNums.length > 0) {
-                        for (int i3 = 0; i3 < blueNums.length; i3++) {
-                            boolean isLuck3 = this.host.containsNumber(blueBallArr, blueNums[i3]);
-                            nums.numsView.addNumberItems(new CircleTextButton[]{createBlueBall(blueNums[i3], isLuck3)});
+                        for (int i = 0; i < blueNums.length; i++) {
+                            boolean isLuck = this.host.containsNumber(blueBallArr, blueNums[i]);
+                            holder.numsView.addNumberItems(new CircleTextButton[]{createBlueBall(blueNums[i], isLuck)});
                         }
                     } else {
-                        nums.numsView.addNumberItems(new CircleTextButton[]{createBlueBall("·", false)});
+                        holder.numsView.addNumberItems(new CircleTextButton[]{createBlueBall("·", false)});
                     }
                     typeCode = 2;
                 } else {
@@ -396,15 +395,15 @@ class NumsAdapter extends BaseAdapter implements SectionIndexer, StickyListHeade
                 }
             } else {
                 if (singleNums.length > 0) {
-                    for (int i4 = 0; i4 < singleNums.length; i4++) {
-                        boolean isLuck4 = this.host.containsNumber(redBallArr, singleNums[i4]);
-                        nums.numsView.addNumberItems(new CircleTextButton[]{createRedBall(singleNums[i4], isLuck4)});
+                    for (int i = 0; i < singleNums.length; i++) {
+                        boolean isLuck = this.host.containsNumber(redBallArr, singleNums[i]);
+                        holder.numsView.addNumberItems(new CircleTextButton[]{createRedBall(singleNums[i], isLuck)});
                     }
                 }
                 if (blueNums.length > 0) {
-                    for (int i5 = 0; i5 < blueNums.length; i5++) {
-                        boolean isLuck5 = this.host.containsNumber(blueBallArr, blueNums[i5]);
-                        nums.numsView.addNumberItems(new CircleTextButton[]{createBlueBall(blueNums[i5], isLuck5)});
+                    for (int i = 0; i < blueNums.length; i++) {
+                        boolean isLuck = this.host.containsNumber(blueBallArr, blueNums[i]);
+                        holder.numsView.addNumberItems(new CircleTextButton[]{createBlueBall(blueNums[i], isLuck)});
                     }
                 }
                 int blueCount = this.host.trendInfo.rowStart;
@@ -424,10 +423,10 @@ class NumsAdapter extends BaseAdapter implements SectionIndexer, StickyListHeade
             // '+' turned into ',' so it is one comma list.
             if (AppConfig.hasHistory && (TrendHelper.isShuangseqiu(this.host.trendInfo.name) || TrendHelper.isDaletou(this.host.trendInfo.name))
                     && typeCode == 0) {
-                nums.dnaLayout.setVisibility(View.VISIBLE);
-                String valString = this.records[index].numbers.trim().replace("+", ",").replaceAll(" ", "");
-                nums.dnaLayout.removeAllViews();
-                nums.dnaLayout.addView(AppUtils.createDnaView(this.host.getContext(), this.host.trendInfo.name, valString));
+                holder.dnaLayout.setVisibility(View.VISIBLE);
+                String dnaNumbers = this.records[index].numbers.trim().replace("+", ",").replaceAll(" ", "");
+                holder.dnaLayout.removeAllViews();
+                holder.dnaLayout.addView(AppUtils.createDnaView(this.host.getContext(), this.host.trendInfo.name, dnaNumbers));
             }
             if (typeCode == 0) {
                 typeName = "单注";
@@ -438,7 +437,7 @@ class NumsAdapter extends BaseAdapter implements SectionIndexer, StickyListHeade
             } else {
                 typeName = "其他";
             }
-            nums.typeView.setText(typeName);
+            holder.typeView.setText(typeName);
         }
         // The copy text is built from the raw nums with its separators replaced by labels. When
         // nums is empty, typeName keeps its default.
@@ -515,23 +514,23 @@ class NumsAdapter extends BaseAdapter implements SectionIndexer, StickyListHeade
                 holder.titleView.setText(this.host.getString(StringResIds.selection_issue_index_des, new Object[]{issue}));
             } else {
                 String[] redBalls = this.host.parseRedNumbers(issue);
-                String redNums = "";
+                String drawnText = "";
                 for (int i = 0; i < redBalls.length; i++) {
-                    redNums = redNums + redBalls[i] + " ";
+                    drawnText = drawnText + redBalls[i] + " ";
                 }
                 String[] blueBalls = this.host.parseBlueNumbers(issue);
-                for (int i2 = 0; i2 < blueBalls.length; i2++) {
+                for (int i = 0; i < blueBalls.length; i++) {
                     // "+ " goes in once, before the first blue number.
-                    if (i2 == 0) {
-                        redNums = redNums + "+ ";
+                    if (i == 0) {
+                        drawnText = drawnText + "+ ";
                     }
-                    redNums = redNums + blueBalls[i2] + " ";
+                    drawnText = drawnText + blueBalls[i] + " ";
                 }
                 // If nothing parsed for the issue, fall back to the issue-only text.
-                if (redNums.length() <= 0) {
+                if (drawnText.length() <= 0) {
                     holder.titleView.setText(this.host.getString(StringResIds.selection_issue_index_des, new Object[]{issue}));
                 } else {
-                    holder.titleView.setText(this.host.getString(StringResIds.selection_issue_nums_des, new Object[]{issue, redNums}));
+                    holder.titleView.setText(this.host.getString(StringResIds.selection_issue_nums_des, new Object[]{issue, drawnText}));
                 }
             }
         } else {
@@ -553,17 +552,17 @@ class NumsAdapter extends BaseAdapter implements SectionIndexer, StickyListHeade
 
     @Override // android.widget.SectionIndexer
     public int getPositionForSection(int sectionIndex) {
-        int sectionIndex2;
+        int clamped;
         // Out-of-range indexes are clamped to the first or last section. There must be at least
         // one section.
         if (sectionIndex >= this.sectionPositions.length) {
-            sectionIndex2 = this.sectionPositions.length - 1;
+            clamped = this.sectionPositions.length - 1;
         } else if (sectionIndex < 0) {
-            sectionIndex2 = 0;
+            clamped = 0;
         } else {
-            sectionIndex2 = sectionIndex;
+            clamped = sectionIndex;
         }
-        return this.sectionPositions[sectionIndex2];
+        return this.sectionPositions[clamped];
     }
 
     @Override // android.widget.SectionIndexer
