@@ -3,6 +3,7 @@ package com.pelmebex.common.lottery;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -109,12 +110,12 @@ class NumsAdapter extends BaseAdapter implements SectionIndexer, StickyListHeade
         for (int position = 1; position < this.records.length; position++) {
             if (!this.records[position].issue.trim().equals(issue)) {
                 issue = this.records[position].issue.trim();
-                starts.add(Integer.valueOf(position));
+                starts.add(position);
             }
         }
         int[] startPositions = new int[starts.size()];
         for (int i = 0; i < starts.size(); i++) {
-            startPositions[i] = starts.get(i).intValue();
+            startPositions[i] = starts.get(i);
         }
         return startPositions;
     }
@@ -192,7 +193,6 @@ class NumsAdapter extends BaseAdapter implements SectionIndexer, StickyListHeade
 
     // Renders numbers grouped by position, groups separated by '-'
     private String buildDashedText(NumsViewHolder holder, int index) {
-        int danArray = this.records[index].playType;
         String numbers = this.records[index].numbers.replaceAll(" ", "");
         String content = "";
         // Without a '-' nothing is drawn, and the type label stays blank.
@@ -209,7 +209,7 @@ class NumsAdapter extends BaseAdapter implements SectionIndexer, StickyListHeade
             // group, which is shown as "·".
             int groupCount = this.host.trendInfo.gap - this.host.trendInfo.offset;
             for (int i = 0; i < groupCount; i++) {
-                String[] group = numbers.substring(0, i < groupCount + -1 ? numbers.indexOf("-") : numbers.length()).split(",");
+                String[] group = numbers.substring(0, i < groupCount - 1 ? numbers.indexOf("-") : numbers.length()).split(",");
                 // Groups are checked in order, so the last group that has several numbers or is
                 // empty decides typeCode.
                 if (group.length > 1) {
@@ -266,7 +266,6 @@ class NumsAdapter extends BaseAdapter implements SectionIndexer, StickyListHeade
         // typeInt is 1 only when an '&' is present. An empty part before or after '&' or '+'
         // yields an empty array, never [""].
         String lotteryKey = this.records[index].gameCode;
-        int danArray = this.records[index].playType;
         String numbers = this.records[index].numbers.replaceAll(" ", "");
         String typeName = "其他";
         int typeInt = 1;
@@ -452,8 +451,8 @@ class NumsAdapter extends BaseAdapter implements SectionIndexer, StickyListHeade
      */
     private CircleTextButton createRedBall(String buttonText, boolean highlight) {
         CircleTextButton redBall = CircleTextButton.createRedText(this.host.getContext(), buttonText, highlight);
-        // Unit 0 is pixels, matching textSizePx.
-        redBall.setTextSize(0, this.host.textSizePx);
+        // Pixel units, matching textSizePx.
+        redBall.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.host.textSizePx);
         redBall.textScale = 0.84f;
         redBall.unselectedFillColor = Color.parseColor("#ffd7d7");
         redBall.showOuterRing = true;
@@ -462,7 +461,7 @@ class NumsAdapter extends BaseAdapter implements SectionIndexer, StickyListHeade
 
     private CircleTextButton createBlueBall(String buttonText, boolean highlight) {
         CircleTextButton blueBall = CircleTextButton.createBlueText(this.host.getContext(), buttonText, highlight);
-        blueBall.setTextSize(0, this.host.textSizePx);
+        blueBall.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.host.textSizePx);
         blueBall.textScale = 0.84f;
         blueBall.unselectedFillColor = Color.parseColor("#d6f2fe");
         blueBall.showOuterRing = true;
@@ -474,12 +473,12 @@ class NumsAdapter extends BaseAdapter implements SectionIndexer, StickyListHeade
      */
     private CircleTextButton createSeparator(String buttonText) {
         CircleTextButton separator = CircleTextButton.createBlueText(this.host.getContext(), buttonText, false);
-        separator.uncheckedTextColor = -12303292;
-        separator.checkedTextColor = -12303292;
+        separator.uncheckedTextColor = Color.DKGRAY;
+        separator.checkedTextColor = Color.DKGRAY;
         separator.outerRingColor = 0;
         separator.selectedFillColor = 0;
         separator.unselectedFillColor = 0;
-        separator.setTextSize(0, this.host.textSizePx * 0.5f);
+        separator.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.host.textSizePx * 0.5f);
         return separator;
     }
 
@@ -547,7 +546,7 @@ class NumsAdapter extends BaseAdapter implements SectionIndexer, StickyListHeade
     public long getHeaderId(int position) {
         // Headers merge rows with equal ids, so the issue must be a plain integer string.
         // Surrounding whitespace or letters throw here.
-        return Long.valueOf(this.records[position].issue).longValue();
+        return Long.parseLong(this.records[position].issue);
     }
 
     @Override // android.widget.SectionIndexer
