@@ -239,15 +239,15 @@ public class FollowListAdapter extends LoadMoreAdapter implements
 		}
 
 		final Post item = (Post) getItem(position);
-		final TextView textView;
+		final TextView allCommentsButton;
 
 		LinearLayout commentsLayout = (LinearLayout) convertView
 				.findViewById(R.id.comments_layout);
 
 		renderComments(item, commentsLayout);
 
-		textView = (TextView) convertView.findViewById(R.id.btn_all_comment);
-		setCommentCountText(textView, item);
+		allCommentsButton = (TextView) convertView.findViewById(R.id.btn_all_comment);
+		setCommentCountText(allCommentsButton, item);
 
 		final TextView countView = (TextView) convertView
 				.findViewById(R.id.btn_comment_text);
@@ -273,7 +273,7 @@ public class FollowListAdapter extends LoadMoreAdapter implements
 
 		sendButton.setOnClickListener(new SendCommentClickListener(this, edit,
 				sendLayout, sendButton, item, countView, commentsLayout,
-				textView));
+				allCommentsButton));
 
 		LinearLayout commentLayout = (LinearLayout) convertView
 				.findViewById(R.id.btn_comment_layout);
@@ -319,8 +319,8 @@ public class FollowListAdapter extends LoadMoreAdapter implements
 		
 		flagView.setOnClickListener(new FlagClickListener(this, item));
 
-		TextView textView2 = (TextView) convertView.findViewById(R.id.content);
-		textView2.setText(AppUtils.fromHtmlWithTag(
+		TextView contentView = (TextView) convertView.findViewById(R.id.content);
+		contentView.setText(AppUtils.fromHtmlWithTag(
 				Post.toHtml(item.content), item.topicId));
 
 		ImageView btnPraiseview = (ImageView) convertView
@@ -365,7 +365,7 @@ public class FollowListAdapter extends LoadMoreAdapter implements
 				// render rows
 				for (int i = 0; i < item.predictData.rows.size(); i++) {
 					PredictionRow row = item.predictData.rows.get(i);
-					ArrayList<PredictionCell> list = row.cells;
+					ArrayList<PredictionCell> cells = row.cells;
 
 					NumsView numsView = new NumsView(this.context);
 					// Each row is laid out on an 11-column grid.
@@ -375,8 +375,8 @@ public class FollowListAdapter extends LoadMoreAdapter implements
 						numsView.setPadding(0, pad, 0, 0);
 					}
 
-					for (int j = 0; j < list.size(); j++) {
-						PredictionCell cell = list.get(j);
+					for (int j = 0; j < cells.size(); j++) {
+						PredictionCell cell = cells.get(j);
 						for (int k = 0; k < cell.numbers.size(); k++) {
 
 							// Checked cells use red numbers and the others blue. Numbers found in
@@ -493,13 +493,13 @@ public class FollowListAdapter extends LoadMoreAdapter implements
 		}
 
 		JSONObject root = ((JSONObject) data);
-		JSONArray list = root.optJSONArray("data");
-		if (list != null) {
+		JSONArray entries = root.optJSONArray("data");
+		if (entries != null) {
 			ArrayList<Post> items = new ArrayList<Post>();
-			for (int i = 0; i < list.length(); i++) {
+			for (int i = 0; i < entries.length(); i++) {
 				try {
 					Post item = Post
-							.parse(list.getJSONObject(i));
+							.parse(entries.getJSONObject(i));
 					
 					// Every fifth entry (indices 4, 9, 14, …) gets the next banner. On a 10-entry
 					// page with bannerIndex 0, entries 4 and 9 get banners 0 and 1, and the next
