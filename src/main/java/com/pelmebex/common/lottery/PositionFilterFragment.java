@@ -92,16 +92,16 @@ public class PositionFilterFragment extends SelectionFragment implements OnCircl
 		String save = "";
 		
 		for (int i = 0; i < numsViews.size(); i++) {
-			NumsView nv = (NumsView)numsViews.get(i);
+			NumsView numsView = (NumsView)numsViews.get(i);
 			
-			ArrayList<CircleTextButton> btns = nv.getSubItems();
-			int j = 0;
-			for (int i1 = 0; i1 < btns.size(); i1++) {
-				CircleTextButton btn = (CircleTextButton)btns.get(i1);
+			ArrayList<CircleTextButton> buttons = numsView.getSubItems();
+			int selected = 0;
+			for (int j = 0; j < buttons.size(); j++) {
+				CircleTextButton btn = buttons.get(j);
 				if (btn != null && btn.isSelected()) {
-					save += "" + (j > 0 ? "," : "");
+					save += "" + (selected > 0 ? "," : "");
 					save += btn.getText();
-					j += 1;
+					selected += 1;
 				}
 			}
 			
@@ -118,12 +118,12 @@ public class PositionFilterFragment extends SelectionFragment implements OnCircl
 		String msg = lotteryPlan.label + "选号: ";
 
 		for (int i = 0; i < numsViews.size(); i++) {
-			NumsView nv = (NumsView)numsViews.get(i);
+			NumsView numsView = (NumsView)numsViews.get(i);
 			
 			msg += "\n" + CommonUtils.placeValueName(lotteryPlan.columnStart, i) + " ";
 			
-			ArrayList<CircleTextButton> btns = nv.getSubItems();
-			for (CircleTextButton btn : btns) {
+			ArrayList<CircleTextButton> buttons = numsView.getSubItems();
+			for (CircleTextButton btn : buttons) {
 				if (btn.isSelected()) {
 					msg += btn.getText() + "  ";
 				}
@@ -142,8 +142,8 @@ public class PositionFilterFragment extends SelectionFragment implements OnCircl
 
 	@Override
 	protected void refreshNums() {
-		JSONObject jsonObj = dataManager.profileJson;
-		if (jsonObj == null || !dataManager.profileLoaded) {
+		JSONObject profile = dataManager.profileJson;
+		if (profile == null || !dataManager.profileLoaded) {
 			return;
 		}
 		
@@ -152,36 +152,35 @@ public class PositionFilterFragment extends SelectionFragment implements OnCircl
 		
 		try {
 			int count = redCount * posCount;
-			if (jsonObj.has("issue")) {
-				issue = jsonObj.optString("issue", "???");
+			if (profile.has("issue")) {
+				issue = profile.optString("issue", "???");
 				issueView.setText("第"+issue+"期");
 			}
 			
-			JSONObject missObj = new JSONObject();
-			if (jsonObj.has("miss_reds")) {
-				missObj = jsonObj.getJSONObject("miss_reds");
+			JSONObject missReds = new JSONObject();
+			if (profile.has("miss_reds")) {
+				missReds = profile.getJSONObject("miss_reds");
 			}
 			
-			if (missObj != null && missObj.length() == count) {
+			if (missReds != null && missReds.length() == count) {
 				for (int i = 0; i < numsViews.size(); i++) {
-					NumsView nv = (NumsView)numsViews.get(i);
+					NumsView numsView = (NumsView)numsViews.get(i);
 					
 					TextView[] descViews = new TextView[redCount];
 					for (int j = 0 ; j < redCount; j++) {
-						String nums = "";
+						String missText = "";
 						// Keys run position by position and start at "00", whatever redMin is.
 						// With 10 numbers, position 2, index 3 gives key "23". The whole map must
 						// hold redCount × positionCount entries.
-						String num = CommonUtils.padTwoDigits(i*redCount+j);
-						if (missObj.has(num)) {
-							nums += missObj.getString(num);
+						String key = CommonUtils.padTwoDigits(i*redCount+j);
+						if (missReds.has(key)) {
+							missText += missReds.getString(key);
 						}
-						TextView descView = NumsView.createDescView(getActivity(), nums);
-						descViews[j] = descView;
+						descViews[j] = NumsView.createDescView(getActivity(), missText);
 					}
 					
 					// Each position gets its labels as one array, one per ball.
-					nv.addDescViews(descViews);
+					numsView.addDescViews(descViews);
 				}
 			}
 			
@@ -196,8 +195,8 @@ public class PositionFilterFragment extends SelectionFragment implements OnCircl
 		
 		int selectCount = 0;
 		for (int i = 0; i < numsViews.size(); i++) {
-			NumsView nv = (NumsView)numsViews.get(i);
-			selectCount += nv.getSelectCount();
+			NumsView numsView = (NumsView)numsViews.get(i);
+			selectCount += numsView.getSelectCount();
 		}
 		if (selectCount > 0) {
 			hasSelection = true;
@@ -213,8 +212,8 @@ public class PositionFilterFragment extends SelectionFragment implements OnCircl
 		boolean hasSelection = false;
 		// One number in any position is enough to pass.
 		for (int i = 0; i < numsViews.size(); i++) {
-			NumsView nv = (NumsView)numsViews.get(i);
-			if (nv.getSelectCount() > 0) {
+			NumsView numsView = (NumsView)numsViews.get(i);
+			if (numsView.getSelectCount() > 0) {
 				hasSelection = true;
 				break;
 			}
@@ -240,9 +239,9 @@ public class PositionFilterFragment extends SelectionFragment implements OnCircl
 	public void onClick(View v) {
 		super.onClick(v);
 		
-		int pId = v.getId();
+		int id = v.getId();
 		
-		if (pId == ViewIds.shaking_btn) {
+		if (id == ViewIds.shaking_btn) {
 			
 		}
 	}
