@@ -189,7 +189,7 @@ public class PreSingleBuyFragment extends BaseFragment implements
     }
 
     @Override
-    public boolean canShare() {
+    public boolean handleBackPressed() {
 
         // The polls are posted runnables, so every pending one is dropped.
         this.handler.removeCallbacksAndMessages(null);

@@ -327,7 +327,7 @@ public class TabbedActivity extends BaseActivity implements PageSelectListener {
     @Override
     public void onBackPressed() {
         // Back button will be handled by fragments first
-        if (currentFragment == null || currentFragment.canShare()) {
+        if (currentFragment == null || currentFragment.handleBackPressed()) {
             return;
         }
 

@@ -143,7 +143,7 @@ public class CheckoutTest extends CommunityTestSupport {
         page.ordersId = "none";
         page.scheduleOrderQuery(2000);
         assertTrue(page.handler.hasMessagesOrCallbacks());
-        assertTrue(page.canShare());
+        assertTrue(page.handleBackPressed());
         assertTrue(page.getActivity().isFinishing());
         assertFalse(page.handler.hasMessagesOrCallbacks());
     }

@@ -338,7 +338,7 @@ public class DaletouSelectFragment extends BaseFragment
    }
 
    @Override
-   public boolean canShare()
+   public boolean handleBackPressed()
    {
       // This goes back to the step-back logic, so calling it moves the picker back one step as a
       // side effect.

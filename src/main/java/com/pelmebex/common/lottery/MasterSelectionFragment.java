@@ -289,7 +289,7 @@ public class MasterSelectionFragment extends  BaseFragment  implements View.OnCl
      * action.
      */
     @Override
-    public boolean canShare() {
+    public boolean handleBackPressed() {
         return goBackStep();
     }
 

@@ -109,7 +109,7 @@ public class PlainWebViewFragment extends BaseFragment {
   }
 
   @Override
-  public boolean canShare() {
+  public boolean handleBackPressed() {
     if (webView != null && webView.canGoBack()) {
       webView.goBack();
       return true;

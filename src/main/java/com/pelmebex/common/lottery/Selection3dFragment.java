@@ -284,7 +284,7 @@ public class Selection3dFragment extends BaseFragment implements View.OnClickLis
     }
     
     @Override
-	public boolean canShare(){
+	public boolean handleBackPressed(){
     	// Returns true when a step was undone, false at step 1.
     	return goBackStep();
     }

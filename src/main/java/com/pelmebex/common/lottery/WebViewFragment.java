@@ -117,7 +117,7 @@ public class WebViewFragment extends BaseFragment {
   }
 
   @Override
-  public boolean canShare() {
+  public boolean handleBackPressed() {
     if (webView != null && webView.canGoBack()) {
       webView.goBack();
       return true;

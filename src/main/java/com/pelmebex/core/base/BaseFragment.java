@@ -224,7 +224,7 @@ public class BaseFragment extends android.support.v4.app.Fragment {
         }
     }
 
-    public boolean canShare() {
+    public boolean handleBackPressed() {
         return false;
     }
 

@@ -167,7 +167,7 @@ public class WebviewFragment extends BaseFragment {
 	}
 
 	@Override
-	public boolean canShare() {
+	public boolean handleBackPressed() {
 		if (webView != null && webView.canGoBack()) {
 			webView.goBack();
 			return true;
