@@ -120,7 +120,7 @@ public class LotteryResultAdapter2 extends LoadMoreAdapter implements
 						LayoutResIds.list_entry_lottery_result_subscribe, parent,
 						false);
 				view.findViewById(ViewIds.kaijiang_zhibo).setOnClickListener(
-						new ShuangseqiuClickListener(this));
+						new LiveDrawClickListener(this));
 			}
 		}
 
@@ -142,13 +142,13 @@ public class LotteryResultAdapter2 extends LoadMoreAdapter implements
 							.isDaletouInstalled(view.getContext())
 					&& lotteryCode.equals(TrendHelper.getCode(LotteryType.DALETOU))) {
 				tuijian.setVisibility(View.VISIBLE);
-				tuijian.setOnClickListener(new ShareClickListener(this));
+				tuijian.setOnClickListener(new DaletouMarketClickListener(this));
 			} else if(AppConfig.isDoubleballApp()
 					&& !AppUtils
 							.isFucai3dInstalled(view.getContext())
 					&& lotteryCode.equals(TrendHelper.getCode(LotteryType.FUCAI3D))){
 				tuijian.setVisibility(View.VISIBLE);
-				tuijian.setOnClickListener(new LoginClickListener(this));
+				tuijian.setOnClickListener(new Fucai3dMarketClickListener(this));
 			} else {
 				tuijian.setVisibility(View.GONE);
 			}

@@ -7,10 +7,10 @@ import com.pelmebex.core.view.webview.WebviewFragment;
 
 import mango.common.tabs.TabbedActivity;
 
-class ShuangseqiuClickListener implements View.OnClickListener {
+class LiveDrawClickListener implements View.OnClickListener {
 	final LotteryResultAdapter2 adapter;
 
-	ShuangseqiuClickListener(LotteryResultAdapter2 adapter) {
+	LiveDrawClickListener(LotteryResultAdapter2 adapter) {
 		this.adapter = adapter;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 import com.pelmebex.core.app.AppConfig;
 import com.pelmebex.core.app.AppUtils;
 
-class ShareClickListener implements View.OnClickListener {
+class DaletouMarketClickListener implements View.OnClickListener {
 	final LotteryResultAdapter2 adapter;
 
-	ShareClickListener(LotteryResultAdapter2 adapter) {
+	DaletouMarketClickListener(LotteryResultAdapter2 adapter) {
 		this.adapter = adapter;
 	}
 

@@ -6,10 +6,10 @@ import android.view.View;
 import com.pelmebex.core.app.AppConfig;
 import com.pelmebex.core.app.AppUtils;
 
-class LoginClickListener implements View.OnClickListener {
+class Fucai3dMarketClickListener implements View.OnClickListener {
 	final LotteryResultAdapter2 adapter;
 
-	LoginClickListener(LotteryResultAdapter2 adapter) {
+	Fucai3dMarketClickListener(LotteryResultAdapter2 adapter) {
 		this.adapter = adapter;
 	}
 
