@@ -79,7 +79,7 @@ public class BigSmallFragment extends SelectionFragment implements OnCircleSelec
     }
 
     @Override
-    protected String getHelper() {
+    protected String getCopyContent() {
         return "";
     }
 

@@ -134,7 +134,7 @@ public class DantuoFragment extends SelectionFragment {
 	 * Readable summary by section, with selected numbers separated by two spaces.
 	 */
 	@Override
-	protected String getHelper() {
+	protected String getCopyContent() {
 		String text = this.lotteryPlan.label + "选号: " + "\n红球胆码:";
 		Iterator dans = this.danNumsView.getSubItems().iterator();
 		while (dans.hasNext()) {

@@ -135,7 +135,7 @@ public class DoubleColorFilterFragment extends SelectionFragment implements OnCi
 	}
 	
 	@Override
-	protected String getHelper() {
+	protected String getCopyContent() {
 		String content = lotteryPlan.label + "选号: ";
 		
 		content += "\n红球:  ";

@@ -67,7 +67,7 @@ public class DoubleDigitFragment extends SelectionFragment implements OnCircleSe
     }
 
     @Override
-    protected String getHelper() {
+    protected String getCopyContent() {
         return "";
     }
 

@@ -93,7 +93,7 @@ public class GroupSixFragment extends SelectionFragment implements OnCircleSelec
 	}
 
 	@Override
-	protected String getHelper() {
+	protected String getCopyContent() {
 		return "";
 	}
 

@@ -92,7 +92,7 @@ public class GroupThreeFragment extends SelectionFragment implements OnCircleSel
 	}
 
 	@Override
-	protected String getHelper() {
+	protected String getCopyContent() {
 		return "";
 	}
 

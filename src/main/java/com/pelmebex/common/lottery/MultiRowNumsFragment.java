@@ -106,7 +106,7 @@ public class MultiRowNumsFragment extends SelectionFragment implements OnCircleS
     }
 
     @Override
-    protected String getHelper() {
+    protected String getCopyContent() {
         // Plain-text summary: the plan name, then one line per position listing its picked
         // numbers, each followed by two spaces.
         String helper = this.lotteryPlan.label + "选号: ";

@@ -185,7 +185,7 @@ public class MultiRowNumsFragment2 extends SelectionFragment implements OnCircle
     }
 
     @Override
-    protected String getHelper() {
+    protected String getCopyContent() {
         // One line per row: the place name, then the selected numbers separated by two spaces.
         String str = lotteryPlan.label + "选号: ";
         for (int i = 0; i < numsViews.size(); i++) {

@@ -77,7 +77,7 @@ public class OddEvenFragment extends SelectionFragment implements OnCircleSelect
     }
 
     @Override
-    protected String getHelper() {
+    protected String getCopyContent() {
         return "";
     }
 

@@ -114,7 +114,7 @@ public class PositionFilterFragment extends SelectionFragment implements OnCircl
 	}
 	
 	@Override
-	protected String getHelper() {
+	protected String getCopyContent() {
 		String msg = lotteryPlan.label + "选号: ";
 
 		for (int i = 0; i < numsViews.size(); i++) {

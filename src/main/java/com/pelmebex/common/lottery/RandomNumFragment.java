@@ -260,7 +260,7 @@ public class RandomNumFragment extends SelectionFragment {
 	}
 
 	@Override
-	protected String getHelper() {
+	protected String getCopyContent() {
 		String text = this.lotteryPlan.label + "选号: ";
 		for (int i = 0; i < this.generatedSets.size(); i++) {
 			text = text + "\n" + this.generatedSets.get(i);

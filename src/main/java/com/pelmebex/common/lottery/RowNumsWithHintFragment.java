@@ -38,7 +38,7 @@ public class RowNumsWithHintFragment extends SelectionFragment implements OnCirc
     protected void bindViews(View view) {
         this.numsLayout = (LinearLayout) view.findViewById(ViewIds.nums_layout);
         this.numsLayout.setVisibility(0);
-        // Only the filter button is hidden; save and copy rely on getSaveContent and getHelper.
+        // Only the filter button is hidden; save and copy rely on getSaveContent and getCopyContent.
         this.filterButton.setVisibility(8);
     }
 
@@ -102,7 +102,7 @@ public class RowNumsWithHintFragment extends SelectionFragment implements OnCirc
     }
 
     @Override
-    protected String getHelper() {
+    protected String getCopyContent() {
         // Plain-text summary: the plan name, then one line per position with its picked numbers,
         // each followed by two spaces.
         String helper = this.lotteryPlan.label + "选号: ";

@@ -323,12 +323,12 @@ public abstract class SelectionFragment extends BaseFragment
 		TabbedActivity.startTab(getActivity(), TrendFragment.class, null);
 	}
 
-	protected abstract String getHelper();
+	protected abstract String getCopyContent();
 
 	protected abstract String getSaveContent();
 
 	protected void copyNums() {
-		if (AppUtils.copyToClipboard(getHelper(), getActivity())) {
+		if (AppUtils.copyToClipboard(getCopyContent(), getActivity())) {
 			Toast.makeText(getActivity(), "已成功复制号码到剪切板", Toast.LENGTH_SHORT).show();
 		}
 	}

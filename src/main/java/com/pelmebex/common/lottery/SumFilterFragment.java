@@ -75,7 +75,7 @@ public class SumFilterFragment extends SelectionFragment implements OnCircleSele
 	}
 	
 	@Override
-	protected String getHelper() {
+	protected String getCopyContent() {
 		String content = "";
 		
 		return content;

@@ -95,7 +95,7 @@ public class TractorFragment extends SelectionFragment implements OnCircleSelect
 	}
 
 	@Override
-	protected String getHelper() {
+	protected String getCopyContent() {
 		return "";
 	}
 

@@ -96,7 +96,7 @@ public class TripleSameFragment extends SelectionFragment implements OnCircleSel
 	}
 
 	@Override
-	protected String getHelper() {
+	protected String getCopyContent() {
 		return "";
 	}
 
