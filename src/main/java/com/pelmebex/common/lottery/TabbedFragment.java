@@ -55,7 +55,7 @@ public abstract class TabbedFragment extends com.pelmebex.core.base.BaseFragment
             }
         }
 
-        setTitle(rootView, getHelper());
+        setTitle(rootView, getTitle());
         if (isTabMode()) {
             bindBackButton(rootView);
         } else {
@@ -92,7 +92,7 @@ public abstract class TabbedFragment extends com.pelmebex.core.base.BaseFragment
 
     public abstract String[] getTabTitles();
 
-    public abstract String getHelper();
+    public abstract String getTitle();
 
     /**
      * An empty or null key turns off tab persistence.

@@ -276,7 +276,7 @@ public class UserZoneFragment extends TabbedFragment implements ResultCallback, 
 	}
 
 	@Override
-	public String getHelper() {
+	public String getTitle() {
 		return CommonUtils.truncateWithEllipsis(userName, 8);
 	}
 

@@ -38,7 +38,7 @@ public class ResultTabFactory extends TabbedFragment {
 	}
 
 	@Override
-	public String getHelper() {
+	public String getTitle() {
 		return "";
 	}
 
