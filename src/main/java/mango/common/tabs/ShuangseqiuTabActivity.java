@@ -15,7 +15,7 @@ public class ShuangseqiuTabActivity extends TabbedActivity {
    }
 
    @Override
-   protected TabSpec getHelper() {
+   protected TabSpec getDefaultSpec() {
       // Used only when the launching intent carries no spec: one tab and no spec key.
       TabSpec helper = new TabSpec(null);
       helper.tabItems.add(new TabItem(HomeFragment.class.getName()));

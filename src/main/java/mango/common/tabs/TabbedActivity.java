@@ -130,7 +130,7 @@ public class TabbedActivity extends BaseActivity implements PageSelectListener {
 
     /*********************** Override in inherited classes ************************************/
 
-    protected TabSpec getHelper() {
+    protected TabSpec getDefaultSpec() {
         // A plain TabbedActivity returns null here, so it needs either the spec extra or a
         // provider class name in the intent.
         return null;
@@ -140,7 +140,7 @@ public class TabbedActivity extends BaseActivity implements PageSelectListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The provider is resolved in order: spec from the intent, then getHelper(), then a
+        // The provider is resolved in order: spec from the intent, then getDefaultSpec(), then a
         // provider class named in the intent. With none, the activity finishes.
         super.onCreate(savedInstanceState);
 
@@ -149,7 +149,7 @@ public class TabbedActivity extends BaseActivity implements PageSelectListener {
 
         // try to get a custom one (if from pager framework level)
         if (helper == null) {
-            helper = getHelper();
+            helper = getDefaultSpec();
         }
 
         if (helper != null) {
