@@ -94,7 +94,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 			LoginActivity.startWithSpec(getActivity(), null);
 		} else {
 			if(!loaded) {
-				getHelper();
+				initMessageList();
 				this.loaded = true;
 			}
 		}
@@ -105,7 +105,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 	 * Binds the list and adapter to the current rootView. The adapter constructor already starts
 	 * the first page fetch.
 	 */
-	private void getHelper() {
+	private void initMessageList() {
 		listView = (ListView)rootView.findViewById(ViewIds.list);
 		adapter = new MessageAdapter(this, getActivity());
 		listView.setAdapter(adapter);
