@@ -120,7 +120,7 @@ public class NumberLibraryFragment extends BaseFragment implements EventListener
 		myHitBlueTitle = (TextView) totalScoreView.findViewById(ViewIds.my_hit_blue_title);
 		myHitBlue = (TextView) totalScoreView.findViewById(ViewIds.my_hit_blue);
 		myUp = (TextView) totalScoreView.findViewById(ViewIds.my_up);
-		// The score row is only added to the list when AppConfig.hasUpdate is set; getHelper runs
+		// The score row is only added to the list when AppConfig.hasUpdate is set; countHits runs
 		// under the same flag.
 		if (AppConfig.hasUpdate) {
 			listView.addHeaderView(totalScoreView);
@@ -135,10 +135,10 @@ public class NumberLibraryFragment extends BaseFragment implements EventListener
 		
 		textSizePx = CommonUtils.dpToPx(getActivity(), 14);
 
-		// The first count runs here only after the adapter exists, because getHelper reads
+		// The first count runs here only after the adapter exists, because countHits reads
 		// adapter.records.
 		if (AppConfig.hasUpdate && numberStore.hasItems()) {
-			this.getHelper();
+			this.countHits();
 		}
 		// Set last, so onEvent does not recount before the views and adapter are in place.
 		loaded = true;
@@ -151,7 +151,7 @@ public class NumberLibraryFragment extends BaseFragment implements EventListener
 		try {
 			// Event 4 triggers a full recount of the hit statistics.
 			if (eventType == 4) {
-				if (loaded && AppConfig.hasUpdate) this.getHelper();
+				if (loaded && AppConfig.hasUpdate) this.countHits();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -161,7 +161,7 @@ public class NumberLibraryFragment extends BaseFragment implements EventListener
 	/**
 	 * 统计命中次数
 	 */
-	private void getHelper() {
+	private void countHits() {
 		// Counts are reset and rebuilt over all records, so repeated events never double-count.
 		// Banker, drag and plain reds all add to the same red total.
 		redHitCount = 0;
