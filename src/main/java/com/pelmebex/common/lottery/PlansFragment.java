@@ -94,7 +94,7 @@ public class PlansFragment extends BaseFragment implements
 	 * Shows an error dialog; closing it calls onBackPressed through PlansDismissListener, so the
 	 * screen is left rather than shown empty.
 	 */
-	private void getHelper() {
+	private void showLoadError() {
 		MessageDialog.showSimple(getActivity(), "出错了", "未成功获取数据, 请稍后重试",
 				"确定", true).setOnDismissListener(new PlansDismissListener(this));
 	}
@@ -283,7 +283,7 @@ public class PlansFragment extends BaseFragment implements
 			} catch (Exception e) {
 				// Rows added before the failure stay in the layout behind the dialog.
 				e.printStackTrace();
-				getHelper();
+				showLoadError();
 			}
 			break;
 		}
