@@ -182,7 +182,7 @@ public class PreSingleBuyFragment extends BaseFragment implements
     /**
      * Dismissing this dialog, by any means, triggers back navigation through ErrorDismissListener.
      */
-    private void getHelper() {
+    private void showLoadError() {
         MessageDialog.showSimple(getActivity(), "出错了", "未成功获取数据, 请稍后重试", "确定",
                 true).setOnDismissListener(new ErrorDismissListener(this));
 
@@ -227,7 +227,7 @@ public class PreSingleBuyFragment extends BaseFragment implements
 
             } catch (Exception e) {
                 e.printStackTrace();
-                getHelper();
+                showLoadError();
             }
             break;
 
@@ -247,7 +247,7 @@ public class PreSingleBuyFragment extends BaseFragment implements
                 Log.i(tn, tn);
             } catch (Exception e) {
                 e.printStackTrace();
-                getHelper();
+                showLoadError();
             }
             break;
 
@@ -265,7 +265,7 @@ public class PreSingleBuyFragment extends BaseFragment implements
                 IpaynowPlugin.pay(this.getActivity(), tn);
             } catch (Exception e) {
                 e.printStackTrace();
-                getHelper();
+                showLoadError();
             }
             break;
 
@@ -287,7 +287,7 @@ public class PreSingleBuyFragment extends BaseFragment implements
 
             } catch (Exception e) {
                 e.printStackTrace();
-                getHelper();
+                showLoadError();
             }
             break;
 
@@ -306,7 +306,7 @@ public class PreSingleBuyFragment extends BaseFragment implements
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                getHelper();
+                showLoadError();
             }
             break;
         case 1007:
@@ -322,7 +322,7 @@ public class PreSingleBuyFragment extends BaseFragment implements
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                getHelper();
+                showLoadError();
             }
         default:
             break;
