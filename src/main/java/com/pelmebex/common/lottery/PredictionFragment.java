@@ -110,7 +110,7 @@ public class PredictionFragment extends BaseFragment implements OnClickListener 
 				.findViewById(ViewIds.selected_nums);
 		// Runs last because both its error branch and PredictionIssueCallback write to tipView and
 		// descView.
-		getHelper();
+		requestIssue();
 		return contentView;
 	}
 
@@ -118,7 +118,7 @@ public class PredictionFragment extends BaseFragment implements OnClickListener 
 	 * Fetches only while issue is empty, so once an issue is stored, repeated calls do nothing.
 	 * The request uses task id 0.
 	 */
-	final void getHelper() {
+	final void requestIssue() {
 		if (AppUtils.isNetworkAvailable(getActivity())) {
 			if (TextUtils.isEmpty(issue)) {
 				showLoading();

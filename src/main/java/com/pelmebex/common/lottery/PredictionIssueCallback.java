@@ -9,7 +9,7 @@ import com.pelmebex.core.app.AppUtils;
 import org.json.JSONObject;
 
 /**
- * Receives the answer to the issue request started by PredictionFragment.getHelper.
+ * Receives the answer to the issue request started by PredictionFragment.requestIssue.
  */
 class PredictionIssueCallback implements ResultCallback {
 	final PredictionFragment fragment;

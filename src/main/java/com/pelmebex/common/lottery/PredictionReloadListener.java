@@ -13,6 +13,6 @@ class PredictionReloadListener implements OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Tapping the title retries the issue fetch while no issue is stored.
-		fragment.getHelper();
+		fragment.requestIssue();
 	}
 }
