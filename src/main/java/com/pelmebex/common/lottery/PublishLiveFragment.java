@@ -166,7 +166,7 @@ public class PublishLiveFragment extends com.pelmebex.core.base.BaseFragment
 		}
 		// Opens the prediction-type dialog as soon as the screen is created, and shows the predict
 		// button hidden above.
-		getHelper();
+		showPredictionTypeDialog();
 		// Kept so showProgress can reuse it.
 		progressDialog =LoadingDialog.showLoading(getActivity());
 		progressDialog.setCanceledOnTouchOutside(false);
@@ -179,7 +179,7 @@ public class PublishLiveFragment extends com.pelmebex.core.base.BaseFragment
 	/**
 	 * The dialog stays in predictionDialog so the predict button can show it again.
 	 */
-	private void getHelper() {
+	private void showPredictionTypeDialog() {
 		PredictionList predictionList = new PredictionList(this);
 		predictionDialog = ListDialog.showList(getActivity(), "请选择预测类型", predictionList, this);
 		predictButton.setVisibility(View.VISIBLE);
