@@ -31,17 +31,17 @@ public class PushSettingsFragment extends BaseFragment implements View.OnClickLi
 		dltToggle.setOnClickListener(this);
 		fucai3dToggle.setOnClickListener(this);
 
-		getHelper();
+		refreshToggles();
 		return v;
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		getHelper();
+		refreshToggles();
 	}
 
-	private void getHelper() {
+	private void refreshToggles() {
 		PrefsManager prefs = PrefsManager.getInstance();
 		ssqToggle.setChecked(prefs.isSubscribed(TrendHelper.getCode(LotteryType.SHUANGSEQIU)));
 		dltToggle.setChecked(prefs.isSubscribed(TrendHelper.getCode(LotteryType.DALETOU)));
@@ -64,6 +64,6 @@ public class PushSettingsFragment extends BaseFragment implements View.OnClickLi
 
 		PrefsManager.getInstance().setSubscribed(dbName, !oldV);
 		PushMessageManager.getInstance().updateTags(getActivity());
-		getHelper();
+		refreshToggles();
 	}
 }
