@@ -53,9 +53,9 @@ public class RankLandingFragment extends BaseFragment implements View.OnClickLis
         // otherwise it runs now.
         needsRefresh = getArguments().getBoolean("key_is_need_refresh", false);
         if (!needsRefresh) {
-            getHelper();
+            setUpTabs();
         }
-        // Visibility reflects network state at creation time. A later successful getHelper call
+        // Visibility reflects network state at creation time. A later successful setUpTabs call
         // switches it to the pager.
         if (!AppUtils.isNetworkAvailable(getActivity())) {
             viewPager.setVisibility(View.GONE);
@@ -70,7 +70,7 @@ public class RankLandingFragment extends BaseFragment implements View.OnClickLis
 
 
     // Sets up the tabs and, once a network is available, the pager; shows the tip dialog only the first time.
-    private void getHelper() {
+    private void setUpTabs() {
 
         tabSwitcher.setTitles("双色球", "大乐透", "福彩3D");
         tabSwitcher.setSelectedTabIndex(0);
@@ -103,7 +103,7 @@ public class RankLandingFragment extends BaseFragment implements View.OnClickLis
     public void refreshIfPending() {
         // Only a deferred fragment that has not finished setup runs it here.
         if (needsRefresh && !initialized) {
-            getHelper();
+            setUpTabs();
         }
     }
 
@@ -149,7 +149,7 @@ public class RankLandingFragment extends BaseFragment implements View.OnClickLis
             // Network is checked again at click time, since it may have changed since the view was
             // created.
             if (AppUtils.isNetworkAvailable(v.getContext())) {
-                getHelper();
+                setUpTabs();
             } else {
                 MessageDialog.showSimpleNoTitle(v.getContext(),
                         "无可用网络",
