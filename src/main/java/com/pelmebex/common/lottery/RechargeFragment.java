@@ -85,10 +85,10 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
   @Override
   public void onResume() {
     super.onResume();
-    this.getHelper();
+    this.scheduleBalanceLoad();
   }
   
-  private void getHelper() {
+  private void scheduleBalanceLoad() {
     Handler mHandler = new Handler();
     // Posts RetryLoadRunnable one second later, on the looper of the calling thread, every time
     // onResume() runs.
