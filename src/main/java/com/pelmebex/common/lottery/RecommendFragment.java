@@ -99,7 +99,7 @@ public class RecommendFragment extends BaseFragment implements
 		recommendLayout = (LinearLayout) view
 				.findViewById(ViewIds.recommend_layout);
 
-		// With no network nothing is requested, so dataReady stays false and getHelper only shows
+		// With no network nothing is requested, so dataReady stays false and onAnimationEnd only shows
 		// a toast.
 		if (!com.pelmebex.core.app.AppUtils.isNetworkAvailable(getActivity())) {
 			masterDesText.setVisibility(View.GONE);
@@ -308,7 +308,7 @@ public class RecommendFragment extends BaseFragment implements
 	 * completed; otherwise it shows a toast.
 	 */
 	@Override
-	public void getHelper() {
+	public void onAnimationEnd() {
 		masterPredictingView.stopSpinner();
 
 		if (dataReady) {
@@ -408,7 +408,7 @@ public class RecommendFragment extends BaseFragment implements
 			
 			showLatestNums();
 		} catch (Exception e) {
-			// Views filled before the failure remain, but getHelper will only show a toast.
+			// Views filled before the failure remain, but onAnimationEnd will only show a toast.
 			dataReady = false;
 			e.printStackTrace();
 		}

@@ -2,5 +2,5 @@ package com.pelmebex.core.view;
 
 public interface AnimationEndListener {
 
-	void getHelper();
+	void onAnimationEnd();
 }

@@ -23,7 +23,7 @@ class RotationRunnable implements Runnable {
             view.invalidate();
         } else if (view.listener != null) {
             // 如果转动的角度已经就结束, 则回调
-            view.listener.getHelper();
+            view.listener.onAnimationEnd();
         }
         // 步进位移的角度
         view.sweepAngle += 2;
