@@ -107,7 +107,7 @@ public class Selection3dFragment extends BaseFragment implements View.OnClickLis
     	 setBtn.setOnClickListener(this);
     	 
     	 initRedNumsView();
-         getHelper(); 
+         initPositionNumsViews(); 
          return rootView;
     }
 
@@ -256,7 +256,7 @@ public class Selection3dFragment extends BaseFragment implements View.OnClickLis
         redNumsView.setSelectionListener(this);
         redNumsView.setAllNumbersClickable(true);
     }
-    protected void getHelper() {
+    protected void initPositionNumsViews() {
         // numsViews is read by index 0, 1 and 2 as hundreds, tens and units, so this must build at
         // least three rows.
         int ncolumn = trendData.gap - trendData.offset;
