@@ -88,14 +88,14 @@ public class ShareFragment extends BaseFragment implements
 
         // The request is sent after the views are bound, because onSuccess writes into codeView,
         // shareDesView and qrCodeView.
-        getHelper();
+        requestReferInfo();
 
         BaseConfig.logEvent("INVITE_FOR_COIN", getActivity());
 
         return myResult;
     }
 
-    private void getHelper() {
+    private void requestReferInfo() {
         showLoading();
         // Task id 0 must match the only case handled in onSuccess.
         PredictionApi.getInstance().getReferInfo(0, this, 0);
