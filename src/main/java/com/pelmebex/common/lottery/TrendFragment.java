@@ -56,7 +56,7 @@ import org.json.JSONObject;
 public class TrendFragment extends BaseFragment implements SensorEventListener, View.OnClickListener {
 
 	/**
-	 * Created by getHelper(). initSettings() posts delayed messages to it, so it must exist before
+	 * Created by createHandler(). initSettings() posts delayed messages to it, so it must exist before
 	 * initSettings() runs.
 	 */
 	protected Handler handler = null;
@@ -93,7 +93,7 @@ public class TrendFragment extends BaseFragment implements SensorEventListener, 
 		final View own = inflater.inflate(LayoutResIds.activity_trend, container, false);
 
 		// Must come before initSettings(), which sends messages through handler.
-		this.getHelper();
+		this.createHandler();
 		headerLayout = (RelativeLayout) own.findViewById(ViewIds.page_header_trend);
 		headerLayout.setVisibility(View.VISIBLE);
 		if (TrendSettings.getInstance().showWinNums) {
@@ -411,7 +411,7 @@ public class TrendFragment extends BaseFragment implements SensorEventListener, 
 		notifyLoadCompleted2(TrendChart3.getInstance().setData(TrendChart3.parseDrawHistory(results)));
 	}
 
-	protected void getHelper() {
+	protected void createHandler() {
 		handler = new TrendHandler(this);
 	}
 
