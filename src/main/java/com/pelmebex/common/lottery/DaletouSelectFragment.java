@@ -82,7 +82,7 @@ public class DaletouSelectFragment extends BaseFragment
 
       this.step = 1;
       // There are eleven labels, matched by index to the eleven strings built in buildSummaryList.
-      // Reordering or adding one here needs the same change there, or getHelper mislabels rows or
+      // Reordering or adding one here needs the same change there, or showSummary mislabels rows or
       // throws on datalist.get(i).
       this.ballLabels = new String[] { "红球独胆", "红球双胆", "红球三胆", "红球10码", "红球20码", "红球杀三", "红球杀六", "蓝球定一", "蓝球定二", "蓝球定六", "蓝球杀三" };
 
@@ -157,7 +157,7 @@ public class DaletouSelectFragment extends BaseFragment
     * Draws step 5, the summary. It hides the number grids and fills containerLayout with
     * label/value pairs.
     */
-   private void getHelper()
+   private void showSummary()
    {
       this.numbersLayout.setVisibility(8);
       this.containerLayout.setVisibility(0);
@@ -257,7 +257,7 @@ public class DaletouSelectFragment extends BaseFragment
    }
 
    /**
-    * Covers steps 1–4 only. Step 5 is drawn by getHelper.
+    * Covers steps 1–4 only. Step 5 is drawn by showSummary.
     */
    private void refreshStep()
    {
@@ -668,9 +668,9 @@ public class DaletouSelectFragment extends BaseFragment
                Toast.makeText(getActivity(), "必须选出3个号码!", 0).show();
             else
             {
-               // There is no refreshStep branch for step 5, so getHelper draws it.
+               // There is no refreshStep branch for step 5, so showSummary draws it.
                this.step += 1;
-               getHelper();
+               showSummary();
             }
          }
       }
