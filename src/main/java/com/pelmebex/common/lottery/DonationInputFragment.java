@@ -127,7 +127,7 @@ public class DonationInputFragment extends BaseFragment implements View.OnClickL
 	public static final int PAY_YEEPAY_DONATION = 8;
 	public static final int PAY_WEIXIN_DONATION = 12;
 	
-	protected void getHelper() {
+	protected void payWithYeepay() {
 		showLoading();
 		String price = moneyInput.getText().toString();
 		String speak = messageInput.getText().toString();

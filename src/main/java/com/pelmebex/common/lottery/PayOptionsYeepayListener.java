@@ -15,7 +15,7 @@ class PayOptionsYeepayListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		fragment.getHelper();
+		fragment.payWithYeepay();
 		dialog.dismiss();
 	}
 }
