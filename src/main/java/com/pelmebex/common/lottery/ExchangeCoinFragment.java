@@ -140,7 +140,7 @@ public class ExchangeCoinFragment extends BaseFragment implements View.OnClickLi
      * Dismissing this dialog leaves the screen through ExchangeDismissListener. Nothing is shown
      * when getActivity() is null.
      */
-    private void getHelper(){
+    private void showErrorDialog(){
         if(getActivity() != null){
             MessageDialog.showSimple(getActivity(),"出错了","未成功邀请数据, 请稍后重试","确定",true).setOnDismissListener(new ExchangeDismissListener(this));
         }
@@ -172,7 +172,7 @@ public class ExchangeCoinFragment extends BaseFragment implements View.OnClickLi
                     // when closed.
                     e.printStackTrace();
                     hideLoading();
-                    getHelper();
+                    showErrorDialog();
                 }
                 break;
 
@@ -195,7 +195,7 @@ public class ExchangeCoinFragment extends BaseFragment implements View.OnClickLi
                 catch (Exception e){
                     e.printStackTrace();
                     hideLoading();
-                    getHelper();
+                    showErrorDialog();
                 }
                 break;
 
@@ -267,7 +267,7 @@ public class ExchangeCoinFragment extends BaseFragment implements View.OnClickLi
                 catch (Exception e){
                     e.printStackTrace();
                     hideLoading();
-                    getHelper();
+                    showErrorDialog();
                 }
                 break;
         }
