@@ -93,7 +93,7 @@ public class FilterResultFragment extends BaseFragment implements View.OnClickLi
         this.initHandler();
         
         //then get data
-        this.getHelper();
+        this.readArguments();
         this.bottomLayout.setVisibility(this.numList.size() > 0 ? View.VISIBLE : View.GONE);
         this.numsAmountView.setVisibility(this.numList.size() > 0 ? View.VISIBLE : View.GONE);
         
@@ -123,7 +123,7 @@ public class FilterResultFragment extends BaseFragment implements View.OnClickLi
 	}
 	
 	// reads the numbers, the issue and the total count from the arguments
-	private void getHelper() {
+	private void readArguments() {
 		// Requires a "key_nums" list, and null entries in it are skipped. Each entry is split on
 		// commas into a String[]. A missing issue becomes null, which the save action rejects, and
 		// a missing amount becomes 0.
