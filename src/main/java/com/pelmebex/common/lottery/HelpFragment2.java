@@ -85,11 +85,11 @@ public class HelpFragment2 extends BaseFragment implements View.OnClickListener 
             this.helpItems.add(item);
         }
         // Creates the handler that scrolls to scrollTarget when message 0 arrives.
-        getHelper();
+        initScrollHandler();
         return view;
     }
 
-    private void getHelper() {
+    private void initScrollHandler() {
         this.scrollHandler = new HelpScrollHandler(this);
     }
 
