@@ -34,7 +34,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(LayoutResIds.activity_index, container, false);
-		getHelper();
+		saveVersionCode();
 		int[] views = {
 			ViewIds.kaijiang,
 			ViewIds.ssq,
@@ -65,7 +65,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 	}
 
 	// Stores the current version code in the preferences
-	private void getHelper() {
+	private void saveVersionCode() {
 		int versionCode = PrefsManager.getInstance().getPrefs().getInt("current_version_code", 0);
 		if (0 == versionCode) {
 			PrefsManager.getInstance().getEditor().putInt("current_version_code", AppConfig.versionCode).commit();
