@@ -178,7 +178,7 @@ public class LiveMsgDetailFragment extends BaseFragment implements
      * Logged-out users are sent to login. Otherwise the author's zone opens, which needs detail to
      * be set.
      */
-    final void getHelper() {
+    final void openAuthorZone() {
         if (!UserSession.isLoggedIn()) {
             LoginActivity.startWithSpec(getActivity(), null);
         } else {
