@@ -74,7 +74,7 @@ public class LiveMsgsFragment extends BaseFragment implements OnClickListener, R
 		moreButton = (TextView) contentView.findViewById(ViewIds.btn_more);
 		moreButton.setOnClickListener(this);
 		// Builds optionPopup here so it exists before the more button can be tapped.
-		getHelper();
+		buildOptionPopup();
 
 		tabSwitcher = (TabSwicher) contentView.findViewById(ViewIds.tab_strip);
 		tabSwitcher.setTitles(" 最近回复 ", " 最新发表 ");
@@ -118,7 +118,7 @@ public class LiveMsgsFragment extends BaseFragment implements OnClickListener, R
 			scheduleTipCheck(1000);
 	}
 
-	private void getHelper() {
+	private void buildOptionPopup() {
 		LayoutInflater layoutInflater = (LayoutInflater) getActivity().getSystemService("layout_inflater");
 		View popupView = layoutInflater.inflate(LayoutResIds.live_option_layout, null);
 		// -2 is WRAP_CONTENT for both width and height.
