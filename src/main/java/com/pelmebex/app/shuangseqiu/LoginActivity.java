@@ -375,10 +375,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
 	@Override
 	public void onBackPressed() {
-		getHelper();
+		logoutOrGoBack();
 	}
 
-    final void getHelper() {
+    final void logoutOrGoBack() {
     	if (UserSession.isLoggedIn()) {
     		UserSession session = UserSession.getCurrent();
     		if (session != null) {

@@ -13,7 +13,7 @@ class LoginClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		activity.postDelayedStep(false, false);
 		if (!activity.fromSetButton) {
-			activity.getHelper();
+			activity.logoutOrGoBack();
 		}
 		activity.fromSetButton = false;
 	}
