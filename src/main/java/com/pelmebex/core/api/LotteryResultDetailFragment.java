@@ -28,11 +28,11 @@ public class LotteryResultDetailFragment extends BaseFragment implements ResultC
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
 		View root = inflater.inflate(LayoutResIds.fragment_lottery_result_detail, container, false);
-		getHelper();
+		loadDetail();
 		return root;
 	}
 
-	private void getHelper() {
+	private void loadDetail() {
 		PredictionApi.getInstance().getNumsDetail(0, this, (RecordParser) LotteryConfig.lotteries.get(getArguments().getString("klk11c")), getArguments().getString("issue"));
 		showLoading();
 	}
