@@ -45,7 +45,7 @@ public class MasterFragment extends BaseFragment {
         // still recorded.
         do {
             if (!AppUtils.isNetworkAvailable(getActivity())) {
-                getHelper();
+                showNetworkErrorDialog();
                 break;
             }
 
@@ -77,7 +77,7 @@ public class MasterFragment extends BaseFragment {
     /**
      * Dismissing this dialog finishes the activity through MasterDismissListener.
      */
-    private void getHelper() {
+    private void showNetworkErrorDialog() {
         MessageDialog.showSimple(
                 getActivity(),
                 "获取数据出错了",
