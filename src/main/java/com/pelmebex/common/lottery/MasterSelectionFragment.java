@@ -53,7 +53,7 @@ public class MasterSelectionFragment extends  BaseFragment  implements View.OnCl
     private ArrayList bluePicks = new ArrayList(), blueKills = new ArrayList();
     private Button backBtn;
     /**
-     * Order must match the list from buildResultTexts, because getHelper pairs them by index; 11
+     * Order must match the list from buildResultTexts, because showResults pairs them by index; 11
      * entries.
      */
     private String stepTitles[] = new String[]{"红球独胆", "红球双胆", "红球三胆", "红球12码", "红球20码", "红球25码", "红球杀三", "红球杀六", "蓝球定三", "蓝球定五", "蓝球杀五"};
@@ -111,7 +111,7 @@ public class MasterSelectionFragment extends  BaseFragment  implements View.OnCl
     /**
      * 显示各步骤的选号结果
      */
-    private void getHelper() {
+    private void showResults() {
         // Step 5 page: hides the number grids and lists every step's result under its title,
         // showing the submit button.
         numbersLayout.setVisibility(View.GONE);
@@ -469,7 +469,7 @@ public class MasterSelectionFragment extends  BaseFragment  implements View.OnCl
                     Toast.makeText(getActivity(), "必须选出5个号码!", Toast.LENGTH_SHORT).show();
                 else {         /*点击下一步时，如果选号结果满足要求就进入到下一步*/
                     this.step = 5;   /*选号结果确认*/
-                    getHelper();    /*显示结果，并最后提交*/
+                    showResults();    /*显示结果，并最后提交*/
                 }
             }
         }
