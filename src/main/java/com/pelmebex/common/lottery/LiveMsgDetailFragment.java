@@ -199,9 +199,9 @@ public class LiveMsgDetailFragment extends BaseFragment implements
             return;
         }
         avatarView.setImageUrl(detail.icon);
-        avatarView.setOnClickListener(new RefreshClickListener(this));
-        nameView.setOnClickListener(new RefreshClickListener(this));
-        timeView.setOnClickListener(new RefreshClickListener(this));
+        avatarView.setOnClickListener(new AuthorZoneClickListener(this));
+        nameView.setOnClickListener(new AuthorZoneClickListener(this));
+        timeView.setOnClickListener(new AuthorZoneClickListener(this));
         nameView.setText(detail.name);
         // publishTime is in seconds, for example 1000 becomes 1,000,000 ms.
         timeView.setText(DateUtils.formatTimeAgo(detail.publishTime * 1000L, "前") + "发布");

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * A tap on the author's avatar, name or time opens the author's zone (login first).
  */
-class RefreshClickListener implements View.OnClickListener {
+class AuthorZoneClickListener implements View.OnClickListener {
 	final LiveMsgDetailFragment fragment;
 
-	RefreshClickListener(LiveMsgDetailFragment fragment) {
+	AuthorZoneClickListener(LiveMsgDetailFragment fragment) {
 		this.fragment = fragment;
 	}
 
