@@ -38,11 +38,10 @@ public class MultiRowNumsFragment extends SelectionFragment implements OnCircleS
     @Override
     protected void bindViews(View view) {
         this.numsLayout = (LinearLayout) view.findViewById(ViewIds.nums_layout);
-        // 0 is View.VISIBLE and 8 is View.GONE, as in the other setVisibility calls here.
-        this.numsLayout.setVisibility(0);
-        this.filterButton.setVisibility(8);
-        this.saveButton.setVisibility(8);
-        this.copyButton.setVisibility(8);
+        this.numsLayout.setVisibility(View.VISIBLE);
+        this.filterButton.setVisibility(View.GONE);
+        this.saveButton.setVisibility(View.GONE);
+        this.copyButton.setVisibility(View.GONE);
     }
 
     @Override
@@ -71,7 +70,7 @@ public class MultiRowNumsFragment extends SelectionFragment implements OnCircleS
             TextView titleView = (TextView) lineNumsLayout.findViewById(ViewIds.item_title);
             titleView.setText(CommonUtils.insertNewlines(CommonUtils.placeValueName(this.lotteryPlan.columnStart, i)));
 
-            AppUtils.setChildVisibility(lineNumsLayout, ViewIds.item_subtitle, 8);
+            AppUtils.setChildVisibility(lineNumsLayout, ViewIds.item_subtitle, View.GONE);
             // Half the range size, rounded down. For example, 0..9 has 10 numbers and gives 5, and
             // 1..11 has 11 numbers and also gives 5.
             int rowCount = ((this.lotteryPlan.lineWidth - this.lotteryPlan.span) + 1) / 2;
@@ -130,7 +129,7 @@ public class MultiRowNumsFragment extends SelectionFragment implements OnCircleS
     protected void refreshNumsView() {
         // Picks are shown only inside the rows, so the shared selected-numbers view is hidden
         // again after every change.
-        this.selectedView.setVisibility(8);
+        this.selectedView.setVisibility(View.GONE);
     }
 
     @Override

@@ -32,11 +32,11 @@ public class OddEvenFragment extends SelectionFragment implements OnCircleSelect
     @Override
     protected void bindViews(View view) {
         this.numsLayout = (LinearLayout) view.findViewById(ViewIds.nums_layout);
-        this.numsLayout.setVisibility(0);
-        this.selectedView.setVisibility(8);
-        this.saveButton.setVisibility(8);
-        this.copyButton.setVisibility(8);
-        this.filterButton.setVisibility(8);
+        this.numsLayout.setVisibility(View.VISIBLE);
+        this.selectedView.setVisibility(View.GONE);
+        this.saveButton.setVisibility(View.GONE);
+        this.copyButton.setVisibility(View.GONE);
+        this.filterButton.setVisibility(View.GONE);
     }
 
     @Override

@@ -37,9 +37,9 @@ public class RowNumsWithHintFragment extends SelectionFragment implements OnCirc
     @Override
     protected void bindViews(View view) {
         this.numsLayout = (LinearLayout) view.findViewById(ViewIds.nums_layout);
-        this.numsLayout.setVisibility(0);
+        this.numsLayout.setVisibility(View.VISIBLE);
         // Only the filter button is hidden; save and copy rely on getSaveContent and getCopyContent.
-        this.filterButton.setVisibility(8);
+        this.filterButton.setVisibility(View.GONE);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class RowNumsWithHintFragment extends SelectionFragment implements OnCirc
             TextView titleView = (TextView) lineNumsLayout.findViewById(ViewIds.item_title);
             titleView.setText(CommonUtils.insertNewlines(CommonUtils.placeValueName(this.lotteryPlan.columnStart, i)));
 
-            AppUtils.setChildVisibility(lineNumsLayout, ViewIds.item_subtitle, 8);
+            AppUtils.setChildVisibility(lineNumsLayout, ViewIds.item_subtitle, View.GONE);
             // Half the range size, rounded down. For example, 0..9 has 10 numbers and gives 5, and
             // 1..11 also gives 5.
             int rowCount = ((this.lotteryPlan.lineWidth - this.lotteryPlan.span) + 1) / 2;
@@ -126,7 +126,7 @@ public class RowNumsWithHintFragment extends SelectionFragment implements OnCirc
     protected void refreshNumsView() {
         // Picks are shown only inside the rows, so the shared selected-numbers view is hidden
         // again after every change.
-        this.selectedView.setVisibility(8);
+        this.selectedView.setVisibility(View.GONE);
     }
 
     @Override
