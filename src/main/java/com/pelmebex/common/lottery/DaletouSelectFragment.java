@@ -159,11 +159,11 @@ public class DaletouSelectFragment extends BaseFragment
     */
    private void showSummary()
    {
-      this.numbersLayout.setVisibility(8);
-      this.containerLayout.setVisibility(0);
+      this.numbersLayout.setVisibility(View.GONE);
+      this.containerLayout.setVisibility(View.VISIBLE);
       setTitle(this.rootView, "选号结果确认");
       this.setBtn.setText("提交");
-      this.setBtn.setVisibility(0);
+      this.setBtn.setVisibility(View.VISIBLE);
       ArrayList datalist = buildSummaryList();
       // -2 is WRAP_CONTENT. The 20px top margin goes only on each label, which spaces the pairs
       // apart.
@@ -264,10 +264,10 @@ public class DaletouSelectFragment extends BaseFragment
       if (this.step == 1)
       {
          setSelectedCount(this.redNums.size());
-         this.redTitleLayout.setVisibility(0);
-         this.redsView.setVisibility(0);
-         this.blueTitleLayout.setVisibility(8);
-         this.bluesView.setVisibility(8);
+         this.redTitleLayout.setVisibility(View.VISIBLE);
+         this.redsView.setVisibility(View.VISIBLE);
+         this.blueTitleLayout.setVisibility(View.GONE);
+         this.bluesView.setVisibility(View.GONE);
          this.titleView.setText("请根据红球号码出现的可能性从大到小，先选最可能出现的号码，再选次可能出现的号码，依此类推，最终选出20个号码。");
          setTitle(this.rootView, "选出红球胆码");
          this.saveBtn.setText("下一步");
@@ -280,10 +280,10 @@ public class DaletouSelectFragment extends BaseFragment
       {
          setSelectedCount(this.redKillNums.size());
          showSelectedNumbers(this.step);
-         this.redTitleLayout.setVisibility(0);
-         this.redsView.setVisibility(0);
-         this.blueTitleLayout.setVisibility(8);
-         this.bluesView.setVisibility(8);
+         this.redTitleLayout.setVisibility(View.VISIBLE);
+         this.redsView.setVisibility(View.VISIBLE);
+         this.blueTitleLayout.setVisibility(View.GONE);
+         this.bluesView.setVisibility(View.GONE);
 
          this.titleView.setText("请选出6个你想要杀掉的红球号码，先选最不可能出现的，再选次不可能出现的，依此类推。");
          restoreSelection(this.step);
@@ -293,10 +293,10 @@ public class DaletouSelectFragment extends BaseFragment
       else if (this.step == 3)
       {
          setSelectedCount(this.blueNums.size());
-         this.redTitleLayout.setVisibility(8);
-         this.redsView.setVisibility(8);
-         this.blueTitleLayout.setVisibility(0);
-         this.bluesView.setVisibility(0);
+         this.redTitleLayout.setVisibility(View.GONE);
+         this.redsView.setVisibility(View.GONE);
+         this.blueTitleLayout.setVisibility(View.VISIBLE);
+         this.bluesView.setVisibility(View.VISIBLE);
          this.bluesView.enableAllNumbers();
          this.titleView.setText("请根据蓝球号码出现的可能性从大到小，先选最可能出现的号码，再选次可能出现的号码，依此类推，最终选出6个号码。");
          setTitle(this.rootView, "选出蓝球胆码");
@@ -308,10 +308,10 @@ public class DaletouSelectFragment extends BaseFragment
       {
          setSelectedCount(this.blueKillNums.size());
          this.titleView.setText("请选出3个你想要杀掉的蓝球号码，先选最不可能出现的，再选次不可能出现的，依此类推。");
-         this.redTitleLayout.setVisibility(8);
-         this.redsView.setVisibility(8);
-         this.blueTitleLayout.setVisibility(0);
-         this.bluesView.setVisibility(0);
+         this.redTitleLayout.setVisibility(View.GONE);
+         this.redsView.setVisibility(View.GONE);
+         this.blueTitleLayout.setVisibility(View.VISIBLE);
+         this.bluesView.setVisibility(View.VISIBLE);
          setTitle(this.rootView, "选出蓝球杀码");
          this.resultView.setText("");
          this.saveBtn.setText("查看选号结果");
@@ -381,9 +381,9 @@ public class DaletouSelectFragment extends BaseFragment
          // and refreshStep is not needed.
          this.step = 4;
          setTitle(this.rootView, "选出蓝球杀码");
-         this.numbersLayout.setVisibility(0);
-         this.containerLayout.setVisibility(8);
-         this.setBtn.setVisibility(8);
+         this.numbersLayout.setVisibility(View.VISIBLE);
+         this.containerLayout.setVisibility(View.GONE);
+         this.setBtn.setVisibility(View.GONE);
       }
       else
       {
