@@ -119,9 +119,9 @@ public class PredictionDetailFragment extends BaseFragment implements View.OnCli
         ImageView imageview = (ImageView) rootView
                 .findViewById(ViewIds.icon_paid);
         int i;
-        // The paid marker (0 is View.VISIBLE) shows only for non-free predictions.
+        // The paid marker shows only for non-free predictions.
         if (!isFree) {
-            i = 0;
+            i = View.VISIBLE;
         } else {
             i = View.GONE;
         }

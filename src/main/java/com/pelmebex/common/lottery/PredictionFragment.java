@@ -96,8 +96,7 @@ public class PredictionFragment extends BaseFragment implements OnClickListener 
 						: "预测单注").toString());
 		descView.setOnClickListener(new PredictionReloadListener(this));
 		tipView = (TextView) contentView.findViewById(ViewIds.tip);
-		// 8 is View.GONE.
-		tipView.setVisibility(8);
+		tipView.setVisibility(View.GONE);
 		// Needs predictionInfo and complexMode, which are both set above.
 		buildNumberViews();
 		selectedDesView = (TextView) contentView
@@ -130,7 +129,7 @@ public class PredictionFragment extends BaseFragment implements OnClickListener 
 		} else {
 			AppUtils.showError(getActivity(), "请联网后重试");
 			tipView.setText("未获取到预测的期数，请联网后重试");
-			tipView.setVisibility(0);
+			tipView.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -172,7 +171,7 @@ public class PredictionFragment extends BaseFragment implements OnClickListener 
 	final void refreshSelectedList() {
 		LayoutInflater inflater = LayoutInflater.from(getActivity());
 		selectedNumsLayout.removeAllViews();
-		selectedDesView.setVisibility(selectedGroups.size() <= 0 ? 8 : 0);
+		selectedDesView.setVisibility(selectedGroups.size() <= 0 ? View.GONE : View.VISIBLE);
 		Toast.makeText(
 				getActivity(),
 				selectedGroups.size() <= 0 ? "当前没有已完成的预测号码"

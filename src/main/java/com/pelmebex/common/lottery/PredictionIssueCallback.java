@@ -46,7 +46,7 @@ class PredictionIssueCallback implements ResultCallback {
 		// The tip stays visible so the user can retry by tapping the title.
 		AppUtils.showError(fragment.getActivity(), "未拉取预测数据，请稍后重试");
 		fragment.tipView.setText("未获取到预测的期数，请稍后重试");
-		fragment.tipView.setVisibility(0);
+		fragment.tipView.setVisibility(View.VISIBLE);
 	}
 
 }
