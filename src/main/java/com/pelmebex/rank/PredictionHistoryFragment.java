@@ -226,7 +226,7 @@ public class PredictionHistoryFragment extends PredictionDetailFragment implemen
                         categoryName + " - 第" + result.issue + "期", message,
                         "确定", true);
                 // The message holds <p></p> markup, so it is set again as HTML content.
-                dialog.setMainHtmlContent(message, 0);
+                dialog.setMainHtmlContent(message, View.VISIBLE);
                 dialog.hideButtons();
                 break;
             case 2:

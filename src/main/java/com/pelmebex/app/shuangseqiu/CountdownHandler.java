@@ -2,6 +2,7 @@ package com.pelmebex.app.shuangseqiu;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 class CountdownHandler extends Handler {
 	final LoginActivity activity;
@@ -17,10 +18,10 @@ class CountdownHandler extends Handler {
 		case 0:
 			if (activity.countdownSeconds > 0) {
 				activity.countdownSeconds--;
-				activity.setGetCodeState("" + activity.countdownSeconds + ")", false, 0);
+				activity.setGetCodeState("" + activity.countdownSeconds + ")", false, View.VISIBLE);
 				activity.countdownHandler.sendEmptyMessageDelayed(0, 1000L);
 			} else {
-				activity.setGetCodeState("", true, 0);
+				activity.setGetCodeState("", true, View.VISIBLE);
 			}
 
 			break;

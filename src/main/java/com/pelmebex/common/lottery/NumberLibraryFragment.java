@@ -396,9 +396,9 @@ public class NumberLibraryFragment extends BaseFragment implements EventListener
 				+ "\n\n6. 在横屏时可以更好地显示号码较多的复式或胆托的号码组"
 				+ "\n\n6. 如果自定义期号的格式不正确，将无法自动检查中奖情况。 "
 				+ " 双色球是“2015048”的格式，大乐透是“15048”的格式，其他采种请参考开奖公告里面的期号。\n",
-				0);
+				View.VISIBLE);
 		
-		md.setOkButton("确定", 0,
+		md.setOkButton("确定", View.VISIBLE,
 				new DialogDismissListener(this, md));
 		
 		md.hideButtons();

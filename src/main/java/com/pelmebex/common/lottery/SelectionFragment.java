@@ -259,8 +259,8 @@ public abstract class SelectionFragment extends BaseFragment
 		// Unsigned digits with a decimal point are accepted by the key filter. A decimal point
 		// still fails the integer parse in ConfirmIssueListener and shows the input error.
 		dialog.getInputView().setKeyListener(new DigitsKeyListener(false, true));
-		dialog.setCancelButton("取消", 0, new CancelIssueListener(this, dialog));
-		dialog.setOkButton("确定", 0, new ConfirmIssueListener(this, dialog));
+		dialog.setCancelButton("取消", View.VISIBLE, new CancelIssueListener(this, dialog));
+		dialog.setOkButton("确定", View.VISIBLE, new ConfirmIssueListener(this, dialog));
 	}
 
 	protected void showDescription() {
@@ -376,7 +376,7 @@ public abstract class SelectionFragment extends BaseFragment
 				? lotteryPlan.label + "由最少" + lotteryPlan.columnStart + "个红球组成。\n" + warning
 				: fullMessage;
 			MessageDialog dialog = MessageDialog.showSimple(getActivity(), "温馨提醒", message, "确定", true);
-			dialog.setOkButton("确定", 0, new DialogDismissListener2(this, dialog));
+			dialog.setOkButton("确定", View.VISIBLE, new DialogDismissListener2(this, dialog));
 			dialog.showMidSplit();
 		}
 	}

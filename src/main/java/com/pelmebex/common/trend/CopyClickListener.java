@@ -48,7 +48,7 @@ class CopyClickListener implements View.OnClickListener {
 				}
 			} else {
 				MessageDialog dialog = MessageDialog.showSimple(panel.getContext(), "温馨提醒", "请至少选六个红球和一个蓝球", "确定", true);
-				dialog.setOkButton("确定", 0, new WarnDismissListener(this, dialog));
+				dialog.setOkButton("确定", View.VISIBLE, new WarnDismissListener(this, dialog));
 				dialog.showMidSplit();
 				return;
 			}
@@ -57,7 +57,7 @@ class CopyClickListener implements View.OnClickListener {
 			if (AppUtils.copyToClipboard(panel.getSelectedNumsString(), v.getContext())) {
 				warn += "号码已复制成功，并保存到号码库，可在号码库中查看";
 				MessageDialog dialog = MessageDialog.showSimple(panel.getContext(), "温馨提醒", warn, "确定", true);
-				dialog.setOkButton("确定", 0, new SuccessDismissListener(this, dialog));
+				dialog.setOkButton("确定", View.VISIBLE, new SuccessDismissListener(this, dialog));
 				dialog.showMidSplit();
 			}
 		} 

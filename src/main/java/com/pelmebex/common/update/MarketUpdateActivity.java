@@ -29,7 +29,7 @@ public class MarketUpdateActivity extends BaseActivity {
 				dialog.dismiss();
 			}
 		});
-		dialog.setOkButton("去应用商店更新", 0, new MarketClickListener(this, packageName));
+		dialog.setOkButton("去应用商店更新", View.VISIBLE, new MarketClickListener(this, packageName));
 		// Whatever dismisses the dialog, this activity finishes with it, so no empty screen is
 		// left behind.
 		dialog.setOnDismissListener(new DismissFinishListener(this));

@@ -57,9 +57,9 @@ public class ShareDialogs {
 		final MessageDialog dialog = new MessageDialog(context, ResourceIds.common_dialog);
 		
 		dialog.setTitleText("退出账户");
-		dialog.setMainContent("确定要退出当前账户吗?", 0);
-		dialog.setCancelButton("取消", 0, new DismissDialogListener(dialog));
-		dialog.setOkButton("确定", 0, new ExitAccountListener(callback, dialog));
+		dialog.setMainContent("确定要退出当前账户吗?", View.VISIBLE);
+		dialog.setCancelButton("取消", View.VISIBLE, new DismissDialogListener(dialog));
+		dialog.setOkButton("确定", View.VISIBLE, new ExitAccountListener(callback, dialog));
 		
 		dialog.show();
 	}
