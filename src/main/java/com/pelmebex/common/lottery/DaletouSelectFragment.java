@@ -633,7 +633,7 @@ public class DaletouSelectFragment extends BaseFragment
          {
             // The step moves forward only at exactly 20. Fewer or more is refused with a toast.
             if (this.redsView.getSelectNums().size() != 20)
-               Toast.makeText(getActivity(), "必须选出20个号码!", 0).show();
+               Toast.makeText(getActivity(), "必须选出20个号码!", Toast.LENGTH_SHORT).show();
             else
             {
                this.step += 1;
@@ -645,7 +645,7 @@ public class DaletouSelectFragment extends BaseFragment
             // The step-1 picks are still selected on redsView, only disabled, so the six kills are
             // counted from enabled selections.
             if (this.redsView.getEnableSelectNums().size() != 6)
-               Toast.makeText(getActivity(), "必须选出6个号码!", 0).show();
+               Toast.makeText(getActivity(), "必须选出6个号码!", Toast.LENGTH_SHORT).show();
             else
             {
                this.step += 1;
@@ -655,7 +655,7 @@ public class DaletouSelectFragment extends BaseFragment
          else if (this.step == 3)
          {
             if (this.bluesView.getEnableSelectNums().size() != 6)
-               Toast.makeText(getActivity(), "必须选出6个号码!", 0).show();
+               Toast.makeText(getActivity(), "必须选出6个号码!", Toast.LENGTH_SHORT).show();
             else
             {
                this.step += 1;
@@ -665,7 +665,7 @@ public class DaletouSelectFragment extends BaseFragment
          else if (this.step == 4)
          {
             if (this.bluesView.getEnableSelectNums().size() != 3)
-               Toast.makeText(getActivity(), "必须选出3个号码!", 0).show();
+               Toast.makeText(getActivity(), "必须选出3个号码!", Toast.LENGTH_SHORT).show();
             else
             {
                // There is no refreshStep branch for step 5, so showSummary draws it.
@@ -689,7 +689,7 @@ public class DaletouSelectFragment extends BaseFragment
          setSelectedCount(list.size());
          if (list.size() >= 20)
          {
-            Toast.makeText(getActivity(), "已经选出了20个号码", 0).show();
+            Toast.makeText(getActivity(), "已经选出了20个号码", Toast.LENGTH_SHORT).show();
          }
          // num has to stay an Integer so that remove(Object) drops the value. An int would call
          // remove(int) and drop by index instead.
@@ -706,7 +706,7 @@ public class DaletouSelectFragment extends BaseFragment
          setSelectedCount(list.size());
          if (list.size() >= 6)
          {
-            Toast.makeText(getActivity(), "已经选出了6个号码", 0).show();
+            Toast.makeText(getActivity(), "已经选出了6个号码", Toast.LENGTH_SHORT).show();
          }
          Integer num = Integer.valueOf(view.getText().toString());
          if (view.isSelected())
@@ -721,7 +721,7 @@ public class DaletouSelectFragment extends BaseFragment
          setSelectedCount(list.size());
          if (list.size() >= 6)
          {
-            Toast.makeText(getActivity(), "已经选出了6个号码", 0).show();
+            Toast.makeText(getActivity(), "已经选出了6个号码", Toast.LENGTH_SHORT).show();
          }
          Integer num = Integer.valueOf(view.getText().toString());
          if (view.isSelected())
@@ -736,7 +736,7 @@ public class DaletouSelectFragment extends BaseFragment
          setSelectedCount(list.size());
          if (list.size() >= 3)
          {
-            Toast.makeText(getActivity(), "已经选出了3个号码", 0).show();
+            Toast.makeText(getActivity(), "已经选出了3个号码", Toast.LENGTH_SHORT).show();
          }
          Integer num = Integer.valueOf(view.getText().toString());
          if (view.isSelected())

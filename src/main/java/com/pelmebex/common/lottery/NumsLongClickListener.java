@@ -22,7 +22,7 @@ class NumsLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View view) {
         // The toast appears only if the copy reports success.
         if (this.content != null && AppUtils.copyToClipboard(this.content, this.adapter.host.getContext())) {
-            Toast.makeText(this.adapter.host.getContext(), "已成功复制选号", 0).show();
+            Toast.makeText(this.adapter.host.getContext(), "已成功复制选号", Toast.LENGTH_SHORT).show();
         }
         // Returning false leaves the long click unconsumed.
         return false;

@@ -22,7 +22,7 @@ class SubmitCallback3
    public void onSuccess(int requestId, Object data)
    {
       fragment.setBtn.setEnabled(true);
-      Toast.makeText(fragment.getActivity(), "提交成功", 0).show();
+      Toast.makeText(fragment.getActivity(), "提交成功", Toast.LENGTH_SHORT).show();
       fragment.getActivity().finish();
    }
 
@@ -30,6 +30,6 @@ class SubmitCallback3
    public void handleError(Object data)
    {
       fragment.setBtn.setEnabled(true);
-      Toast.makeText(fragment.getActivity(), "提交失败，请检查网络或者重新提交～", 0).show();
+      Toast.makeText(fragment.getActivity(), "提交失败，请检查网络或者重新提交～", Toast.LENGTH_SHORT).show();
    }
 }
