@@ -165,9 +165,8 @@ public class DaletouSelectFragment extends BaseFragment
       this.setBtn.setText("提交");
       this.setBtn.setVisibility(View.VISIBLE);
       ArrayList datalist = buildSummaryList();
-      // -2 is WRAP_CONTENT. The 20px top margin goes only on each label, which spaces the pairs
-      // apart.
-      LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(-2, -2);
+      // The 20px top margin goes only on each label, which spaces the pairs apart.
+      LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
       layoutParam.setMargins(0, 20, 0, 0);
       // Going back from step 5 and saving step 4 again calls this again, so old rows must go first

@@ -60,11 +60,11 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
 			LinearLayout row = new LinearLayout(getActivity());
 			TextView label = new TextView(getActivity());
 			label.setText(CONDITIONS[i]);
-			row.addView(label, new LinearLayout.LayoutParams(0, -2, 1));
+			row.addView(label, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
 			minInputs[i] = createInput("最小");
 			maxInputs[i] = createInput("最大");
-			row.addView(minInputs[i], new LinearLayout.LayoutParams(0, -2, 1));
-			row.addView(maxInputs[i], new LinearLayout.LayoutParams(0, -2, 1));
+			row.addView(minInputs[i], new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+			row.addView(maxInputs[i], new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
 			paramLayout.addView(row);
 		}
 		page.findViewById(ViewIds.filter_reset_btn).setOnClickListener(this);

@@ -121,8 +121,7 @@ public class LiveMsgsFragment extends BaseFragment implements OnClickListener, R
 	private void buildOptionPopup() {
 		LayoutInflater layoutInflater = (LayoutInflater) getActivity().getSystemService("layout_inflater");
 		View popupView = layoutInflater.inflate(LayoutResIds.live_option_layout, null);
-		// -2 is WRAP_CONTENT for both width and height.
-		optionPopup = new ActionPopupWindow(popupView, -2, -2, true);
+		optionPopup = new ActionPopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		optionPopup.setMyZoneListener(new PublishOptionListener(this));
 		optionPopup.setPublishListener(new PublishMenuListener(this));
 		optionPopup.setRefreshListener(new RefreshTopOptionListener(this));
