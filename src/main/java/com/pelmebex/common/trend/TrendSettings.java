@@ -1,5 +1,7 @@
 package com.pelmebex.common.trend;
 
+import android.content.pm.ActivityInfo;
+
 import com.pelmebex.lottery.LotteryType;
 
 import java.util.concurrent.locks.Lock;
@@ -67,7 +69,7 @@ public class TrendSettings
 	//================== 走势的配置项 ===============================================================
 	public int columnOffset = 0;
 	public int rowOffset = 0;
-	public int lineStyle = 4;
+	public int lineStyle = ActivityInfo.SCREEN_ORIENTATION_SENSOR;
 	public int gridDensity = 1;
 	
 	private boolean showMissData = false;

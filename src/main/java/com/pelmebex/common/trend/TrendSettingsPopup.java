@@ -1,6 +1,7 @@
 package com.pelmebex.common.trend;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -172,18 +173,17 @@ public class TrendSettingsPopup extends PopupWindow implements
 					ViewIds.trend_set_selectionbar_3);
 		}
 		
-		// 4 = follow sensor, 0 = landscape, 1 = portrait
-		if (4 == TrendSettings.getInstance()
+		if (ActivityInfo.SCREEN_ORIENTATION_SENSOR == TrendSettings.getInstance()
 				.getLineStyle()) {
 			selectOneOfThree(ViewIds.trend_set_orientation_sensor,
 					ViewIds.trend_set_orientation_landscape,
 					ViewIds.trend_set_orientation_portrait);
 		} else if (TrendSettings
-				.getInstance().getLineStyle() == 0) {
+				.getInstance().getLineStyle() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
 			selectOneOfThree(ViewIds.trend_set_orientation_landscape,
 					ViewIds.trend_set_orientation_sensor,
 					ViewIds.trend_set_orientation_portrait);
-		} else if (1 == TrendSettings
+		} else if (ActivityInfo.SCREEN_ORIENTATION_PORTRAIT == TrendSettings
 				.getInstance().getLineStyle()) {
 			selectOneOfThree(ViewIds.trend_set_orientation_portrait,
 					ViewIds.trend_set_orientation_landscape,
@@ -549,15 +549,15 @@ public class TrendSettingsPopup extends PopupWindow implements
 			prefsManager.putBoolean(tmpTrendSettings.regionKey, true);
 		} else if (vId == ViewIds.trend_set_not_show_titlebar) {
 			setValue = "横屏标题栏不显示";
-			// Hiding the landscape title bar also switches orientation to 4. Together with the
-			// landscape branch below, which turns the title bar back on, this means the popup
+			// Hiding the landscape title bar also switches orientation to follow the sensor. Together
+			// with the landscape branch below, which turns the title bar back on, this means the popup
 			// never leaves forced landscape with the landscape title bar hidden.
 			tmpTrendSettings.setReverse(false);
 			prefsManager.putBoolean(tmpTrendSettings.titleBarKey, false);
 			// 自动切换为跟随手机
 			tmpTrendSettings
-					.setLineStyle(4);
-			// The key is written from getLineStyle() rather than from the literal, so prefs store
+					.setLineStyle(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+			// The key is written from getLineStyle() rather than from the constant, so prefs store
 			// whatever the setter actually kept.
 			prefsManager.putInt(tmpTrendSettings.screenOrientationKey,
 					tmpTrendSettings.getLineStyle());
@@ -584,13 +584,13 @@ public class TrendSettingsPopup extends PopupWindow implements
 		} else if (vId == ViewIds.trend_set_orientation_sensor) {
 			setValue = "屏幕横竖跟随手机";
 			tmpTrendSettings
-					.setLineStyle(4);
+					.setLineStyle(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 			prefsManager.putInt(tmpTrendSettings.screenOrientationKey,
 					tmpTrendSettings.getLineStyle());
 		} else if (vId == ViewIds.trend_set_orientation_landscape) {
 			setValue = "屏幕强制横屏";
 			tmpTrendSettings
-					.setLineStyle(0);
+					.setLineStyle(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			prefsManager.putInt(tmpTrendSettings.screenOrientationKey,
 					tmpTrendSettings.getLineStyle());
 			// 自动勾选显示标题栏
@@ -599,7 +599,7 @@ public class TrendSettingsPopup extends PopupWindow implements
 		} else if (vId == ViewIds.trend_set_orientation_portrait) {
 			setValue = "屏幕强制竖屏";
 			tmpTrendSettings
-					.setLineStyle(1);
+					.setLineStyle(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 			prefsManager.putInt(tmpTrendSettings.screenOrientationKey,
 					tmpTrendSettings.getLineStyle());
 		} else if (vId == ViewIds.trend_set_not_need_night) {
