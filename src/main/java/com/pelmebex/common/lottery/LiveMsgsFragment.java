@@ -1,5 +1,6 @@
 package com.pelmebex.common.lottery;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -220,8 +221,8 @@ public class LiveMsgsFragment extends BaseFragment implements OnClickListener, R
 	@Override
 	public void forwardActivityResult(int requestCode, int resultCode, Intent data) {
 		super.forwardActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK; any other result leaves the list as it is.
-		if (resultCode == -1)
+		// Any result other than RESULT_OK leaves the list as it is.
+		if (resultCode == Activity.RESULT_OK)
 			reloadList();
 	}
 

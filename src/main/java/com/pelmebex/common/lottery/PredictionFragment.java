@@ -1,5 +1,6 @@
 package com.pelmebex.common.lottery;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -248,10 +249,10 @@ public class PredictionFragment extends BaseFragment implements OnClickListener 
 				return;
 			}
 		}
-		// With no groups the result is 0 (RESULT_CANCELED); otherwise it is RESULT_OK with the
+		// With no groups the result is RESULT_CANCELED; otherwise it is RESULT_OK with the
 		// JSON under "result".
 		if (selectedGroups.size() <= 0) {
-			getActivity().setResult(0);
+			getActivity().setResult(Activity.RESULT_CANCELED);
 		} else {
 			StringBuilder builder = new StringBuilder();
 			// With one group the JSON looks like
@@ -280,7 +281,7 @@ public class PredictionFragment extends BaseFragment implements OnClickListener 
 			builder.append("]}");
 			Intent intent = new Intent();
 			intent.putExtra("result", builder.toString());
-			getActivity().setResult(-1, intent);
+			getActivity().setResult(Activity.RESULT_OK, intent);
 		}
 		getActivity().finish();
 	}
