@@ -1,14 +1,18 @@
 package com.pelmebex.core.view;
 
 import android.os.Bundle;
+import android.support.v4.view.AccessibilityDelegateCompat;
+import android.support.v4.view.accessibility.AccessibilityEventCompat;
+import android.support.v4.view.accessibility.AccessibilityNodeInfoCompat;
+import android.support.v4.view.accessibility.AccessibilityRecordCompat;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 
 /**
- * Reports the pager's class name and whether it has multiple pages. Actions 4096 and 8192 move it
- * one page.
+ * Reports the pager's class name and whether it has multiple pages. The scroll-forward and
+ * scroll-backward actions move it one page.
  */
-class PagerAccessibilityDelegate extends android.support.v4.view.AccessibilityDelegateCompat
+class PagerAccessibilityDelegate extends AccessibilityDelegateCompat
 {
 
 	final CustomViewPager owner;
@@ -24,9 +28,9 @@ class PagerAccessibilityDelegate extends android.support.v4.view.AccessibilityDe
 	{
 		super.onInitializeAccessibilityEvent(view, accessibilityevent);
 		accessibilityevent.setClassName(CustomViewPager.class.getName());
-		android.support.v4.view.accessibility.AccessibilityRecordCompat record = android.support.v4.view.accessibility.AccessibilityEventCompat.asRecord(accessibilityevent);
+		AccessibilityRecordCompat record = AccessibilityEventCompat.asRecord(accessibilityevent);
 		record.setScrollable(hasMultiplePages());
-		if (accessibilityevent.getEventType() == 4096 && owner.adapter != null)
+		if (accessibilityevent.getEventType() == AccessibilityEvent.TYPE_VIEW_SCROLLED && owner.adapter != null)
 		{
 			record.setItemCount(owner.adapter.getCount());
 			record.setFromIndex(owner.currentItem);
@@ -35,20 +39,20 @@ class PagerAccessibilityDelegate extends android.support.v4.view.AccessibilityDe
 	}
 
 	@Override
-	public void onInitializeAccessibilityNodeInfo(View view, android.support.v4.view.accessibility.AccessibilityNodeInfoCompat info)
+	public void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat info)
 	{
 		super.onInitializeAccessibilityNodeInfo(view, info);
 		info.setClassName(CustomViewPager.class.getName());
 		info.setScrollable(hasMultiplePages());
-		// 4096 is offered only when the pager can scroll toward 1, and 8192 only when it can
-		// scroll toward -1.
+		// Scrolling forward is offered only when the pager can scroll toward 1, and scrolling
+		// backward only when it can scroll toward -1.
 		if (owner.canScrollHorizontally(1))
 		{
-			info.addAction(4096);
+			info.addAction(AccessibilityNodeInfoCompat.ACTION_SCROLL_FORWARD);
 		}
 		if (owner.canScrollHorizontally(-1))
 		{
-			info.addAction(8192);
+			info.addAction(AccessibilityNodeInfoCompat.ACTION_SCROLL_BACKWARD);
 		}
 	}
 
@@ -66,7 +70,7 @@ class PagerAccessibilityDelegate extends android.support.v4.view.AccessibilityDe
 		default:
 			return false;
 
-		case 4096:
+		case AccessibilityNodeInfoCompat.ACTION_SCROLL_FORWARD:
 			// Moves exactly one page, and only when the pager can still scroll that way. Otherwise
 			// it returns false.
 			if (owner.canScrollHorizontally(1))
@@ -78,7 +82,7 @@ class PagerAccessibilityDelegate extends android.support.v4.view.AccessibilityDe
 				return false;
 			}
 
-		case 8192:
+		case AccessibilityNodeInfoCompat.ACTION_SCROLL_BACKWARD:
 			if (owner.canScrollHorizontally(-1))
 			{
 				owner.setCurrentItem(owner.currentItem - 1);

@@ -1,7 +1,7 @@
 package com.pelmebex.core.view;
 
 /**
- * Sets the pager's scroll state to 0 first, then repopulates the pager.
+ * Sets the pager's scroll state to idle first, then repopulates the pager.
  */
 class ScrollStateResetTask implements Runnable {	
 	final CustomViewPager view;
@@ -12,7 +12,7 @@ class ScrollStateResetTask implements Runnable {
 
 	@Override
 	public void run() {		
-		view.setScrollState(0);
+		view.setScrollState(CustomViewPager.SCROLL_STATE_IDLE);
 		view.populate();
 	}
 }
