@@ -69,7 +69,7 @@ public class OnlineSettings {
     public void init(Context context) {
         try {
             apply(context, new String(IoUtils.readBytes(context.getResources().openRawResource(R.raw.online_settings)), "UTF-8"));
-            String saved = context.getSharedPreferences("online_settings", 0).getString("json", null);
+            String saved = context.getSharedPreferences("online_settings", Context.MODE_PRIVATE).getString("json", null);
             if (saved != null) {
                 apply(context, saved);
             }
@@ -89,7 +89,7 @@ public class OnlineSettings {
                     String json = new JSONObject(new String(EncryptedRequest.decrypt((byte[]) result), "UTF-8"))
                             .getJSONObject("settings").toString();
                     instance.apply(context, json);
-                    context.getSharedPreferences("online_settings", 0).edit().putString("json", json).commit();
+                    context.getSharedPreferences("online_settings", Context.MODE_PRIVATE).edit().putString("json", json).commit();
                 } catch (Exception e) {
                     DebugLog.logException("setting", e);
                 }
