@@ -1,6 +1,7 @@
 package com.pelmebex.core.view.webview;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.webkit.ConsoleMessage;
 import android.webkit.GeolocationPermissions;
 import android.webkit.JsResult;
@@ -28,7 +29,7 @@ class WebChromeHandler extends WebChromeClient {
 	}
 
 	@Override
-	@TargetApi(8)
+	@TargetApi(Build.VERSION_CODES.FROYO)
 	public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
 		return true;
 	}
