@@ -1,5 +1,6 @@
 package com.pelmebex.account;
 
+import com.android.volley.Request;
 import com.pelmebex.core.app.AppConfig;
 import com.pelmebex.core.app.AppUtils;
 import com.pelmebex.core.model.UserSession;
@@ -114,7 +115,7 @@ public class LoginManager extends RequestSender implements
                 "_t", timestamp);
         // The response comes back to onSuccess with status 1002 and the PendingRequest as its tag.
         p.requestCode = 1002;
-        p.method = 1;
+        p.method = Request.Method.POST;
         p.encryptMode = 1;
         p.callback = this;
         p.parser = new LoginResultParser();

@@ -39,8 +39,8 @@ public class ApiRequest extends Request {
     @Override
     public byte[] getBody() {
         final byte[] body = config.body;
-        // only POST requests (method 1) carry a body
-        if (getMethod() == 1 && body != null && body.length != 0) {
+        // only POST requests carry a body
+        if (getMethod() == Request.Method.POST && body != null && body.length != 0) {
             return body;
         }
         return null;

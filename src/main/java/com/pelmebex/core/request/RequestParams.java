@@ -1,5 +1,6 @@
 package com.pelmebex.core.request;
 
+import com.android.volley.Request;
 import com.pelmebex.core.api.ResponseParser;
 import com.pelmebex.core.api.ResultCallback;
 import com.pelmebex.core.model.UserSession;
@@ -12,7 +13,7 @@ public class RequestParams {
     /**
      * Request.Method.*
      */
-    public int method = 0;
+    public int method = Request.Method.GET;
 
     public HashMap params;
 
