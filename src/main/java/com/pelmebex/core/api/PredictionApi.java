@@ -2,6 +2,7 @@ package com.pelmebex.core.api;
 
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.pelmebex.common.lottery.parse.RecordParser;
 import com.pelmebex.core.app.AppConfig;
 import com.pelmebex.core.app.AppUtils;
@@ -40,13 +41,13 @@ public class PredictionApi {
     public void getTradeStatus(int method, String ordersId, ResultCallback callback) {
         String url = ApiHosts.getInstance().buildUrl("/v2/trade/status");
         HashMap<String, String> params = AppUtils.toMap("orders_id", ordersId);
-        getInstance().requestWithParams(method, url, callback, listener, 3, true, 0, params, null, true);
+        getInstance().requestWithParams(method, url, callback, listener, 3, true, Request.Method.GET, params, null, true);
     }
 
     public void getTradeOrders(int method, HashMap<String,String> params, ResultCallback callback) {
         String url = ApiHosts.getInstance().buildUrl("/v2/trade/orders");
         params.put("app_flag", AppConfig.getLotteryType());
-        getInstance().requestWithParams(method, url, callback, listener, 3, true, 0, params, null, true);
+        getInstance().requestWithParams(method, url, callback, listener, 3, true, Request.Method.GET, params, null, true);
     }
 
     public void getRankLanding(int method, ResultCallback callback, String lotteryKey, HashMap<String, String> params) {
@@ -59,13 +60,13 @@ public class PredictionApi {
 
     public void publishMaster(int method, ResultCallback callback, String lotteryKey, String data) {
         String url = ApiHosts.getInstance().buildUrl("v2/master/publish");
-        getInstance().requestWithParams(method, url, callback, listener, 3, true, 1,
+        getInstance().requestWithParams(method, url, callback, listener, 3, true, Request.Method.POST,
                 AppUtils.toMap("lottery_key", lotteryKey), data.getBytes(), true);
     }
 
     public void getMyPredictions(int method, ResultCallback callback, String lotteryKey, int start, int count) {
         requestWithParams(method, ApiHosts.getInstance().buildUrl("v2/master/myprediction"), callback, new ApiLogParser(this),
-                3, true, 0, AppUtils.toMap(
+                3, true, Request.Method.GET, AppUtils.toMap(
                 "lottery_key", lotteryKey,
                 "start", start + "",
                 "count", count + ""),
@@ -78,17 +79,17 @@ public class PredictionApi {
         if (!TextUtils.isEmpty(issue))
             params.put("issue", issue);
 
-        requestWithParams(method, url, callback, new StyleParser(this, lotteryKey), 3, true, 0, params, null, forUpdate);
+        requestWithParams(method, url, callback, new StyleParser(this, lotteryKey), 3, true, Request.Method.GET, params, null, forUpdate);
     }
 
     public void getUserSession(int method, ResultCallback callback, String userId, String atoken) {
         String url = ApiHosts.getInstance().buildUrl("v1/user/session");
-        getInstance().requestWithParams(method, url, callback, listener, 3, true, 0,
+        getInstance().requestWithParams(method, url, callback, listener, 3, true, Request.Method.GET,
                 AppUtils.toMap("user_id", userId, "atoken", atoken), null, true);
     }
 
     public void getRecentPredictions(int method, ResultCallback callback, String lotteryKey, String masterId, int issueCount, String category, HashMap<String, String> envInfo) {
-        requestWithParams(method, ApiHosts.getInstance().buildUrl("v2/rank/recentprediction"), callback, new HistoryParser(this), 3, true, 0, AppUtils.toMap("master_id", masterId,
+        requestWithParams(method, ApiHosts.getInstance().buildUrl("v2/rank/recentprediction"), callback, new HistoryParser(this), 3, true, Request.Method.GET, AppUtils.toMap("master_id", masterId,
                 "category", category,
                 "lottery_key", lotteryKey,
                 "issue_count", Integer.toString(issueCount)), null, false);
@@ -119,13 +120,13 @@ public class PredictionApi {
     public void getIssuePredictions(int method, ResultCallback callback, HashMap<String, String> envInfo, String lotteryKey, String masterId, String issue) {
         String url = ApiHosts.getInstance().buildUrl("v2/rank/issueprediction");
 
-        getInstance().requestWithParams(method, url, callback, new MapParser(this, envInfo), 3, true, 0,
+        getInstance().requestWithParams(method, url, callback, new MapParser(this, envInfo), 3, true, Request.Method.GET,
                 AppUtils.toMap("issue", issue, "lottery_key", lotteryKey, "master_id", masterId), null, true);
     }
 
     public void getPredictViews(int method, ResultCallback callback, String masterId, String category) {
         requestWithParams(method, ApiHosts.getInstance().buildUrl(AppUtils.toMap("master_id", masterId,
-                "category", category), "/v2/rank/views"), callback, listener, 3, true, 1, null, null, false);
+                "category", category), "/v2/rank/views"), callback, listener, 3, true, Request.Method.POST, null, null, false);
     }
 
     public void getPlatformConfig(ResultCallback callback) {
@@ -214,7 +215,7 @@ public class PredictionApi {
         params.put("weixin_appid", appId);
         params.put("channel", channel);
 
-        requestWithParams(method, ApiHosts.getInstance().buildUrl(params, "/v1/user/login"), callback, listener, 3, true, 1, null, null, false);
+        requestWithParams(method, ApiHosts.getInstance().buildUrl(params, "/v1/user/login"), callback, listener, 3, true, Request.Method.POST, null, null, false);
     }
 
     public String getMasterLoginUrl(String type) {
@@ -234,7 +235,7 @@ public class PredictionApi {
     public void logout(int method, ResultCallback callback, String sessionId, String userId) {
         String url = ApiHosts.getInstance().buildUrl("/v1/user/logout");
 
-        requestWithParams(method, url, callback, listener, 1, true, 1, null, null, true);
+        requestWithParams(method, url, callback, listener, 1, true, Request.Method.POST, null, null, true);
     }
 
     public void donate(int method, ResultCallback callback, String userId, String speak, String price, String channel, String ip) {
@@ -251,7 +252,7 @@ public class PredictionApi {
         {
             params = AppUtils.toMap("nick_name", userId, "speak", speak, "number", price, "user_ip", ip);
         }
-        getInstance().requestWithParams(method, url, callback, listener, 3, true, 0, params, null, true);
+        getInstance().requestWithParams(method, url, callback, listener, 3, true, Request.Method.GET, params, null, true);
     }
 
     public void getReferInfo(int method, ResultCallback callback, int event) {
@@ -259,7 +260,7 @@ public class PredictionApi {
         HashMap<String, String> params = new HashMap<>();
         if (event > 0)
             params.put("event", event + "");
-        getInstance().requestWithParams(method, url, callback, listener, 3, true, 0, params, null, true);
+        getInstance().requestWithParams(method, url, callback, listener, 3, true, Request.Method.GET, params, null, true);
     }
 
     public void bindReferer(int method, String refererCode, ResultCallback callback, int event) {
@@ -270,41 +271,41 @@ public class PredictionApi {
         HashMap<String, String> params = AppUtils.toMap("referer_code", refererCode);
         if (event > 0)
             params.put("event", event + "");
-        getInstance().requestWithParams(method, url, callback, listener, 3, true, 0, params, null, true);
+        getInstance().requestWithParams(method, url, callback, listener, 3, true, Request.Method.GET, params, null, true);
     }
 
     public void getCaibiList(int method, ResultCallback callback) {
         String url = urls.buildUrl("/v2/promotion/caibilist");
-        getInstance().requestWithParams(method, url, callback, listener, 3, true, 0, null, null, true);
+        getInstance().requestWithParams(method, url, callback, listener, 3, true, Request.Method.GET, null, null, true);
     }
 
     public void getTaocanProducts(int method, ResultCallback callback) {
         String url = urls.buildUrl("/v3/taocan/products");
-        getInstance().requestWithParams(method, url, callback, listener, 3, true, 0,
+        getInstance().requestWithParams(method, url, callback, listener, 3, true, Request.Method.GET,
                 AppUtils.toMap("app_channel", AppConfig.umengChannel, "app_flag", AppConfig.getLotteryType()),
                 null, true);
     }
 
     public void getCaibiBalance(int method, ResultCallback callback) {
         String url = ApiHosts.getInstance().buildUrl("/v2/caibi/balance");
-        getInstance().requestWithParams(method, url, callback, listener, 3, true, 0, null, null, true);
+        getInstance().requestWithParams(method, url, callback, listener, 3, true, Request.Method.GET, null, null, true);
     }
 
     public void getCaibiProducts(int method, ResultCallback callback) {
         String url = ApiHosts.getInstance().buildUrl("/v2/caibi/products");
-        getInstance().requestWithParams(method, url, callback, listener, 3, true, 0, null, null, true);
+        getInstance().requestWithParams(method, url, callback, listener, 3, true, Request.Method.GET, null, null, true);
     }
 
     public void getCaibiHistory(int method, String type, ResultCallback callback) {
         String url = ApiHosts.getInstance().buildUrl("/v2/caibi/history");
-        getInstance().requestWithParams(method, url, callback, new ListParser(this), 3, true, 0, AppUtils.toMap("type", type), null, true);
+        getInstance().requestWithParams(method, url, callback, new ListParser(this), 3, true, Request.Method.GET, AppUtils.toMap("type", type), null, true);
     }
 
     public void rankPay(int method, ResultCallback callback, HashMap<String, String> params) {
         String url = ApiHosts.getInstance().buildUrl("/v2/caibi/rankpay");
         params.put("app_flag", AppConfig.getLotteryType());
         params.put("app_channel", AppConfig.umengChannel);
-        getInstance().requestWithParams(method, url, callback, listener, 3, true, 0, params, null, true);
+        getInstance().requestWithParams(method, url, callback, listener, 3, true, Request.Method.GET, params, null, true);
     }
 
     public void getUserInfo(int method, ResultCallback callback, String userId) {
@@ -312,7 +313,7 @@ public class PredictionApi {
         HashMap<String, String> params = new HashMap<>();
         if (!TextUtils.isEmpty(userId))
             params.put("id", userId);
-        getInstance().requestWithParams(method, url, callback, listener, 3, true, 0, params, null, true);
+        getInstance().requestWithParams(method, url, callback, listener, 3, true, Request.Method.GET, params, null, true);
     }
 
     public void getFollowCount(int method, ResultCallback callback, String userId) {
@@ -320,7 +321,7 @@ public class PredictionApi {
         HashMap<String, String> params = new HashMap<>();
         if (!TextUtils.isEmpty(userId))
             params.put("user_id", userId);
-        getInstance().requestWithParams(method, url, callback, listener, 3, false, 0, params, null, true);
+        getInstance().requestWithParams(method, url, callback, listener, 3, false, Request.Method.GET, params, null, true);
     }
 
     public void getSocialList(int method, ResultCallback callback, String sortBy, String topic, String maxId, String userId, boolean showMine, boolean showWithImg, boolean showPredictOnly) {
@@ -350,7 +351,7 @@ public class PredictionApi {
         if (showPredictOnly)
             params.put("is_predict", "1");
 
-        getInstance().requestWithParams(method, url, callback, listener, 3, false, 0, params, null, false);
+        getInstance().requestWithParams(method, url, callback, listener, 3, false, Request.Method.GET, params, null, false);
     }
 
     public void getMessage(int method, ResultCallback callback, String messageId) {
@@ -374,13 +375,13 @@ public class PredictionApi {
         if (!TextUtils.isEmpty(replyTo))
             params.put("reply_to_user", replyTo);
 
-        getInstance().requestWithParams(method, url, callback, listener, 3, false, 1, params, null, true);
+        getInstance().requestWithParams(method, url, callback, listener, 3, false, Request.Method.POST, params, null, true);
     }
 
     public void setMessageUp(int method, ResultCallback callback, boolean up, String messageId) {
         String url = ApiHosts.buildApiUrl("/v4/social/" + (up == true ? "upmessage" : "unupmessage"));
         HashMap<String, String> params = AppUtils.toMap("message_id", messageId);
-        getInstance().requestWithParams(method, url, callback, listener, 3, false, 0, params, null, true);
+        getInstance().requestWithParams(method, url, callback, listener, 3, false, Request.Method.GET, params, null, true);
     }
 
     public void getFollowList(int method, ResultCallback callback, String userId, String maxId, boolean followMe) {
@@ -395,7 +396,7 @@ public class PredictionApi {
         if (!TextUtils.isEmpty(userId))
             params.put("user_id", userId);    //查别人的
 
-        getInstance().requestWithParams(method, url, callback, listener, 3, false, 0, params, null, TextUtils.isEmpty(userId));
+        getInstance().requestWithParams(method, url, callback, listener, 3, false, Request.Method.GET, params, null, TextUtils.isEmpty(userId));
     }
 
     public void canPublishPredict(int method, ResultCallback callback, String predictId, String lotterykey) {
@@ -405,7 +406,7 @@ public class PredictionApi {
             params.put("predict_id", predictId);
         if (!TextUtils.isEmpty(lotterykey))
             params.put("lottery_key", lotterykey);
-        getInstance().requestWithParams(method, url, callback, listener, 3, false, 0, params, null, true);
+        getInstance().requestWithParams(method, url, callback, listener, 3, false, Request.Method.GET, params, null, true);
     }
 
     public void publishSocial(int method, ResultCallback callback, String message, String predict, String images, String topic) {
@@ -425,25 +426,25 @@ public class PredictionApi {
                 e.printStackTrace();
             }
 
-            getInstance().requestWithParams(method, url, callback, listener, 3, false, 1, params, json.toString().getBytes(), true);
+            getInstance().requestWithParams(method, url, callback, listener, 3, false, Request.Method.POST, params, json.toString().getBytes(), true);
         }
     }
 
     public void isFollowing(int method, ResultCallback callback, String userId) {
         String url = ApiHosts.buildApiUrl("/v4/social/isfollow");
         HashMap<String, String> params = AppUtils.toMap("user_id", userId);
-        getInstance().requestWithParams(method, url, callback, listener, 3, false, 0, params, null, true);
+        getInstance().requestWithParams(method, url, callback, listener, 3, false, Request.Method.GET, params, null, true);
     }
 
     public void setFollow(int method, ResultCallback callback, String userId, boolean follow) {
         String url = follow == true ? ApiHosts.buildApiUrl("/v4/social/follow") : ApiHosts.buildApiUrl("/v4/social/unfollow");
         HashMap<String, String> params = AppUtils.toMap("user_id", userId);
-        getInstance().requestWithParams(method, url, callback, listener, 3, false, 0, params, null, true);
+        getInstance().requestWithParams(method, url, callback, listener, 3, false, Request.Method.GET, params, null, true);
     }
 
     public void getQiniuAuth(int method, ResultCallback callback) {
         String url = ApiHosts.buildApiUrl("/v4/social/qiniuauth");
-        getInstance().requestWithParams(method, url, callback, listener, 3, false, 0, null, null, true);
+        getInstance().requestWithParams(method, url, callback, listener, 3, false, Request.Method.GET, null, null, true);
     }
 
     public void sendVerifyCode(int method, ResultCallback callback, String phone) {
@@ -451,7 +452,7 @@ public class PredictionApi {
             String url = ApiHosts.buildApiUrl("/v3/userinfo/sendcode");
             HashMap<String,String> params = new HashMap<>();
             params = AppUtils.toMap("phone",phone);
-            getInstance().requestWithParams(method, url, callback, listener, 3, true, 0, params, null, true);
+            getInstance().requestWithParams(method, url, callback, listener, 3, true, Request.Method.GET, params, null, true);
         }
     }
 
@@ -460,7 +461,7 @@ public class PredictionApi {
             String url = ApiHosts.buildApiUrl("/v3/userinfo/verify");
             HashMap<String,String> params = new HashMap<>();
             params = AppUtils.toMap("code",code);
-            getInstance().requestWithParams(method, url, callback, listener, 3, true, 0, params, null, true);
+            getInstance().requestWithParams(method, url, callback, listener, 3, true, Request.Method.GET, params, null, true);
         }
     }
 
@@ -470,7 +471,7 @@ public class PredictionApi {
         if (dtime >= 5 * 60) {
             PrefsManager.getInstance().putInt("key_msg_tip_time", (int) (System.currentTimeMillis() / 1000));
             String url = ApiHosts.buildApiUrl("/v3/social/mqlen");
-            getInstance().requestWithParams(method, url, callback, new MsgTipParser(this), 3, true, 0, null, null, true);
+            getInstance().requestWithParams(method, url, callback, new MsgTipParser(this), 3, true, Request.Method.GET, null, null, true);
         }
     }
 
@@ -479,28 +480,28 @@ public class PredictionApi {
         HashMap<String, String> params = new HashMap<>();
         if (!TextUtils.isEmpty(maxId))
             params = AppUtils.toMap("max_id", maxId);
-        getInstance().requestWithParams(method, url, callback, listener, 3, false, 0, params, null, true);
+        getInstance().requestWithParams(method, url, callback, listener, 3, false, Request.Method.GET, params, null, true);
     }
 
     public void markMessageRead(int method, ResultCallback callback, String messageId) {
         String url = ApiHosts.buildApiUrl("/v4/social/readmq");
         HashMap<String, String> params = new HashMap<>();
         params = TextUtils.isEmpty(messageId) ? AppUtils.toMap("read_all", "1") : AppUtils.toMap("id", messageId);
-        getInstance().requestWithParams(method, url, callback, listener, 3, false, 0, params, null, true);
+        getInstance().requestWithParams(method, url, callback, listener, 3, false, Request.Method.GET, params, null, true);
     }
 
     public void deleteMessages(int method, ResultCallback callback, String messageId) {
         String url = ApiHosts.buildApiUrl("/v4/social/deletemq");
         HashMap<String, String> params = new HashMap<>();
         params = TextUtils.isEmpty(messageId) ? AppUtils.toMap("delete_all", "1") : AppUtils.toMap("id", messageId);
-        getInstance().requestWithParams(method, url, callback, listener, 3, false, 0, params, null, true);
+        getInstance().requestWithParams(method, url, callback, listener, 3, false, Request.Method.GET, params, null, true);
     }
 
     public void getRankFeat(int method, ResultCallback callback, String userId) {
         String url = urls.buildUrl("v2/rank/feat");
         HashMap<String, String> params = new HashMap<>();
         params.put("user_id", userId);
-        getInstance().requestWithParams(method, url, callback, listener, 3, true, 0, params, null, false);
+        getInstance().requestWithParams(method, url, callback, listener, 3, true, Request.Method.GET, params, null, false);
     }
 
     public void registerVerifyCode(int method, ResultCallback callback, String phone) {
@@ -512,7 +513,7 @@ public class PredictionApi {
         }
         String body = json.toString();
         String url = ApiHosts.getInstance().buildUrl("v1/user/registverifycode");
-        getInstance().requestWithParams(method, url, callback, listener, 3, true, 1, null, body.getBytes(), false);
+        getInstance().requestWithParams(method, url, callback, listener, 3, true, Request.Method.POST, null, body.getBytes(), false);
     }
 
     public void register(int method, ResultCallback callback, String phone, String passwd, String code) {
@@ -526,7 +527,7 @@ public class PredictionApi {
         }
         String body = json.toString();
         String url = ApiHosts.getInstance().buildUrl("v1/user/register");
-        getInstance().requestWithParams(method, url, callback, listener, 3, true, 1, null, body.getBytes(), false);
+        getInstance().requestWithParams(method, url, callback, listener, 3, true, Request.Method.POST, null, body.getBytes(), false);
     }
 
     public void phoneLogin(int method, ResultCallback callback, String phone, String passwd) {
@@ -539,11 +540,11 @@ public class PredictionApi {
         }
         String body = json.toString();
         String url = ApiHosts.getInstance().buildUrl("v1/user/phonelogin");
-        getInstance().requestWithParams(method, url, callback, listener, 3, true, 1, null, body.getBytes(), false);
+        getInstance().requestWithParams(method, url, callback, listener, 3, true, Request.Method.POST, null, body.getBytes(), false);
     }
 
     public void request(int method, String url, ResultCallback callback, ResponseParser parser, int priority, boolean shouldCache) {
-        requestWithParams(method, url, callback, parser, priority, shouldCache, 0, null, null, false);
+        requestWithParams(method, url, callback, parser, priority, shouldCache, Request.Method.GET, null, null, false);
     }
 
     public void requestWithParams(int method, String url, ResultCallback callback, ResponseParser parser,
