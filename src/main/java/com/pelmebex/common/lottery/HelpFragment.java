@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.pelmebex.core.LayoutResIds;
+import com.pelmebex.core.app.AppUtils;
 import com.pelmebex.core.base.BaseFragment;
 
 import mango.common.tabs.TabbedActivity;
@@ -20,7 +21,7 @@ public class HelpFragment extends BaseFragment {
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(LayoutResIds.activity_help, container, false);
 		
-		TabbedActivity.startWithSpec(com.pelmebex.core.app.AppUtils.createRankLandingConfig(), getActivity());
+		TabbedActivity.startWithSpec(AppUtils.createRankLandingConfig(), getActivity());
 		getActivity().finish();
 		
 		return view;

@@ -18,6 +18,7 @@ import com.pelmebex.core.DrawableRes;
 import com.pelmebex.core.LayoutResIds;
 import com.pelmebex.core.ViewIds;
 import com.pelmebex.core.api.PredictionApi;
+import com.pelmebex.core.app.DataLoader;
 import com.pelmebex.core.app.PrefsManager;
 import com.pelmebex.core.base.BaseFragment;
 import com.pelmebex.core.listener.EventListener;
@@ -43,7 +44,7 @@ public class MasterSelectionFragment extends  BaseFragment  implements View.OnCl
     private TextView resultView;  /*show select result text*/
     private RelativeLayout redTitleLayout, blueTitleLayout; /* show hide red |blue nums*/
     private int step = 1;  /*when user touch 下一步 add step 1-5*/
-    com.pelmebex.core.app.DataLoader lotteryHelper;
+    DataLoader lotteryHelper;
     private View rootView;
     /**
      * Each list keeps numbers in tap order, which is the user's ranking from most to least likely,
@@ -73,7 +74,7 @@ public class MasterSelectionFragment extends  BaseFragment  implements View.OnCl
         setBtn.setOnClickListener(this);
         setBtn.setText("");
         setBtn.setBackgroundResource(DrawableRes.btn_title_bg);
-        lotteryHelper = com.pelmebex.core.app.DataLoader.getInstance(getActivity());
+        lotteryHelper = DataLoader.getInstance(getActivity());
         // The lottery key has to be set before trendData is read from it, and trendData before
         // setupNumsViews, which builds both number grids from its ranges.
         lotteryHelper.lotteryKey = TrendHelper.getCode(LotteryType.SHUANGSEQIU);

@@ -28,11 +28,13 @@ import com.pelmebex.core.ColorIds;
 import com.pelmebex.core.DrawableRes;
 import com.pelmebex.core.LayoutResIds;
 import com.pelmebex.core.PredictionResIds;
+import com.pelmebex.core.ResourceIds;
 import com.pelmebex.core.ViewIds;
 import com.pelmebex.core.api.OnlineSettings;
 import com.pelmebex.core.api.ResultCallback;
 import com.pelmebex.core.app.AppUtils;
 import com.pelmebex.core.app.DateUtils;
+import com.pelmebex.core.base.BaseFragment;
 import com.pelmebex.core.io.IoUtils;
 import com.pelmebex.core.model.LotteryType;
 import com.pelmebex.core.model.LotteryTypeManager;
@@ -66,7 +68,7 @@ import org.json.JSONObject;
  * result. With pictures, sending runs in steps: cmd 0 returns an upload token, the pictures are
  * uploaded, then cmd 1 returns the publish result.
  */
-public class PublishLiveFragment extends com.pelmebex.core.base.BaseFragment
+public class PublishLiveFragment extends BaseFragment
 		implements View.OnClickListener, ResultCallback,ItemSelectListener{
 	private EditText inputText;
 	private TextView setButton;
@@ -207,7 +209,7 @@ public class PublishLiveFragment extends com.pelmebex.core.base.BaseFragment
 		LinearLayout listLayout = (LinearLayout) popupView.findViewById(ViewIds.list_layout);
 		int padding = CommonUtils.dpToPxHalfScale(getActivity(), 30.0F);
 		for (int i = 0; i < topics.size(); i++) {
-			TextView item = new TextView(getActivity(), null, com.pelmebex.core.ResourceIds.selection_list_item_style);
+			TextView item = new TextView(getActivity(), null, ResourceIds.selection_list_item_style);
 
 			item.setText(" #" + topics.get(i).text + "# ");
 			// The row index is kept as its tag, and TopicClickListener reads it back as an int.

@@ -101,7 +101,7 @@ public class RecommendFragment extends BaseFragment implements
 
 		// With no network nothing is requested, so dataReady stays false and onAnimationEnd only shows
 		// a toast.
-		if (!com.pelmebex.core.app.AppUtils.isNetworkAvailable(getActivity())) {
+		if (!AppUtils.isNetworkAvailable(getActivity())) {
 			masterDesText.setVisibility(View.GONE);
 			Toast.makeText(getActivity(), "未发现可用网络", Toast.LENGTH_SHORT).show();
 		} else {
@@ -272,7 +272,7 @@ public class RecommendFragment extends BaseFragment implements
 			// shuangseqiu or daletou.
 			if (AppConfig.hasHistory && (TrendHelper.isShuangseqiu(predictInfo.name)
 					|| TrendHelper.isDaletou(predictInfo.name))) {
-				View dna = com.pelmebex.core.app.AppUtils.createDnaView(getActivity(), predictInfo.name, predictItem.numbers);
+				View dna = AppUtils.createDnaView(getActivity(), predictInfo.name, predictItem.numbers);
 				linearLayout.addView(dna);
 			}
 

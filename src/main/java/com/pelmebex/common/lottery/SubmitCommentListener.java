@@ -13,6 +13,7 @@ import com.pelmebex.core.app.AppUtils;
 import com.pelmebex.core.model.UserSession;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -46,7 +47,7 @@ class SubmitCommentListener implements View.OnClickListener, ResultCallback {
 	}
 
 	@Override
-	public void onSuccess(int tag, Object result) throws org.json.JSONException {
+	public void onSuccess(int tag, Object result) throws JSONException {
 		sendButton.setEnabled(true);
 		JSONObject res = (JSONObject) result;
 		JSONArray list = res.optJSONArray("comments");

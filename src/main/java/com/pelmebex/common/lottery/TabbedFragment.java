@@ -9,13 +9,15 @@ import android.widget.LinearLayout;
 
 import com.pelmebex.core.LayoutResIds;
 import com.pelmebex.core.ViewIds;
+import com.pelmebex.core.app.PrefsManager;
+import com.pelmebex.core.base.BaseFragment;
 import com.pelmebex.core.view.TabedViewPager;
 
 /**
  * Base for screens made of tabbed pages. The last selected tab is remembered in preferences, keyed
  * by getStateKey().
  */
-public abstract class TabbedFragment extends com.pelmebex.core.base.BaseFragment {
+public abstract class TabbedFragment extends BaseFragment {
     private TabPagerAdapter mAdapter;
     protected TabedViewPager viewPager;
     private String lastIndexKey = "_last_index_" + getStateKey();
@@ -32,7 +34,7 @@ public abstract class TabbedFragment extends com.pelmebex.core.base.BaseFragment
         // the first tab opens.
         int initTab = 0;
         if (!TextUtils.isEmpty(getStateKey())) {
-            initTab = com.pelmebex.core.app.PrefsManager.getInstance().getIntOrDefault(lastIndexKey, 0);
+            initTab = PrefsManager.getInstance().getIntOrDefault(lastIndexKey, 0);
         }
         viewPager = (TabedViewPager) rootView.findViewById(ViewIds.tab_pager);
         // The same adapter serves as both page source and page-change listener.
@@ -85,7 +87,7 @@ public abstract class TabbedFragment extends com.pelmebex.core.base.BaseFragment
     public void saveTabIndex() {
         super.saveTabIndex();
         if (!TextUtils.isEmpty(getStateKey())) {
-            com.pelmebex.core.app.PrefsManager.getInstance().getEditor().putInt(
+            PrefsManager.getInstance().getEditor().putInt(
                     lastIndexKey, viewPager.getViewPager().getCurrentItem()).commit();
         }
     }
