@@ -17,6 +17,8 @@ import com.pelmebex.core.api.ResultCallback;
 import com.pelmebex.core.api.SettingsException;
 import com.pelmebex.core.base.BaseFragment;
 import com.pelmebex.core.app.AppUtils;
+import com.pelmebex.rank.model.PredictionDetail;
+import com.pelmebex.rank.model.SelectionState;
 
 import org.json.JSONException;
 
@@ -29,7 +31,7 @@ import mango.common.tabs.TabbedActivity;
  */
 public class PredictionDetailFragment extends BaseFragment implements View.OnClickListener,
         ResultCallback {
-    protected com.pelmebex.rank.model.PredictionDetail detail;
+    protected PredictionDetail detail;
     protected String matchId;
     protected String predictionId;
     protected String userIconUrl;
@@ -40,7 +42,7 @@ public class PredictionDetailFragment extends BaseFragment implements View.OnCli
 
     //是否免费预测数据
     protected boolean isFree;
-    protected com.pelmebex.rank.model.SelectionState resultItem;
+    protected SelectionState resultItem;
     protected String issue;
     protected boolean isReady;
     protected TextView actionText;
@@ -111,9 +113,9 @@ public class PredictionDetailFragment extends BaseFragment implements View.OnCli
                 .findViewById(ViewIds.icon);
         // icon_color is set as the current, error and default image, so a picture shows while the
         // URL loads, when it fails, or when it is empty.
-        networkimageview.setImageResource(com.pelmebex.core.DrawableRes.icon_color);
-        networkimageview.setErrorImageResId(com.pelmebex.core.DrawableRes.icon_color);
-        networkimageview.setDefaultImageResId(com.pelmebex.core.DrawableRes.icon_color);
+        networkimageview.setImageResource(DrawableRes.icon_color);
+        networkimageview.setErrorImageResId(DrawableRes.icon_color);
+        networkimageview.setDefaultImageResId(DrawableRes.icon_color);
         networkimageview.setImageUrl(userIconUrl);
         networkimageview.setNeedToCircle(true);
         ImageView imageview = (ImageView) rootView

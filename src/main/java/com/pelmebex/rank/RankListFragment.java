@@ -2,6 +2,7 @@ package com.pelmebex.rank;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -76,7 +77,7 @@ public class RankListFragment extends BaseFragment implements AdapterView.OnItem
             return;
         }
         ExpertEntry entry = (ExpertEntry) obj;
-        android.support.v4.app.FragmentActivity context = getActivity();
+        FragmentActivity context = getActivity();
         // The free flag is true when price is not above 0. The view count is passed as a string.
         PredictionDetailFragment.launch(PredictionDetailFragment2.class, context, this.lotteryKey, "", entry.user.id, !(entry.price > 0.0), entry.user.nickname, entry.viewCount + "", entry.user.avatarUrl, category);
         // The callback is null, so the response of this request is not used.

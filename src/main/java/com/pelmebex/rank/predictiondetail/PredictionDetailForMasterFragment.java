@@ -15,6 +15,7 @@ import com.pelmebex.core.api.ResultCallback;
 import com.pelmebex.core.app.LotteryConfig;
 import com.pelmebex.core.base.BaseFragment;
 import com.pelmebex.rank.PredictionCategoryHelper;
+import com.pelmebex.rank.PredictionDetailFragment;
 import com.pelmebex.rank.PredictionNumsFragment;
 import com.pelmebex.rank.model.PredictionDetail;
 import com.pelmebex.rank.model.RankEntry;
@@ -102,7 +103,7 @@ public class PredictionDetailForMasterFragment extends BaseFragment implements R
                 // this throws. Only the first entry's sortKey is used.
                 Map.Entry entry = (Map.Entry) helper.entryMap.entrySet().iterator().next();
                 RankEntry rankEntry = (RankEntry) entry.getValue();
-                com.pelmebex.rank.PredictionDetailFragment.launchWithReady(PredictionNumsFragment.class, getActivity(), this.gameCode, this.detail.info.issue,
+                PredictionDetailFragment.launchWithReady(PredictionNumsFragment.class, getActivity(), this.gameCode, this.detail.info.issue,
                         this.category, this.detail.info.odds <= 0.0, this.detail.info.hit, "", "多", "", rankEntry.sortKey);
                 this.adapter.setItems(new ArrayList(), this.gameCode);
             } else {
