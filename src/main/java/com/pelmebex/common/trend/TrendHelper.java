@@ -670,21 +670,21 @@ public class TrendHelper {
 				// after the page also count. Rows outside data come back empty, and every rule
 				// checks for that before reading them. The i > 0 and i > 1 guards still stop the
 				// first page rows from matching rules that look backwards.
-				int[] current = com.pelmebex.common.trend.TrendHelper.sliceRow(data, startRow + i, column, count);
+				int[] current = TrendHelper.sliceRow(data, startRow + i, column, count);
 
-				int[] lastOne = com.pelmebex.common.trend.TrendHelper.sliceRow(data, startRow + i - 1, column, count);
+				int[] lastOne = TrendHelper.sliceRow(data, startRow + i - 1, column, count);
 				
-				int[] lastTwo = com.pelmebex.common.trend.TrendHelper.sliceRow(data, startRow + i - 2, column, count);
+				int[] lastTwo = TrendHelper.sliceRow(data, startRow + i - 2, column, count);
 				
-				int[] nextOne = com.pelmebex.common.trend.TrendHelper.sliceRow(data, startRow + i + 1, column, count);
+				int[] nextOne = TrendHelper.sliceRow(data, startRow + i + 1, column, count);
 				
-				int[] nextTwo = com.pelmebex.common.trend.TrendHelper.sliceRow(data, startRow + i + 2, column, count);
+				int[] nextTwo = TrendHelper.sliceRow(data, startRow + i + 2, column, count);
 				
 				int x = 0;
 				// k walks the range upward, so x follows the order of k. If the draw is sorted and
 				// holds no duplicates, x equals the position y of k in the draw.
 				for (int k = minNum; k <= maxNum; k++) {
-					int y = com.pelmebex.common.trend.TrendHelper.indexOf(current, k);
+					int y = TrendHelper.indexOf(current, k);
 					if (y > -1) {
 						// The rules only set show, and the first match skips the rest. Every rule
 						// leads to the same mark, so their order does not change the result.
@@ -714,8 +714,8 @@ public class TrendHelper {
 						//2.红拖
 						if (!show && i > 1 
 								&& lastOne.length > 0 && lastTwo.length > 0
-								&& com.pelmebex.common.trend.TrendHelper.contains(lastOne, k) 
-								&& com.pelmebex.common.trend.TrendHelper.contains(lastTwo, k)) {
+								&& TrendHelper.contains(lastOne, k) 
+								&& TrendHelper.contains(lastTwo, k)) {
 							// k also appeared in each of the two previous draws.
 							show = true;
 						} 
@@ -723,16 +723,16 @@ public class TrendHelper {
 						if (!show && i > 0 
 								&& lastOne.length > 0 && nextOne.length > 0
 								&& i < data.length - 1
-								&& com.pelmebex.common.trend.TrendHelper.contains(lastOne, k) 
-								&& com.pelmebex.common.trend.TrendHelper.contains(nextOne, k)) {
+								&& TrendHelper.contains(lastOne, k) 
+								&& TrendHelper.contains(nextOne, k)) {
 							// k appears in both the previous and the next draw.
 							show = true;
 						} 
 						//4.蓝拖
 						if (!show && i < data.length - 2 
 								&& nextOne.length > 0 && nextTwo.length > 0 
-								&& com.pelmebex.common.trend.TrendHelper.contains(nextOne, k)
-								&& com.pelmebex.common.trend.TrendHelper.contains(nextTwo, k)) {
+								&& TrendHelper.contains(nextOne, k)
+								&& TrendHelper.contains(nextTwo, k)) {
 							// k appears again in each of the next two draws.
 							show = true;
 						} 
@@ -740,8 +740,8 @@ public class TrendHelper {
 						if (!show && i > 1 
 								&& k > minNum + 1
 								&& lastOne.length > 0 && lastTwo.length > 0 
-								&& com.pelmebex.common.trend.TrendHelper.contains(lastOne, k - 1)
-								&& com.pelmebex.common.trend.TrendHelper.contains(lastTwo, k - 2)) {
+								&& TrendHelper.contains(lastOne, k - 1)
+								&& TrendHelper.contains(lastTwo, k - 2)) {
 							// Diagonal going back: k-1 is in the previous draw and k-2 in the draw
 							// before it. For example, 12 now, 11 before and 10 two before.
 							show = true;
@@ -750,8 +750,8 @@ public class TrendHelper {
 						if (!show && i > 1 
 								&& k < maxNum - 1
 								&& lastOne.length > 0 && lastTwo.length > 0 
-								&& com.pelmebex.common.trend.TrendHelper.contains(lastOne, k + 1)
-								&& com.pelmebex.common.trend.TrendHelper.contains(lastTwo, k + 2)) {
+								&& TrendHelper.contains(lastOne, k + 1)
+								&& TrendHelper.contains(lastTwo, k + 2)) {
 							// Mirror diagonal going back: k+1 is in the previous draw and k+2 in
 							// the draw before it.
 							show = true;
@@ -760,8 +760,8 @@ public class TrendHelper {
 						if (!show && nextOne.length > 0 && nextTwo.length > 0
 								&& i < data.length - 2
 								&& k > minNum + 1
-								&& com.pelmebex.common.trend.TrendHelper.contains(nextOne, k - 1)
-								&& com.pelmebex.common.trend.TrendHelper.contains(nextTwo, k - 2)) {
+								&& TrendHelper.contains(nextOne, k - 1)
+								&& TrendHelper.contains(nextTwo, k - 2)) {
 							// Diagonal going forward: k-1 is in the next draw and k-2 in the draw
 							// after it.
 							show = true;
@@ -770,8 +770,8 @@ public class TrendHelper {
 						if (!show && nextOne.length > 0 && nextTwo.length > 0 
 								&& i < data.length - 2
 								&& k < maxNum - 1
-								&& com.pelmebex.common.trend.TrendHelper.contains(nextOne, k + 1)
-								&& com.pelmebex.common.trend.TrendHelper.contains(nextTwo, k + 2)) {
+								&& TrendHelper.contains(nextOne, k + 1)
+								&& TrendHelper.contains(nextTwo, k + 2)) {
 							// Mirror diagonal going forward: k+1 is in the next draw and k+2 in
 							// the draw after it.
 							show = true;
@@ -782,8 +782,8 @@ public class TrendHelper {
 								&& k > minNum
 								&& i < data.length - 1
 								&& k < maxNum
-								&& com.pelmebex.common.trend.TrendHelper.contains(lastOne, k - 1)
-								&& com.pelmebex.common.trend.TrendHelper.contains(nextOne, k + 1)) {
+								&& TrendHelper.contains(lastOne, k - 1)
+								&& TrendHelper.contains(nextOne, k + 1)) {
 							// k-1 is in the previous draw and k+1 in the next.
 							show = true;
 						} 
@@ -793,8 +793,8 @@ public class TrendHelper {
 								&& k > minNum
 								&& i < data.length - 1
 								&& k < maxNum
-								&& com.pelmebex.common.trend.TrendHelper.contains(nextOne, k - 1)
-								&& com.pelmebex.common.trend.TrendHelper.contains(lastOne, k + 1)) {
+								&& TrendHelper.contains(nextOne, k - 1)
+								&& TrendHelper.contains(lastOne, k + 1)) {
 							// k+1 is in the previous draw and k-1 in the next.
 							show = true;
 						} 
