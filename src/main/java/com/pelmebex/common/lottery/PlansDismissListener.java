@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Calls onBackPressed on owner.getActivity() once the plans error dialog is dismissed.
  */
-class PlansDismissListener implements android.content.DialogInterface.OnDismissListener {
+class PlansDismissListener implements DialogInterface.OnDismissListener {
 final PlansFragment owner;
 	
 	PlansDismissListener(final PlansFragment owner) {

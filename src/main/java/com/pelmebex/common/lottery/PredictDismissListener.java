@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Moves predictStatus from 1 to 2 when the dialog closes; any other status is left unchanged.
  */
-class PredictDismissListener implements android.content.DialogInterface.OnDismissListener {
+class PredictDismissListener implements DialogInterface.OnDismissListener {
 final PredictFragment owner;
 	
 	PredictDismissListener(PredictFragment owner) {

@@ -6,7 +6,7 @@ import android.widget.PopupWindow;
 import com.pelmebex.common.util.ShareDialogs;
 import com.pelmebex.core.ViewIds;
 
-public class TrendFilterPopup extends PopupWindow implements android.view.View.OnClickListener
+public class TrendFilterPopup extends PopupWindow implements View.OnClickListener
 {
     // Static filter options
     public static String[] lotteryCodes = { "shuangseqiu", "daletou", "fucai3d" };

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Dismisses the dialog whichever button was pressed.
  */
-final class DismissOnClick implements android.content.DialogInterface.OnClickListener {
+final class DismissOnClick implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();

@@ -10,7 +10,7 @@ import com.pelmebex.core.app.AppUtils;
 /**
  * Starts QQ from its launch intent; failure shows a toast instead.
  */
-final class OpenQqListener implements android.content.DialogInterface.OnClickListener {
+final class OpenQqListener implements DialogInterface.OnClickListener {
 	final Context context;
 	
 	OpenQqListener(Context context) {
