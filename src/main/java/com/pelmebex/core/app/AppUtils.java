@@ -5,6 +5,7 @@ import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -324,7 +325,7 @@ public class AppUtils {
 	 * @return 返回true表示找到了对应的应用，否则未找到。
 	 */
 	public static boolean openUriInApp(String uri, Context context) {
-		Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
+		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setData(Uri.parse(uri));
 
 		PackageManager pm = context.getPackageManager();
@@ -594,7 +595,7 @@ public class AppUtils {
 
 		/** /////// 读取安卓id. */
 		try {
-			deviceInfo += Settings.Secure.getString(c.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+			deviceInfo += Settings.Secure.getString(c.getContentResolver(), Settings.Secure.ANDROID_ID);
 		} catch (Throwable e) {
 		}
 
@@ -794,7 +795,7 @@ public class AppUtils {
 			// ClipData exists only from API 11; earlier devices use the text ClipboardManager.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				android.content.ClipboardManager cm = (android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-				cm.setPrimaryClip(android.content.ClipData.newPlainText("Copied", text));
+				cm.setPrimaryClip(ClipData.newPlainText("Copied", text));
 			} else {
 				android.text.ClipboardManager cm = (android.text.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
 				cm.setText(text);
@@ -1034,7 +1035,7 @@ public class AppUtils {
 	/**
 	 * 设置点击事件
 	 */
-	public static void setClickListeners(View v, android.view.View.OnClickListener onClickListener, int... ids) {
+	public static void setClickListeners(View v, View.OnClickListener onClickListener, int... ids) {
 		if (v == null || onClickListener == null || ids == null || ids.length <= 0)
 			return;
 
@@ -1267,7 +1268,7 @@ public class AppUtils {
 			}
 		}
 
-		NotificationManager mManager = (NotificationManager) context.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+		NotificationManager mManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		mManager.notify(notifyId, notification);
 	}
 
