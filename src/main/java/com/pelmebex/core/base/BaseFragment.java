@@ -3,6 +3,7 @@ package com.pelmebex.core.base;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
@@ -14,7 +15,7 @@ import com.pelmebex.share.ShareContent;
 import mango.common.tabs.TabItem;
 import mango.common.tabs.TabbedActivity;
 
-public class BaseFragment extends android.support.v4.app.Fragment {
+public class BaseFragment extends Fragment {
     public boolean needsRefresh = false;
     protected TabItem fsState;
 

@@ -1,6 +1,7 @@
 package com.pelmebex.core.view;
 
 import android.content.Context;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -144,11 +145,11 @@ public class OptionGroupView extends ViewGroup implements View.OnClickListener {
 	}
 
 	public static EditText createNumberInput(Context context) {
-		android.widget.EditText editText = new android.widget.EditText(context);
+		EditText editText = new EditText(context);
 		editText.setBackgroundResource(DrawableRes.common_round_bg);
 		editText.setText("0");
 		editText.setSingleLine();
-		editText.setInputType(android.text.InputType.TYPE_CLASS_NUMBER);
+		editText.setInputType(InputType.TYPE_CLASS_NUMBER);
 		editText.setGravity(Gravity.CENTER);
 		editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
 		editText.setTextColor(context.getResources().getColor(ColorIds.black2));
@@ -289,7 +290,7 @@ public class OptionGroupView extends ViewGroup implements View.OnClickListener {
 					}
 				}
 				bt.playPressAnimation();
-			} else if (view instanceof android.widget.EditText) {
+			} else if (view instanceof EditText) {
 
 			}
 		} catch (Exception e) {

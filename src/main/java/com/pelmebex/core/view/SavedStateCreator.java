@@ -1,12 +1,13 @@
 package com.pelmebex.core.view;
 
 import android.os.Parcel;
+import android.support.v4.os.ParcelableCompatCreatorCallbacks;
 
 /**
  * Parcel creator. It builds a ResultParser from a parcel with the given class loader, and
  * allocates ResultParser arrays of size i.
  */
-final class SavedStateCreator implements android.support.v4.os.ParcelableCompatCreatorCallbacks {
+final class SavedStateCreator implements ParcelableCompatCreatorCallbacks {
 	public SavedStateCreator() {
 	}
 

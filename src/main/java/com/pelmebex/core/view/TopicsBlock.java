@@ -58,7 +58,7 @@ public class TopicsBlock extends LinearLayout {
         topicViews.clear();
         removeAllViews();
 
-        ArrayList<com.pelmebex.core.model.Topic> topics = TopicManager.getInstance().topics;
+        ArrayList<Topic> topics = TopicManager.getInstance().topics;
         for ( int i = 0; i < topics.size(); i++ ) {
             Topic topic = topics.get( i );
             addTopic( topic, i );
