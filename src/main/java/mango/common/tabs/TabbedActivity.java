@@ -233,7 +233,7 @@ public class TabbedActivity extends BaseActivity implements PageSelectListener {
         viewPager.setId(ViewIds.holder);
         // Height 0 with weight 1 makes the pager take all the height left over by the header and
         // tab strip.
-        LinearLayout.LayoutParams lLayout = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT,
+        LinearLayout.LayoutParams lLayout = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 0);
         lLayout.weight = 1.0f;
         viewPager.setLayoutParams(lLayout);

@@ -522,7 +522,7 @@ public class PublishLiveFragment extends BaseFragment
 
 			Intent intent = new Intent(
 					Intent.ACTION_PICK,
-					android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+					MediaStore.Images.Media.EXTERNAL_CONTENT_URI
 			);
 			startActivityForResult(intent, 1);
 		} catch (Exception e) {
