@@ -8,7 +8,7 @@ public class NetworkUtil {
     // Returns 1 for wifi, 2 for mobile data and 0 when neither is connected or connecting
     public static int getNetworkType(Context context) {
         ConnectivityManager localConnectivityManager = (ConnectivityManager) context
-                .getSystemService("connectivity");
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifiInfo = localConnectivityManager
                 .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo.State wifiState = wifiInfo != null ? wifiInfo.getState() : null;

@@ -1,6 +1,7 @@
 package com.pelmebex.common.lottery;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -120,7 +121,7 @@ public class LiveMsgsFragment extends BaseFragment implements OnClickListener, R
 	}
 
 	private void buildOptionPopup() {
-		LayoutInflater layoutInflater = (LayoutInflater) getActivity().getSystemService("layout_inflater");
+		LayoutInflater layoutInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View popupView = layoutInflater.inflate(LayoutResIds.live_option_layout, null);
 		optionPopup = new ActionPopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		optionPopup.setMyZoneListener(new PublishOptionListener(this));

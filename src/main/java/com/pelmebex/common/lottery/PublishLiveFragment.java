@@ -493,7 +493,7 @@ public class PublishLiveFragment extends BaseFragment
 	 */
 	private void openCamera() {
 		try {
-			Intent getImageByCamera = new Intent("android.media.action.IMAGE_CAPTURE");
+			Intent getImageByCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
 			cameraFile = AppUtils.getExternalFile(
 					"sampleapp_",
