@@ -38,34 +38,34 @@ public class PredictionApi {
         return instance;
     }
 
-    public void getTradeStatus(int method, String ordersId, ResultCallback callback) {
+    public void getTradeStatus(int requestCode, String ordersId, ResultCallback callback) {
         String url = ApiHosts.getInstance().buildUrl("/v2/trade/status");
         HashMap<String, String> params = AppUtils.toMap("orders_id", ordersId);
-        getInstance().requestWithParams(method, url, callback, listener, 3, true, Request.Method.GET, params, null, true);
+        getInstance().requestWithParams(requestCode, url, callback, listener, 3, true, Request.Method.GET, params, null, true);
     }
 
-    public void getTradeOrders(int method, HashMap<String,String> params, ResultCallback callback) {
+    public void getTradeOrders(int requestCode, HashMap<String,String> params, ResultCallback callback) {
         String url = ApiHosts.getInstance().buildUrl("/v2/trade/orders");
         params.put("app_flag", AppConfig.getLotteryType());
-        getInstance().requestWithParams(method, url, callback, listener, 3, true, Request.Method.GET, params, null, true);
+        getInstance().requestWithParams(requestCode, url, callback, listener, 3, true, Request.Method.GET, params, null, true);
     }
 
-    public void getRankLanding(int method, ResultCallback callback, String lotteryKey, HashMap<String, String> params) {
+    public void getRankLanding(int requestCode, ResultCallback callback, String lotteryKey, HashMap<String, String> params) {
         if (params != null && params.size() > 0) {
             HashMap<String, String> extra = AppUtils.toMap("lottery_key", lotteryKey);
-            request(method, urls.buildUrl(extra, "v2/rank/landing"), callback, new ValueMapParser(this, params),
+            request(requestCode, urls.buildUrl(extra, "v2/rank/landing"), callback, new ValueMapParser(this, params),
                     3, true);
         }
     }
 
-    public void publishMaster(int method, ResultCallback callback, String lotteryKey, String data) {
+    public void publishMaster(int requestCode, ResultCallback callback, String lotteryKey, String data) {
         String url = ApiHosts.getInstance().buildUrl("v2/master/publish");
-        getInstance().requestWithParams(method, url, callback, listener, 3, true, Request.Method.POST,
+        getInstance().requestWithParams(requestCode, url, callback, listener, 3, true, Request.Method.POST,
                 AppUtils.toMap("lottery_key", lotteryKey), data.getBytes(), true);
     }
 
-    public void getMyPredictions(int method, ResultCallback callback, String lotteryKey, int start, int count) {
-        requestWithParams(method, ApiHosts.getInstance().buildUrl("v2/master/myprediction"), callback, new ApiLogParser(this),
+    public void getMyPredictions(int requestCode, ResultCallback callback, String lotteryKey, int start, int count) {
+        requestWithParams(requestCode, ApiHosts.getInstance().buildUrl("v2/master/myprediction"), callback, new ApiLogParser(this),
                 3, true, Request.Method.GET, AppUtils.toMap(
                 "lottery_key", lotteryKey,
                 "start", start + "",
@@ -73,59 +73,59 @@ public class PredictionApi {
                 null, true);
     }
 
-    public void getPredictDetail(int method, ResultCallback callback, String masterId, String lotteryKey, String issue, boolean forUpdate) {
+    public void getPredictDetail(int requestCode, ResultCallback callback, String masterId, String lotteryKey, String issue, boolean forUpdate) {
         String url = ApiHosts.getInstance().buildUrl("v3/rank/predictiondetail");
         HashMap<String, String> params = AppUtils.toMap("lottery_key", lotteryKey, "master_id", masterId);
         if (!TextUtils.isEmpty(issue))
             params.put("issue", issue);
 
-        requestWithParams(method, url, callback, new StyleParser(this, lotteryKey), 3, true, Request.Method.GET, params, null, forUpdate);
+        requestWithParams(requestCode, url, callback, new StyleParser(this, lotteryKey), 3, true, Request.Method.GET, params, null, forUpdate);
     }
 
-    public void getUserSession(int method, ResultCallback callback, String userId, String atoken) {
+    public void getUserSession(int requestCode, ResultCallback callback, String userId, String atoken) {
         String url = ApiHosts.getInstance().buildUrl("v1/user/session");
-        getInstance().requestWithParams(method, url, callback, listener, 3, true, Request.Method.GET,
+        getInstance().requestWithParams(requestCode, url, callback, listener, 3, true, Request.Method.GET,
                 AppUtils.toMap("user_id", userId, "atoken", atoken), null, true);
     }
 
-    public void getRecentPredictions(int method, ResultCallback callback, String lotteryKey, String masterId, int issueCount, String category, HashMap<String, String> envInfo) {
-        requestWithParams(method, ApiHosts.getInstance().buildUrl("v2/rank/recentprediction"), callback, new HistoryParser(this), 3, true, Request.Method.GET, AppUtils.toMap("master_id", masterId,
+    public void getRecentPredictions(int requestCode, ResultCallback callback, String lotteryKey, String masterId, int issueCount, String category, HashMap<String, String> envInfo) {
+        requestWithParams(requestCode, ApiHosts.getInstance().buildUrl("v2/rank/recentprediction"), callback, new HistoryParser(this), 3, true, Request.Method.GET, AppUtils.toMap("master_id", masterId,
                 "category", category,
                 "lottery_key", lotteryKey,
                 "issue_count", Integer.toString(issueCount)), null, false);
     }
 
-    public void getRecentResults(int method, ResultCallback callback, String lotteryKey, String masterId, int issueCount, String category) {
+    public void getRecentResults(int requestCode, ResultCallback callback, String lotteryKey, String masterId, int issueCount, String category) {
         HashMap<String, String> params = AppUtils.toMap("master_id", masterId,
                 "selected_category", category,
                 "lottery_key", lotteryKey,
                 "issue_count", Integer.toString(issueCount));
-        request(method, ApiHosts.getInstance().buildUrl(params, "v2/rank/recentresult"), callback, new SummaryParser(this), 3, true);
+        request(requestCode, ApiHosts.getInstance().buildUrl(params, "v2/rank/recentresult"), callback, new SummaryParser(this), 3, true);
     }
 
-    public void getPredictData(int method, ResultCallback callback, String lotteryKey, String masterId, String issue, String category) {
+    public void getPredictData(int requestCode, ResultCallback callback, String lotteryKey, String masterId, String issue, String category) {
         HashMap<String, String> params = AppUtils.toMap("master_id", masterId,
                 "category", category,
                 "issue", issue);
-        request(method, ApiHosts.getInstance().buildUrl(params, "v2/rank/predictiondata"), callback, new DataFieldParser(this, lotteryKey), 3, true);
+        request(requestCode, ApiHosts.getInstance().buildUrl(params, "v2/rank/predictiondata"), callback, new DataFieldParser(this, lotteryKey), 3, true);
     }
 
-    public void getRankList(int method, ResultCallback callback, String lotteryKey, String masterType, String orderBy, int start, int count) {
+    public void getRankList(int requestCode, ResultCallback callback, String lotteryKey, String masterType, String orderBy, int start, int count) {
         HashMap<String, String> map = TextUtils.isEmpty(masterType)
                 ? AppUtils.toMap("start", Integer.toString(start), "count", Integer.toString(count),"order_by", orderBy)
                 : AppUtils.toMap("start", Integer.toString(start), "count", Integer.toString(count), "master_type", masterType, "order_by", orderBy);
-        request(method, ApiHosts.getInstance().buildUrl(map, "v2/rank/rank", lotteryKey), callback, new ObjectParser(this), 3, true);
+        request(requestCode, ApiHosts.getInstance().buildUrl(map, "v2/rank/rank", lotteryKey), callback, new ObjectParser(this), 3, true);
     }
 
-    public void getIssuePredictions(int method, ResultCallback callback, HashMap<String, String> envInfo, String lotteryKey, String masterId, String issue) {
+    public void getIssuePredictions(int requestCode, ResultCallback callback, HashMap<String, String> envInfo, String lotteryKey, String masterId, String issue) {
         String url = ApiHosts.getInstance().buildUrl("v2/rank/issueprediction");
 
-        getInstance().requestWithParams(method, url, callback, new MapParser(this, envInfo), 3, true, Request.Method.GET,
+        getInstance().requestWithParams(requestCode, url, callback, new MapParser(this, envInfo), 3, true, Request.Method.GET,
                 AppUtils.toMap("issue", issue, "lottery_key", lotteryKey, "master_id", masterId), null, true);
     }
 
-    public void getPredictViews(int method, ResultCallback callback, String masterId, String category) {
-        requestWithParams(method, ApiHosts.getInstance().buildUrl(AppUtils.toMap("master_id", masterId,
+    public void getPredictViews(int requestCode, ResultCallback callback, String masterId, String category) {
+        requestWithParams(requestCode, ApiHosts.getInstance().buildUrl(AppUtils.toMap("master_id", masterId,
                 "category", category), "/v2/rank/views"), callback, listener, 3, true, Request.Method.POST, null, null, false);
     }
 
@@ -134,34 +134,34 @@ public class PredictionApi {
         request(0, url, callback, listener, 2, false);
     }
 
-    public void getLatestIssue(int method, ResultCallback callback, String lotteryKey, int days) {
-        request(method, ApiHosts.getInstance().buildUrl("v1/issue/latest?basedon=" + days + "&lotterykey=" + lotteryKey), callback, listener, 3, true);
+    public void getLatestIssue(int requestCode, ResultCallback callback, String lotteryKey, int days) {
+        request(requestCode, ApiHosts.getInstance().buildUrl("v1/issue/latest?basedon=" + days + "&lotterykey=" + lotteryKey), callback, listener, 3, true);
     }
 
-    public void getLotteryConfig(int method, ResultCallback callback, boolean useCache) {
-        request(method, urls.buildUrl("v1/lotterynums/config"), callback, new CachedMapParser(this, useCache), 3, true);
+    public void getLotteryConfig(int requestCode, ResultCallback callback, boolean useCache) {
+        request(requestCode, urls.buildUrl("v1/lotterynums/config"), callback, new CachedMapParser(this, useCache), 3, true);
     }
 
-    public void getLatestNums(int method, ResultCallback callback, HashMap<String, String> extraParser, String lotteryKey) {
+    public void getLatestNums(int requestCode, ResultCallback callback, HashMap<String, String> extraParser, String lotteryKey) {
         String url = urls.buildUrl("v1/lotterynums/latest");
         if (!TextUtils.isEmpty(lotteryKey)) {
             url = AppUtils.joinPath(url, lotteryKey);
         }
 
-        request(method, url, callback, new CachedListParser(this, url, extraParser), 3, true);
+        request(requestCode, url, callback, new CachedListParser(this, url, extraParser), 3, true);
     }
 
-    public void getNumsList(int method, ResultCallback callback, RecordParser parser, int count) {
+    public void getNumsList(int requestCode, ResultCallback callback, RecordParser parser, int count) {
         String url = urls.buildUrl("v1/lotterynums/list", parser.resultKey, Integer.toString(count));
-        request(method, url, callback, new CachedBeanParser(this, url, parser), 3, true);
+        request(requestCode, url, callback, new CachedBeanParser(this, url, parser), 3, true);
     }
 
-    public void getNumsDetail(int method, ResultCallback callback, RecordParser parser, String issue) {
+    public void getNumsDetail(int requestCode, ResultCallback callback, RecordParser parser, String issue) {
         String url = urls.buildUrl("v1/lotterynums/detail", parser.resultKey, issue);
-        request(method, url, callback, new BeanParser(this, url, parser), 3, true);
+        request(requestCode, url, callback, new BeanParser(this, url, parser), 3, true);
     }
 
-    public void getNewsList(int method, ResultCallback callback, String lotteryKey, int newstype, int maxId, int count) {
+    public void getNewsList(int requestCode, ResultCallback callback, String lotteryKey, int newstype, int maxId, int count) {
         HashMap<String, String> params = new HashMap<>();
         params.put("lotterykey", lotteryKey);
         if (newstype > 0)
@@ -172,29 +172,29 @@ public class PredictionApi {
             params.put("count", String.valueOf(count));
 
         String url = urls.buildUrl(params, "v1/news/list");
-        request(method, url, callback, new MatchesParser(this, url), 3, true);
+        request(requestCode, url, callback, new MatchesParser(this, url), 3, true);
     }
 
-    public void getMissData(int method, ResultCallback callback, String lotteryKey) {
+    public void getMissData(int requestCode, ResultCallback callback, String lotteryKey) {
         String url = ApiHosts.getInstance().buildUrl("/v1/missdata/data?lotterykey=" + lotteryKey);
-        request(method, url, callback, listener, 3, true);
+        request(requestCode, url, callback, listener, 3, true);
     }
 
-    public void getPredictNums(int method, ResultCallback callback, String userId, String masterId, int type, String refs, boolean hasMore) {
+    public void getPredictNums(int requestCode, ResultCallback callback, String userId, String masterId, int type, String refs, boolean hasMore) {
         HashMap<String, String> params = new HashMap<>();
         params.put("uid", userId);
         params.put("refs", refs);
         params.put("ismore", hasMore ? "1" : "0");
         params.put("predicttype", String.valueOf(type));
         String url = ApiHosts.getInstance().buildUrl(params, "/v1/predict/" + masterId + "/nums");
-        request(method, url, callback, listener, 3, true);
+        request(requestCode, url, callback, listener, 3, true);
     }
 
-    public void getPredictScore(int method, ResultCallback callback, String lotteryKey) {
-        request(method, ApiHosts.getInstance().buildUrl("/v1/predict/predictscore/predict?lotterykey=" + lotteryKey), callback, listener, 3, true);
+    public void getPredictScore(int requestCode, ResultCallback callback, String lotteryKey) {
+        request(requestCode, ApiHosts.getInstance().buildUrl("/v1/predict/predictscore/predict?lotterykey=" + lotteryKey), callback, listener, 3, true);
     }
 
-    public void getAllNums(int method, ResultCallback callback, RecordParser recordParser, int offset, boolean hasTotal) {
+    public void getAllNums(int requestCode, ResultCallback callback, RecordParser recordParser, int offset, boolean hasTotal) {
         if (recordParser != null) {
 
             int count = offset;
@@ -202,11 +202,11 @@ public class PredictionApi {
                 count = 1500;
 
             String url = urls.buildUrl(AppUtils.toMap("count", Integer.toString(count)), "v1/lotterynums/all/", recordParser.resultKey);
-            request(method, url, callback, new ListBeanParser(this, url, recordParser), 3, true);
+            request(requestCode, url, callback, new ListBeanParser(this, url, recordParser), 3, true);
         }
     }
 
-    public void login(int method, ResultCallback callback, String type, String passwd, String username, String refresh_token, String appId, String channel) {
+    public void login(int requestCode, ResultCallback callback, String type, String passwd, String username, String refresh_token, String appId, String channel) {
         HashMap<String, String> params = new HashMap<>();
         params.put("id", username);
         params.put("token", passwd);
@@ -215,7 +215,7 @@ public class PredictionApi {
         params.put("weixin_appid", appId);
         params.put("channel", channel);
 
-        requestWithParams(method, ApiHosts.getInstance().buildUrl(params, "/v1/user/login"), callback, listener, 3, true, Request.Method.POST, null, null, false);
+        requestWithParams(requestCode, ApiHosts.getInstance().buildUrl(params, "/v1/user/login"), callback, listener, 3, true, Request.Method.POST, null, null, false);
     }
 
     public String getMasterLoginUrl(String type) {
@@ -232,13 +232,13 @@ public class PredictionApi {
         return signUrl(url, params);
     }
 
-    public void logout(int method, ResultCallback callback, String sessionId, String userId) {
+    public void logout(int requestCode, ResultCallback callback, String sessionId, String userId) {
         String url = ApiHosts.getInstance().buildUrl("/v1/user/logout");
 
-        requestWithParams(method, url, callback, listener, 1, true, Request.Method.POST, null, null, true);
+        requestWithParams(requestCode, url, callback, listener, 1, true, Request.Method.POST, null, null, true);
     }
 
-    public void donate(int method, ResultCallback callback, String userId, String speak, String price, String channel, String ip) {
+    public void donate(int requestCode, ResultCallback callback, String userId, String speak, String price, String channel, String ip) {
         String url = ApiHosts.getInstance().buildUrl("/v1/trade/donation");
         HashMap<String, String> params = AppUtils.toMap("nick_name", userId, "speak", speak, "number", price);
         if (!TextUtils.isEmpty(channel))
@@ -252,18 +252,18 @@ public class PredictionApi {
         {
             params = AppUtils.toMap("nick_name", userId, "speak", speak, "number", price, "user_ip", ip);
         }
-        getInstance().requestWithParams(method, url, callback, listener, 3, true, Request.Method.GET, params, null, true);
+        getInstance().requestWithParams(requestCode, url, callback, listener, 3, true, Request.Method.GET, params, null, true);
     }
 
-    public void getReferInfo(int method, ResultCallback callback, int event) {
+    public void getReferInfo(int requestCode, ResultCallback callback, int event) {
         String url = urls.buildUrl("/v2/promotion/referinfo");
         HashMap<String, String> params = new HashMap<>();
         if (event > 0)
             params.put("event", event + "");
-        getInstance().requestWithParams(method, url, callback, listener, 3, true, Request.Method.GET, params, null, true);
+        getInstance().requestWithParams(requestCode, url, callback, listener, 3, true, Request.Method.GET, params, null, true);
     }
 
-    public void bindReferer(int method, String refererCode, ResultCallback callback, int event) {
+    public void bindReferer(int requestCode, String refererCode, ResultCallback callback, int event) {
         if (TextUtils.isEmpty(refererCode))
             refererCode = "";
 
@@ -271,60 +271,60 @@ public class PredictionApi {
         HashMap<String, String> params = AppUtils.toMap("referer_code", refererCode);
         if (event > 0)
             params.put("event", event + "");
-        getInstance().requestWithParams(method, url, callback, listener, 3, true, Request.Method.GET, params, null, true);
+        getInstance().requestWithParams(requestCode, url, callback, listener, 3, true, Request.Method.GET, params, null, true);
     }
 
-    public void getCaibiList(int method, ResultCallback callback) {
+    public void getCaibiList(int requestCode, ResultCallback callback) {
         String url = urls.buildUrl("/v2/promotion/caibilist");
-        getInstance().requestWithParams(method, url, callback, listener, 3, true, Request.Method.GET, null, null, true);
+        getInstance().requestWithParams(requestCode, url, callback, listener, 3, true, Request.Method.GET, null, null, true);
     }
 
-    public void getTaocanProducts(int method, ResultCallback callback) {
+    public void getTaocanProducts(int requestCode, ResultCallback callback) {
         String url = urls.buildUrl("/v3/taocan/products");
-        getInstance().requestWithParams(method, url, callback, listener, 3, true, Request.Method.GET,
+        getInstance().requestWithParams(requestCode, url, callback, listener, 3, true, Request.Method.GET,
                 AppUtils.toMap("app_channel", AppConfig.umengChannel, "app_flag", AppConfig.getLotteryType()),
                 null, true);
     }
 
-    public void getCaibiBalance(int method, ResultCallback callback) {
+    public void getCaibiBalance(int requestCode, ResultCallback callback) {
         String url = ApiHosts.getInstance().buildUrl("/v2/caibi/balance");
-        getInstance().requestWithParams(method, url, callback, listener, 3, true, Request.Method.GET, null, null, true);
+        getInstance().requestWithParams(requestCode, url, callback, listener, 3, true, Request.Method.GET, null, null, true);
     }
 
-    public void getCaibiProducts(int method, ResultCallback callback) {
+    public void getCaibiProducts(int requestCode, ResultCallback callback) {
         String url = ApiHosts.getInstance().buildUrl("/v2/caibi/products");
-        getInstance().requestWithParams(method, url, callback, listener, 3, true, Request.Method.GET, null, null, true);
+        getInstance().requestWithParams(requestCode, url, callback, listener, 3, true, Request.Method.GET, null, null, true);
     }
 
-    public void getCaibiHistory(int method, String type, ResultCallback callback) {
+    public void getCaibiHistory(int requestCode, String type, ResultCallback callback) {
         String url = ApiHosts.getInstance().buildUrl("/v2/caibi/history");
-        getInstance().requestWithParams(method, url, callback, new ListParser(this), 3, true, Request.Method.GET, AppUtils.toMap("type", type), null, true);
+        getInstance().requestWithParams(requestCode, url, callback, new ListParser(this), 3, true, Request.Method.GET, AppUtils.toMap("type", type), null, true);
     }
 
-    public void rankPay(int method, ResultCallback callback, HashMap<String, String> params) {
+    public void rankPay(int requestCode, ResultCallback callback, HashMap<String, String> params) {
         String url = ApiHosts.getInstance().buildUrl("/v2/caibi/rankpay");
         params.put("app_flag", AppConfig.getLotteryType());
         params.put("app_channel", AppConfig.umengChannel);
-        getInstance().requestWithParams(method, url, callback, listener, 3, true, Request.Method.GET, params, null, true);
+        getInstance().requestWithParams(requestCode, url, callback, listener, 3, true, Request.Method.GET, params, null, true);
     }
 
-    public void getUserInfo(int method, ResultCallback callback, String userId) {
+    public void getUserInfo(int requestCode, ResultCallback callback, String userId) {
         String url = ApiHosts.buildApiUrl("/v1/user/info");
         HashMap<String, String> params = new HashMap<>();
         if (!TextUtils.isEmpty(userId))
             params.put("id", userId);
-        getInstance().requestWithParams(method, url, callback, listener, 3, true, Request.Method.GET, params, null, true);
+        getInstance().requestWithParams(requestCode, url, callback, listener, 3, true, Request.Method.GET, params, null, true);
     }
 
-    public void getFollowCount(int method, ResultCallback callback, String userId) {
+    public void getFollowCount(int requestCode, ResultCallback callback, String userId) {
         String url = ApiHosts.buildApiUrl("/v4/social/followcount");
         HashMap<String, String> params = new HashMap<>();
         if (!TextUtils.isEmpty(userId))
             params.put("user_id", userId);
-        getInstance().requestWithParams(method, url, callback, listener, 3, false, Request.Method.GET, params, null, true);
+        getInstance().requestWithParams(requestCode, url, callback, listener, 3, false, Request.Method.GET, params, null, true);
     }
 
-    public void getSocialList(int method, ResultCallback callback, String sortBy, String topic, String maxId, String userId, boolean showMine, boolean showWithImg, boolean showPredictOnly) {
+    public void getSocialList(int requestCode, ResultCallback callback, String sortBy, String topic, String maxId, String userId, boolean showMine, boolean showWithImg, boolean showPredictOnly) {
         String url = ApiHosts.buildApiUrl("/v4/social/list");
         HashMap<String, String> params = new HashMap<>();
         if (!TextUtils.isEmpty(userId))
@@ -351,20 +351,20 @@ public class PredictionApi {
         if (showPredictOnly)
             params.put("is_predict", "1");
 
-        getInstance().requestWithParams(method, url, callback, listener, 3, false, Request.Method.GET, params, null, false);
+        getInstance().requestWithParams(requestCode, url, callback, listener, 3, false, Request.Method.GET, params, null, false);
     }
 
-    public void getMessage(int method, ResultCallback callback, String messageId) {
+    public void getMessage(int requestCode, ResultCallback callback, String messageId) {
         String url = ApiHosts.buildApiUrl("/v4/social/message/" + messageId);
-        getInstance().request(method, url, callback, listener, 3, false);
+        getInstance().request(requestCode, url, callback, listener, 3, false);
     }
 
-    public void getCommentList(int method, ResultCallback callback, String messageId, int page) {
+    public void getCommentList(int requestCode, ResultCallback callback, String messageId, int page) {
         String url = ApiHosts.buildApiUrl("/v4/social/commentlist/" + messageId + "/" + page);
-        getInstance().request(method, url, callback, listener, 3, false);
+        getInstance().request(requestCode, url, callback, listener, 3, false);
     }
 
-    public void postComment(int method, ResultCallback callback, String messageId, String comment, String commentId, String replyTo) {
+    public void postComment(int requestCode, ResultCallback callback, String messageId, String comment, String commentId, String replyTo) {
         String url = ApiHosts.buildApiUrl("/v4/social/comment");
         HashMap<String, String> params = AppUtils.toMap("message", messageId);
         if (!TextUtils.isEmpty(comment))
@@ -375,16 +375,16 @@ public class PredictionApi {
         if (!TextUtils.isEmpty(replyTo))
             params.put("reply_to_user", replyTo);
 
-        getInstance().requestWithParams(method, url, callback, listener, 3, false, Request.Method.POST, params, null, true);
+        getInstance().requestWithParams(requestCode, url, callback, listener, 3, false, Request.Method.POST, params, null, true);
     }
 
-    public void setMessageUp(int method, ResultCallback callback, boolean up, String messageId) {
+    public void setMessageUp(int requestCode, ResultCallback callback, boolean up, String messageId) {
         String url = ApiHosts.buildApiUrl("/v4/social/" + (up == true ? "upmessage" : "unupmessage"));
         HashMap<String, String> params = AppUtils.toMap("message_id", messageId);
-        getInstance().requestWithParams(method, url, callback, listener, 3, false, Request.Method.GET, params, null, true);
+        getInstance().requestWithParams(requestCode, url, callback, listener, 3, false, Request.Method.GET, params, null, true);
     }
 
-    public void getFollowList(int method, ResultCallback callback, String userId, String maxId, boolean followMe) {
+    public void getFollowList(int requestCode, ResultCallback callback, String userId, String maxId, boolean followMe) {
         String url = ApiHosts.buildApiUrl("/v4/social/followlist");
         HashMap<String, String> params = new HashMap<>();
         if (!TextUtils.isEmpty(maxId))
@@ -396,20 +396,20 @@ public class PredictionApi {
         if (!TextUtils.isEmpty(userId))
             params.put("user_id", userId);    //查别人的
 
-        getInstance().requestWithParams(method, url, callback, listener, 3, false, Request.Method.GET, params, null, TextUtils.isEmpty(userId));
+        getInstance().requestWithParams(requestCode, url, callback, listener, 3, false, Request.Method.GET, params, null, TextUtils.isEmpty(userId));
     }
 
-    public void canPublishPredict(int method, ResultCallback callback, String predictId, String lotterykey) {
+    public void canPublishPredict(int requestCode, ResultCallback callback, String predictId, String lotterykey) {
         HashMap<String, String> params = new HashMap<>();
         String url = ApiHosts.buildApiUrl("/v4/social/canpublishpredict");
         if (!TextUtils.isEmpty(predictId))
             params.put("predict_id", predictId);
         if (!TextUtils.isEmpty(lotterykey))
             params.put("lottery_key", lotterykey);
-        getInstance().requestWithParams(method, url, callback, listener, 3, false, Request.Method.GET, params, null, true);
+        getInstance().requestWithParams(requestCode, url, callback, listener, 3, false, Request.Method.GET, params, null, true);
     }
 
-    public void publishSocial(int method, ResultCallback callback, String message, String predict, String images, String topic) {
+    public void publishSocial(int requestCode, ResultCallback callback, String message, String predict, String images, String topic) {
         if (!TextUtils.isEmpty(message)) {
             String url = ApiHosts.buildApiUrl("/v4/social/publish");
             HashMap<String, String> params = AppUtils.toMap("message", message);
@@ -426,85 +426,85 @@ public class PredictionApi {
                 e.printStackTrace();
             }
 
-            getInstance().requestWithParams(method, url, callback, listener, 3, false, Request.Method.POST, params, json.toString().getBytes(), true);
+            getInstance().requestWithParams(requestCode, url, callback, listener, 3, false, Request.Method.POST, params, json.toString().getBytes(), true);
         }
     }
 
-    public void isFollowing(int method, ResultCallback callback, String userId) {
+    public void isFollowing(int requestCode, ResultCallback callback, String userId) {
         String url = ApiHosts.buildApiUrl("/v4/social/isfollow");
         HashMap<String, String> params = AppUtils.toMap("user_id", userId);
-        getInstance().requestWithParams(method, url, callback, listener, 3, false, Request.Method.GET, params, null, true);
+        getInstance().requestWithParams(requestCode, url, callback, listener, 3, false, Request.Method.GET, params, null, true);
     }
 
-    public void setFollow(int method, ResultCallback callback, String userId, boolean follow) {
+    public void setFollow(int requestCode, ResultCallback callback, String userId, boolean follow) {
         String url = follow == true ? ApiHosts.buildApiUrl("/v4/social/follow") : ApiHosts.buildApiUrl("/v4/social/unfollow");
         HashMap<String, String> params = AppUtils.toMap("user_id", userId);
-        getInstance().requestWithParams(method, url, callback, listener, 3, false, Request.Method.GET, params, null, true);
+        getInstance().requestWithParams(requestCode, url, callback, listener, 3, false, Request.Method.GET, params, null, true);
     }
 
-    public void getQiniuAuth(int method, ResultCallback callback) {
+    public void getQiniuAuth(int requestCode, ResultCallback callback) {
         String url = ApiHosts.buildApiUrl("/v4/social/qiniuauth");
-        getInstance().requestWithParams(method, url, callback, listener, 3, false, Request.Method.GET, null, null, true);
+        getInstance().requestWithParams(requestCode, url, callback, listener, 3, false, Request.Method.GET, null, null, true);
     }
 
-    public void sendVerifyCode(int method, ResultCallback callback, String phone) {
+    public void sendVerifyCode(int requestCode, ResultCallback callback, String phone) {
         if(!TextUtils.isEmpty(phone)){
             String url = ApiHosts.buildApiUrl("/v3/userinfo/sendcode");
             HashMap<String,String> params = new HashMap<>();
             params = AppUtils.toMap("phone",phone);
-            getInstance().requestWithParams(method, url, callback, listener, 3, true, Request.Method.GET, params, null, true);
+            getInstance().requestWithParams(requestCode, url, callback, listener, 3, true, Request.Method.GET, params, null, true);
         }
     }
 
-    public void verifyCode(int method, ResultCallback callback, String code) {
+    public void verifyCode(int requestCode, ResultCallback callback, String code) {
         if(!TextUtils.isEmpty(code)){
             String url = ApiHosts.buildApiUrl("/v3/userinfo/verify");
             HashMap<String,String> params = new HashMap<>();
             params = AppUtils.toMap("code",code);
-            getInstance().requestWithParams(method, url, callback, listener, 3, true, Request.Method.GET, params, null, true);
+            getInstance().requestWithParams(requestCode, url, callback, listener, 3, true, Request.Method.GET, params, null, true);
         }
     }
 
-    public void getMessageQueueLength(int method, ResultCallback callback) {
+    public void getMessageQueueLength(int requestCode, ResultCallback callback) {
         // at most one request every five minutes
         long dtime = System.currentTimeMillis() / 1000 - PrefsManager.getInstance().getIntOrDefault("key_msg_tip_time", 0);
         if (dtime >= 5 * 60) {
             PrefsManager.getInstance().putInt("key_msg_tip_time", (int) (System.currentTimeMillis() / 1000));
             String url = ApiHosts.buildApiUrl("/v3/social/mqlen");
-            getInstance().requestWithParams(method, url, callback, new MsgTipParser(this), 3, true, Request.Method.GET, null, null, true);
+            getInstance().requestWithParams(requestCode, url, callback, new MsgTipParser(this), 3, true, Request.Method.GET, null, null, true);
         }
     }
 
-    public void getMessageQueue(int method, ResultCallback callback, String maxId) {
+    public void getMessageQueue(int requestCode, ResultCallback callback, String maxId) {
         String url = ApiHosts.buildApiUrl("/v4/social/mqlist");
         HashMap<String, String> params = new HashMap<>();
         if (!TextUtils.isEmpty(maxId))
             params = AppUtils.toMap("max_id", maxId);
-        getInstance().requestWithParams(method, url, callback, listener, 3, false, Request.Method.GET, params, null, true);
+        getInstance().requestWithParams(requestCode, url, callback, listener, 3, false, Request.Method.GET, params, null, true);
     }
 
-    public void markMessageRead(int method, ResultCallback callback, String messageId) {
+    public void markMessageRead(int requestCode, ResultCallback callback, String messageId) {
         String url = ApiHosts.buildApiUrl("/v4/social/readmq");
         HashMap<String, String> params = new HashMap<>();
         params = TextUtils.isEmpty(messageId) ? AppUtils.toMap("read_all", "1") : AppUtils.toMap("id", messageId);
-        getInstance().requestWithParams(method, url, callback, listener, 3, false, Request.Method.GET, params, null, true);
+        getInstance().requestWithParams(requestCode, url, callback, listener, 3, false, Request.Method.GET, params, null, true);
     }
 
-    public void deleteMessages(int method, ResultCallback callback, String messageId) {
+    public void deleteMessages(int requestCode, ResultCallback callback, String messageId) {
         String url = ApiHosts.buildApiUrl("/v4/social/deletemq");
         HashMap<String, String> params = new HashMap<>();
         params = TextUtils.isEmpty(messageId) ? AppUtils.toMap("delete_all", "1") : AppUtils.toMap("id", messageId);
-        getInstance().requestWithParams(method, url, callback, listener, 3, false, Request.Method.GET, params, null, true);
+        getInstance().requestWithParams(requestCode, url, callback, listener, 3, false, Request.Method.GET, params, null, true);
     }
 
-    public void getRankFeat(int method, ResultCallback callback, String userId) {
+    public void getRankFeat(int requestCode, ResultCallback callback, String userId) {
         String url = urls.buildUrl("v2/rank/feat");
         HashMap<String, String> params = new HashMap<>();
         params.put("user_id", userId);
-        getInstance().requestWithParams(method, url, callback, listener, 3, true, Request.Method.GET, params, null, false);
+        getInstance().requestWithParams(requestCode, url, callback, listener, 3, true, Request.Method.GET, params, null, false);
     }
 
-    public void registerVerifyCode(int method, ResultCallback callback, String phone) {
+    public void registerVerifyCode(int requestCode, ResultCallback callback, String phone) {
         JSONObject json = new JSONObject();
         try {
             json.put("phone", phone);
@@ -513,10 +513,10 @@ public class PredictionApi {
         }
         String body = json.toString();
         String url = ApiHosts.getInstance().buildUrl("v1/user/registverifycode");
-        getInstance().requestWithParams(method, url, callback, listener, 3, true, Request.Method.POST, null, body.getBytes(), false);
+        getInstance().requestWithParams(requestCode, url, callback, listener, 3, true, Request.Method.POST, null, body.getBytes(), false);
     }
 
-    public void register(int method, ResultCallback callback, String phone, String passwd, String code) {
+    public void register(int requestCode, ResultCallback callback, String phone, String passwd, String code) {
         JSONObject json = new JSONObject();
         try {
             json.put("phone", phone);
@@ -527,10 +527,10 @@ public class PredictionApi {
         }
         String body = json.toString();
         String url = ApiHosts.getInstance().buildUrl("v1/user/register");
-        getInstance().requestWithParams(method, url, callback, listener, 3, true, Request.Method.POST, null, body.getBytes(), false);
+        getInstance().requestWithParams(requestCode, url, callback, listener, 3, true, Request.Method.POST, null, body.getBytes(), false);
     }
 
-    public void phoneLogin(int method, ResultCallback callback, String phone, String passwd) {
+    public void phoneLogin(int requestCode, ResultCallback callback, String phone, String passwd) {
         JSONObject json = new JSONObject();
         try {
             json.put("phone", phone);
@@ -540,15 +540,15 @@ public class PredictionApi {
         }
         String body = json.toString();
         String url = ApiHosts.getInstance().buildUrl("v1/user/phonelogin");
-        getInstance().requestWithParams(method, url, callback, listener, 3, true, Request.Method.POST, null, body.getBytes(), false);
+        getInstance().requestWithParams(requestCode, url, callback, listener, 3, true, Request.Method.POST, null, body.getBytes(), false);
     }
 
-    public void request(int method, String url, ResultCallback callback, ResponseParser parser, int priority, boolean shouldCache) {
-        requestWithParams(method, url, callback, parser, priority, shouldCache, Request.Method.GET, null, null, false);
+    public void request(int requestCode, String url, ResultCallback callback, ResponseParser parser, int responseType, boolean encrypted) {
+        requestWithParams(requestCode, url, callback, parser, responseType, encrypted, Request.Method.GET, null, null, false);
     }
 
-    public void requestWithParams(int method, String url, ResultCallback callback, ResponseParser parser,
-                                  int priority, boolean shouldCache, int retryCount,
+    public void requestWithParams(int requestCode, String url, ResultCallback callback, ResponseParser parser,
+                                  int responseType, boolean encrypted, int httpMethod,
                                   HashMap<String, String> params, byte[] body, boolean shouldSign) {
         if (shouldSign) {
             url = signUrl(url, params);
@@ -566,11 +566,11 @@ public class PredictionApi {
         }
 
         RequestParams req = new RequestParams();
-        req.requestCode = method;
+        req.requestCode = requestCode;
         req.url = url;
-        req.method = retryCount;
-        req.encrypted = shouldCache;
-        req.responseType = priority;
+        req.method = httpMethod;
+        req.encrypted = encrypted;
+        req.responseType = responseType;
         req.body = body;
         req.parser = parser;
         req.resultCallback = callback;
