@@ -3,14 +3,14 @@ package com.pelmebex.pay;
 import android.content.DialogInterface;
 
 import com.pelmebex.core.api.PredictionApi;
-import com.pelmebex.core.view.MessageDialog2;
+import com.pelmebex.core.view.ConfirmDialog;
 
 class CaibiConfirmListener implements DialogInterface.OnClickListener {
 
 	private final PreSingleBuyFragment owner;
-	private final MessageDialog2 dialog;
+	private final ConfirmDialog dialog;
 
-	CaibiConfirmListener(PreSingleBuyFragment owner, MessageDialog2 dialog) {
+	CaibiConfirmListener(PreSingleBuyFragment owner, ConfirmDialog dialog) {
 		this.owner = owner;
 		this.dialog = dialog;
 	}

@@ -3,16 +3,16 @@ package com.pelmebex.pay;
 import android.content.DialogInterface;
 
 import com.pelmebex.common.lottery.RechargeFragment;
-import com.pelmebex.core.view.MessageDialog2;
+import com.pelmebex.core.view.ConfirmDialog;
 
 import mango.common.tabs.TabbedActivity;
 
 class CaibiLackListener implements DialogInterface.OnClickListener {
 
 	private final PreSingleBuyFragment owner;
-	private final MessageDialog2 dialog;
+	private final ConfirmDialog dialog;
 
-	CaibiLackListener(PreSingleBuyFragment owner, MessageDialog2 dialog) {
+	CaibiLackListener(PreSingleBuyFragment owner, ConfirmDialog dialog) {
 		this.owner = owner;
 		this.dialog = dialog;
 	}

@@ -26,7 +26,7 @@ import com.pelmebex.core.request.JsonCallback;
 import com.pelmebex.core.LayoutResIds;
 import com.pelmebex.core.ViewIds;
 import com.pelmebex.core.view.MessageDialog;
-import com.pelmebex.core.view.MessageDialog2;
+import com.pelmebex.core.view.ConfirmDialog;
 
 import java.util.HashMap;
 
@@ -104,7 +104,7 @@ public class PreSingleBuyFragment extends BaseFragment implements
             } else if (payment.equalsIgnoreCase("payeco")) {
                 code = 1003;
             } else if (payment.equalsIgnoreCase("caibi")) {
-                MessageDialog2 md2 = new MessageDialog2(getContext());
+                ConfirmDialog md2 = new ConfirmDialog(getContext());
                 md2.hideTitle()
                         .setContent(
                                 "查看本次专家预测需消耗" + preview.price + "旺彩币，是否继续进行查看")
@@ -113,7 +113,7 @@ public class PreSingleBuyFragment extends BaseFragment implements
                 md2.show();
                 return;
             } else if (payment.equalsIgnoreCase("caibi_lack")) {
-                MessageDialog2 md2 = new MessageDialog2(getContext());
+                ConfirmDialog md2 = new ConfirmDialog(getContext());
                 md2.hideTitle()
                         .setContent(
                                 "查看本次专家预测需消耗" + preview.price

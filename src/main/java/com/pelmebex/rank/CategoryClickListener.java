@@ -7,9 +7,9 @@ import android.view.View;
  * set in populateCategoryButtons.
  */
 class CategoryClickListener implements View.OnClickListener {
-    final PredictionDetailFragment2 fragment;
+    final CategoryDetailFragment fragment;
 
-    CategoryClickListener(PredictionDetailFragment2 owner) {
+    CategoryClickListener(CategoryDetailFragment owner) {
         this.fragment = owner;
     }
 
@@ -17,7 +17,7 @@ class CategoryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A tap that comes before resultItem is set throws here, and the exception is ignored.
         try {
-            PredictionDetailFragment.launchWithReady(PredictionDetailFragment2.class,
+            PredictionDetailFragment.launchWithReady(CategoryDetailFragment.class,
                     this.fragment.getActivity(),
                     this.fragment.predictionId,
                     this.fragment.issue,

@@ -79,7 +79,7 @@ public class RankListFragment extends BaseFragment implements AdapterView.OnItem
         ExpertEntry entry = (ExpertEntry) obj;
         FragmentActivity context = getActivity();
         // The free flag is true when price is not above 0. The view count is passed as a string.
-        PredictionDetailFragment.launch(PredictionDetailFragment2.class, context, this.lotteryKey, "", entry.user.id, !(entry.price > 0.0), entry.user.nickname, entry.viewCount + "", entry.user.avatarUrl, category);
+        PredictionDetailFragment.launch(CategoryDetailFragment.class, context, this.lotteryKey, "", entry.user.id, !(entry.price > 0.0), entry.user.nickname, entry.viewCount + "", entry.user.avatarUrl, category);
         // The callback is null, so the response of this request is not used.
         PredictionApi.getInstance().getPredictViews(0, null, entry.user.id, category);
 

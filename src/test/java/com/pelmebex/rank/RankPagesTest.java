@@ -83,12 +83,12 @@ public class RankPagesTest extends RankTestSupport {
         return row.findViewById(ViewIds.icon_paid).getVisibility() == View.VISIBLE ? 0 : 1;
     }
 
-    private PredictionDetailFragment2 openPaidExpert() throws Exception {
+    private CategoryDetailFragment openPaidExpert() throws Exception {
         RankListFragment.start(host, "1", "shuangseqiu");
         Activity rankActivity = launch(host);
         ListView paid = rankLists(shown(rankActivity, RankListFragment.class))[0];
         paid.performItemClick(paid.getAdapter().getView(0, null, paid), 0, 0);
-        PredictionDetailFragment2 detail = shown(launch(rankActivity), PredictionDetailFragment2.class);
+        CategoryDetailFragment detail = shown(launch(rankActivity), CategoryDetailFragment.class);
         waitFor(() -> ((ViewGroup) detail.getView().findViewById(ViewIds.categrory_score_all_layout)).getChildCount() > 0);
         return detail;
     }
@@ -127,7 +127,7 @@ public class RankPagesTest extends RankTestSupport {
     @Test
     public void aLockedPredictionLeadsToCheckout() throws Exception {
         signIn();
-        PredictionDetailFragment2 detail = openPaidExpert();
+        CategoryDetailFragment detail = openPaidExpert();
         View page = detail.getView();
         // header and 4 drawn issues
         assertEquals(5, ((ViewGroup) page.findViewById(ViewIds.categrory_score_latest_layout)).getChildCount());
@@ -146,7 +146,7 @@ public class RankPagesTest extends RankTestSupport {
     @Test
     public void theTotalRecordTableShowsEachDrawnIssueAndACellsDetail() throws Exception {
         signIn();
-        PredictionDetailFragment2 detail = openPaidExpert();
+        CategoryDetailFragment detail = openPaidExpert();
         detail.getView().findViewById(ViewIds.opt_btn).performClick();
         PredictionHistoryFragment history = shown(launch(detail.getActivity()), PredictionHistoryFragment.class);
         ViewGroup table = (ViewGroup) history.getView().findViewById(ViewIds.categrory_score_latest_layout);
@@ -164,7 +164,7 @@ public class RankPagesTest extends RankTestSupport {
     @Test
     public void aPaidPredictionShowsEveryCategorysNumbers() throws Exception {
         signIn();
-        PredictionDetailFragment2 detail = openPaidExpert();
+        CategoryDetailFragment detail = openPaidExpert();
         Rank.markPaid(server, "u100", "m102", "shuangseqiu", "2025026");
         detail.getView().findViewById(ViewIds.view_nums_btn).performClick();
         waitFor(() -> shadowOf(detail.getActivity()).peekNextStartedActivity() != null);

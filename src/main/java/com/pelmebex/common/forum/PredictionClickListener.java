@@ -8,7 +8,7 @@ import com.pelmebex.core.app.LotteryConfig;
 import com.pelmebex.core.model.UserSession;
 import com.pelmebex.rank.PredictionCategoryHelper;
 import com.pelmebex.rank.PredictionDetailFragment;
-import com.pelmebex.rank.PredictionDetailFragment2;
+import com.pelmebex.rank.CategoryDetailFragment;
 import com.pelmebex.rank.model.RankEntry;
 import com.pelmebex.rank.predictiondetail.PredictionDetailForMasterFragment;
 
@@ -46,7 +46,7 @@ class PredictionClickListener implements View.OnClickListener {
                     String catId = ((RankEntry) ((Map.Entry) helper.entryMap.entrySet().iterator().next())
                             .getValue()).sortKey;
                     PredictionDetailFragment.launch(
-                            PredictionDetailFragment2.class, host.context,
+                            CategoryDetailFragment.class, host.context,
                             item.predictData.lotteryKey, item.predictData.issue,
                             item.userId, true, item.name, "多",
                             item.icon, catId);

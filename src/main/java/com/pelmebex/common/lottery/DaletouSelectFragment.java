@@ -578,10 +578,10 @@ public class DaletouSelectFragment extends BaseFragment
             e.printStackTrace();
          }
          String content = jsonData.toString();
-         // Stays disabled until SubmitCallback3 answers, so repeated taps cannot start a second
+         // Stays disabled until DaletouSubmitCallback answers, so repeated taps cannot start a second
          // publish while one is pending.
          this.setBtn.setEnabled(false);
-         PredictionApi.getInstance().publishMaster(1, new SubmitCallback3(this), TrendHelper.getCode(LotteryType.DALETOU), content);
+         PredictionApi.getInstance().publishMaster(1, new DaletouSubmitCallback(this), TrendHelper.getCode(LotteryType.DALETOU), content);
       }
 
       // Only the current step's list and highlights are cleared. Earlier steps keep their entries.

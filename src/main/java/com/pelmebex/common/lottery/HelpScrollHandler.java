@@ -8,10 +8,10 @@ import android.os.Message;
  * are ignored.
  */
 class HelpScrollHandler extends Handler {
-    final HelpFragment2 fragment;
+    final FaqFragment fragment;
 
-    HelpScrollHandler(HelpFragment2 helpFragment2) {
-        fragment = helpFragment2;
+    HelpScrollHandler(FaqFragment faqFragment) {
+        fragment = faqFragment;
     }
 
     @Override

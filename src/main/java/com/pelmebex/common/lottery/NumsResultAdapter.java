@@ -84,10 +84,10 @@ class NumsResultAdapter extends BaseAdapter implements ListAdapter {
   @Override
   public View getView(int position, View convertView, ViewGroup parent) {
     
-    NumsViewHolder2 holder = null;
+    NumsResultViewHolder holder = null;
     
     if (convertView == null) {
-      holder = new NumsViewHolder2( this);
+      holder = new NumsResultViewHolder( this);
       
       convertView = inflater.inflate(LayoutResIds.list_filter_resultnum_item, parent,false);
       
@@ -104,7 +104,7 @@ class NumsResultAdapter extends BaseAdapter implements ListAdapter {
       
       convertView.setTag(holder);
     } else {
-      holder = (NumsViewHolder2)convertView.getTag();
+      holder = (NumsResultViewHolder)convertView.getTag();
     }
     
     //get data

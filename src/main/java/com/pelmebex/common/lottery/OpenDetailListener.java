@@ -9,7 +9,7 @@ import com.pelmebex.core.app.LotteryConfig;
 import com.pelmebex.core.model.UserSession;
 import com.pelmebex.rank.PredictionCategoryHelper;
 import com.pelmebex.rank.PredictionDetailFragment;
-import com.pelmebex.rank.PredictionDetailFragment2;
+import com.pelmebex.rank.CategoryDetailFragment;
 import com.pelmebex.rank.model.RankEntry;
 import com.pelmebex.rank.predictiondetail.PredictionDetailForMasterFragment;
 
@@ -42,7 +42,7 @@ class OpenDetailListener implements View.OnClickListener {
 						.get(item.predictData.lotteryKey);
 				String catId = ((RankEntry) ((Map.Entry) helper.entryMap.entrySet().iterator().next())
 						.getValue()).sortKey;
-				PredictionDetailFragment.launch(PredictionDetailFragment2.class, v.getContext(),
+				PredictionDetailFragment.launch(CategoryDetailFragment.class, v.getContext(),
 						item.predictData.lotteryKey, item.predictData.issue, item.userId, true,
 						item.name, "多", item.icon, catId);
 				PredictionApi.getInstance().getPredictViews(0, null, item.userId, catId);

@@ -507,10 +507,10 @@ public class Selection3dFragment extends BaseFragment implements View.OnClickLis
         	   }
 			 
         	   String json_value = jo.toString();
-        	   // Stays disabled until SubmitCallback2 re-enables it, so a second tap cannot send
+        	   // Stays disabled until Fucai3dSubmitCallback re-enables it, so a second tap cannot send
         	   // the same picks twice.
         	   setBtn.setEnabled(false);
-        	   PredictionApi.getInstance().publishMaster(1, new SubmitCallback2(this), TrendHelper.getCode(LotteryType.FUCAI3D), json_value);
+        	   PredictionApi.getInstance().publishMaster(1, new Fucai3dSubmitCallback(this), TrendHelper.getCode(LotteryType.FUCAI3D), json_value);
            
            }
 		}

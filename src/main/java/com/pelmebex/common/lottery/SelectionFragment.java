@@ -376,7 +376,7 @@ public abstract class SelectionFragment extends BaseFragment
 				? lotteryPlan.label + "由最少" + lotteryPlan.columnStart + "个红球组成。\n" + warning
 				: fullMessage;
 			MessageDialog dialog = MessageDialog.showSimple(getActivity(), "温馨提醒", message, "确定", true);
-			dialog.setOkButton("确定", View.VISIBLE, new DialogDismissListener2(this, dialog));
+			dialog.setOkButton("确定", View.VISIBLE, new SelectionWarnDismissListener(this, dialog));
 			dialog.showMidSplit();
 		}
 	}

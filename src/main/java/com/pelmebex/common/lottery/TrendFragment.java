@@ -25,7 +25,7 @@ import com.pelmebex.common.cache.FileCache;
 import com.pelmebex.common.lottery.parse.RecordParser;
 import com.pelmebex.common.trend.Marker;
 import com.pelmebex.common.trend.NumberPanelView;
-import com.pelmebex.common.trend.TrendChart3;
+import com.pelmebex.common.trend.TrendChartBuilder;
 import com.pelmebex.common.trend.TrendHelper;
 import com.pelmebex.common.trend.TrendSettings;
 import com.pelmebex.common.trend.TrendSettingsPopup;
@@ -278,7 +278,7 @@ public class TrendFragment extends BaseFragment implements SensorEventListener, 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		TrendChart3.getInstance().reset();
+		TrendChartBuilder.getInstance().reset();
 		super.onDestroy();
 	}
 
@@ -295,9 +295,9 @@ public class TrendFragment extends BaseFragment implements SensorEventListener, 
 	// 初始化所有数据
 	private void initSettings() {
 
-		// TrendChart3 and TrendSettings are process-wide singletons, so state left by an earlier
+		// TrendChartBuilder and TrendSettings are process-wide singletons, so state left by an earlier
 		// screen is cleared first.
-		TrendChart3.getInstance().reset();
+		TrendChartBuilder.getInstance().reset();
 		TrendSettings settings = TrendSettings.getInstance();
 
 		// Each setting falls back to the given default when nothing is saved. The stored
@@ -333,7 +333,7 @@ public class TrendFragment extends BaseFragment implements SensorEventListener, 
 		handler.sendEmptyMessageDelayed(1, 330);
 		handler.sendEmptyMessageDelayed(3, 10 * 1000);
 
-		TrendChart3.getInstance().clearData();
+		TrendChartBuilder.getInstance().clearData();
 		// Loading runs off the UI thread. Views are changed only through post or handler messages.
 		loadThread = new Thread(new TrendLoadRunnable(this));
 		loadThread.start();
@@ -346,12 +346,12 @@ public class TrendFragment extends BaseFragment implements SensorEventListener, 
 	private void notifyLoadCompleted2(boolean isSetWinNumsOK) {
 		DebugLog.logInfo("test", "=TrendActivity=> notifyLoadCompleted() isSetWinNumsOK=" + isSetWinNumsOK);
 		if (isSetWinNumsOK) {
-			TrendChart3.getInstance().setShowAll(true);
-			TrendChart3.getInstance().rebuildChart();
+			TrendChartBuilder.getInstance().setShowAll(true);
+			TrendChartBuilder.getInstance().rebuildChart();
 			// 加载完成
 			handler.sendEmptyMessage(4);
 		} else {
-			TrendChart3.getInstance().reset();
+			TrendChartBuilder.getInstance().reset();
 			// 加载失败
 			handler.sendEmptyMessage(5);
 		}
@@ -408,7 +408,7 @@ public class TrendFragment extends BaseFragment implements SensorEventListener, 
 		}
 
 		TrendSettings.getInstance().setMaxIssueAmount(results.size());
-		notifyLoadCompleted2(TrendChart3.getInstance().setData(TrendChart3.parseDrawHistory(results)));
+		notifyLoadCompleted2(TrendChartBuilder.getInstance().setData(TrendChartBuilder.parseDrawHistory(results)));
 	}
 
 	protected void createHandler() {

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.pelmebex.common.trend.TrendChart3;
+import com.pelmebex.common.trend.TrendChartBuilder;
 
 /**
  * Bound to the looper of the constructing thread. Codes: 9999 refreshes bars, 4 marks load done
@@ -22,7 +22,7 @@ class TrendHandler extends Handler {
 		super.handleMessage(msg);
 		int what = msg.what;
 		if (what == 1) {
-			if (TrendChart3.getInstance().hasData()) {
+			if (TrendChartBuilder.getInstance().hasData()) {
 			}
 		} else if (what == 9999) {
 			// 更新选择窗口布局

@@ -2,7 +2,7 @@ package com.pelmebex.common.lottery;
 
 import android.widget.PopupWindow;
 
-import com.pelmebex.common.trend.TrendChart3;
+import com.pelmebex.common.trend.TrendChartBuilder;
 import com.pelmebex.common.trend.TrendSettings;
 
 class TrendSettingDismissListener implements PopupWindow.OnDismissListener {
@@ -19,7 +19,7 @@ class TrendSettingDismissListener implements PopupWindow.OnDismissListener {
 	@Override
 	public void onDismiss() {
 		owner.settingButton.setText(" 设置 ");
-		TrendChart3.getInstance().rebuildChart();
+		TrendChartBuilder.getInstance().rebuildChart();
 		owner.trendView.resetView();
 		owner.rebuildBars();
 		owner.refreshBars();

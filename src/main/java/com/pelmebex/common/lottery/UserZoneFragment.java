@@ -122,7 +122,7 @@ public class UserZoneFragment extends TabbedFragment implements ResultCallback, 
 			adapter.bindViews(list, emptyText);
 			list.setDivider(null);
 			list.setAdapter(adapter);
-			emptyText.setOnClickListener(new PredictionReloadListener2(this, adapter));
+			emptyText.setOnClickListener(new PredictionTabReloadListener(this, adapter));
 			view.setBackgroundColor(Color.parseColor("#f3f3f3"));
 		}
 		else if (position == 2) {// 成就

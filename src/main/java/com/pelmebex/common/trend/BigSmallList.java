@@ -7,9 +7,9 @@ import java.util.ArrayList;
  */
 class BigSmallList extends ArrayList
 {
-    final TrendChart3 owner;
+    final TrendChartBuilder owner;
     
-    BigSmallList(TrendChart3 owner) {
+    BigSmallList(TrendChartBuilder owner) {
         super();
         this.owner = owner;
         this.add("\u5c0f");

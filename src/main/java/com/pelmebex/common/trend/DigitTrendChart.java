@@ -55,10 +55,10 @@ public class DigitTrendChart extends TrendChart {
                 || names == null || data == null || digits == null) {
             return;
         }
-        // The origin is taken from the TrendChart3 instance and must be set before updateBounds
+        // The origin is taken from the TrendChartBuilder instance and must be set before updateBounds
         // runs.
-        originX = TrendChart3.getInstance().totalWidth();
-        originY = TrendChart3.getInstance().getOffset();
+        originX = TrendChartBuilder.getInstance().totalWidth();
+        originY = TrendChartBuilder.getInstance().getOffset();
         updateBounds();
 
         this.width = totalWidth;

@@ -7,9 +7,9 @@ import java.util.ArrayList;
  */
 class DirectionList extends ArrayList
 {
-    final TrendChart3 owner;
+    final TrendChartBuilder owner;
     
-    DirectionList(TrendChart3 owner) {
+    DirectionList(TrendChartBuilder owner) {
         super();
         this.owner = owner;
         this.add("\u4e1c");

@@ -7,9 +7,9 @@ import java.util.ArrayList;
  */
 class EmptyOptionList extends ArrayList
 {
-    final TrendChart3 owner;
+    final TrendChartBuilder owner;
     
-    EmptyOptionList(TrendChart3 owner) {
+    EmptyOptionList(TrendChartBuilder owner) {
         super();
         this.owner = owner;
     }

@@ -7,9 +7,9 @@ import java.util.ArrayList;
  */
 class HotColdList extends ArrayList
 {
-    final TrendChart3 owner;
+    final TrendChartBuilder owner;
     
-    HotColdList(TrendChart3 owner) {
+    HotColdList(TrendChartBuilder owner) {
         super();
         this.owner = owner;
         this.add("\u51b7");

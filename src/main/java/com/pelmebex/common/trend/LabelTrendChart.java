@@ -31,8 +31,8 @@ public class LabelTrendChart extends TrendChart {
         }
         // A label chart always has exactly one column.
         columns = 1;
-        originX = TrendChart3.getInstance().totalWidth();
-        originY = TrendChart3.getInstance().getOffset();
+        originX = TrendChartBuilder.getInstance().totalWidth();
+        originY = TrendChartBuilder.getInstance().getOffset();
         updateBounds();
 
         width = totalWidth;

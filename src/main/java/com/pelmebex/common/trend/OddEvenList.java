@@ -7,9 +7,9 @@ import java.util.ArrayList;
  */
 class OddEvenList extends ArrayList
 {
-    final TrendChart3 owner;
+    final TrendChartBuilder owner;
     
-    OddEvenList(TrendChart3 owner) {
+    OddEvenList(TrendChartBuilder owner) {
         super();
         this.owner = owner;
         this.add("\u5947");

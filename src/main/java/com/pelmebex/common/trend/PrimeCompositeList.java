@@ -7,9 +7,9 @@ import java.util.ArrayList;
  */
 class PrimeCompositeList extends ArrayList
 {
-    final TrendChart3 owner;
+    final TrendChartBuilder owner;
     
-    PrimeCompositeList(TrendChart3 owner) {
+    PrimeCompositeList(TrendChartBuilder owner) {
         super();
         this.owner = owner;
         this.add("\u8d28");

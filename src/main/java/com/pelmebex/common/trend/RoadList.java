@@ -7,9 +7,9 @@ import java.util.ArrayList;
  */
 class RoadList extends ArrayList
 {
-    final TrendChart3 owner;
+    final TrendChartBuilder owner;
     
-    RoadList(TrendChart3 owner) {
+    RoadList(TrendChartBuilder owner) {
         super();
         this.owner = owner;
         this.add("0\u8def");

@@ -7,9 +7,9 @@ import java.util.ArrayList;
  */
 class SeasonList extends ArrayList
 {
-    final TrendChart3 owner;
+    final TrendChartBuilder owner;
     
-    SeasonList(TrendChart3 owner) {
+    SeasonList(TrendChartBuilder owner) {
         super();
         this.owner = owner;
         this.add("\u6625");

@@ -7,9 +7,9 @@ import java.util.ArrayList;
  */
 class SecondEmptyOptionList extends ArrayList
 {
-    final TrendChart3 owner;
+    final TrendChartBuilder owner;
     
-    SecondEmptyOptionList(TrendChart3 owner) {
+    SecondEmptyOptionList(TrendChartBuilder owner) {
         super();
         this.owner = owner;
     }

@@ -10,7 +10,7 @@ import com.pelmebex.common.lottery.DoubleDigitFragment;
 import com.pelmebex.common.lottery.GroupSixFragment;
 import com.pelmebex.common.lottery.GroupThreeFragment;
 import com.pelmebex.common.lottery.MultiRowNumsFragment;
-import com.pelmebex.common.lottery.MultiRowNumsFragment2;
+import com.pelmebex.common.lottery.GeneralPickFragment;
 import com.pelmebex.common.lottery.OddEvenFragment;
 import com.pelmebex.common.lottery.PositionFilterFragment;
 import com.pelmebex.common.lottery.PositionFilterFragmentB;
@@ -270,7 +270,7 @@ public class TrendHelper {
 		KeyValue v2 = new KeyValue("普通选号", DoubleColorFilterFragment.class.getName());
 		KeyValue v3 = new KeyValue("胆拖选号", DantuoFragment.class.getName());
 		KeyValue v4 = new KeyValue("直选", RowNumsWithHintFragment.class.getName());
-		KeyValue v5 = new KeyValue("通选", MultiRowNumsFragment2.class.getName());
+		KeyValue v5 = new KeyValue("通选", GeneralPickFragment.class.getName());
 		KeyValue v55 = new KeyValue("包选", MultiRowNumsFragment.class.getName());
 		KeyValue v6 = new KeyValue("组三", GroupThreeFragment.class.getName());
 		KeyValue v7 = new KeyValue("组六", GroupSixFragment.class.getName());

@@ -83,7 +83,7 @@ public class TrendView extends View implements View.OnTouchListener
 	public boolean onTouch(View v, MotionEvent event) 
 	{
 		//自己画 和自己滚动 需要判断是否设置了 自己展示的
-		if (TrendChart3.getInstance().isShowAll())
+		if (TrendChartBuilder.getInstance().isShowAll())
 		{
 			_VelocityTracker.addMovement(event);
 			int action = event.getAction() & MotionEvent.ACTION_MASK;
@@ -220,8 +220,8 @@ public class TrendView extends View implements View.OnTouchListener
 				}
 				// The chart is rebuilt and the content size recomputed on every two-finger move
 				// once both previous positions are known, even below the threshold.
-				TrendChart3.getInstance().rebuildChart();
-				contentWidth = TrendChart3.getInstance().totalWidth();
+				TrendChartBuilder.getInstance().rebuildChart();
+				contentWidth = TrendChartBuilder.getInstance().totalWidth();
 				// Example: at scale 0.5 with 100 issues, 60 + 100 * 30 = 3060.
 				contentHeight = TrendSettings.getInstance().getScaledSpacing() 
 						+ (TrendSettings.getInstance().getIssueAmount() * TrendSettings.getInstance().getScaledHeight()) ;
@@ -245,7 +245,7 @@ public class TrendView extends View implements View.OnTouchListener
 		touchX2 = 0;
 		touchY2 = 0;
 
-		contentWidth = TrendChart3.getInstance().totalWidth();
+		contentWidth = TrendChartBuilder.getInstance().totalWidth();
 		contentHeight = TrendSettings.getInstance().getScaledSpacing() 
 				+ (TrendSettings.getInstance().getIssueAmount() * TrendSettings.getInstance().getScaledHeight()) ;
 	}
@@ -282,11 +282,11 @@ public class TrendView extends View implements View.OnTouchListener
 	@Override
 	protected void onDraw(Canvas canvas) 
 	{
-		if (TrendChart3.getInstance().isShowAll())
+		if (TrendChartBuilder.getInstance().isShowAll())
 		{
 			super.onDraw(canvas);
 			drawing = true;
-			TrendChart3.getInstance().draw(canvas, paint
+			TrendChartBuilder.getInstance().draw(canvas, paint
 					,new Rect(offsetX, offsetY, viewWidth , viewHeight));
 			drawing = false;
 		}

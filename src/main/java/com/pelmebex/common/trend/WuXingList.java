@@ -7,9 +7,9 @@ import java.util.ArrayList;
  */
 class WuXingList extends ArrayList
 {
-    final TrendChart3 owner;
+    final TrendChartBuilder owner;
     
-    WuXingList(TrendChart3 owner) {
+    WuXingList(TrendChartBuilder owner) {
         super();
         this.owner = owner;
         this.add("\u91d1");

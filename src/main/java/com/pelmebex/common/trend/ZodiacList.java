@@ -7,9 +7,9 @@ import java.util.ArrayList;
  */
 class ZodiacList extends ArrayList
 {
-    final TrendChart3 owner;
+    final TrendChartBuilder owner;
     
-    ZodiacList(TrendChart3 owner) {
+    ZodiacList(TrendChartBuilder owner) {
         super();
         this.owner = owner;
         this.add("\u9f20");

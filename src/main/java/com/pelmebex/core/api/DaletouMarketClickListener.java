@@ -6,9 +6,9 @@ import com.pelmebex.core.app.AppConfig;
 import com.pelmebex.core.app.AppUtils;
 
 class DaletouMarketClickListener implements View.OnClickListener {
-	final LotteryResultAdapter2 adapter;
+	final LatestResultAdapter adapter;
 
-	DaletouMarketClickListener(LotteryResultAdapter2 adapter) {
+	DaletouMarketClickListener(LatestResultAdapter adapter) {
 		this.adapter = adapter;
 	}
 

@@ -7,9 +7,9 @@ import com.pelmebex.core.app.AppConfig;
 import com.pelmebex.core.app.AppUtils;
 
 class Fucai3dMarketClickListener implements View.OnClickListener {
-	final LotteryResultAdapter2 adapter;
+	final LatestResultAdapter adapter;
 
-	Fucai3dMarketClickListener(LotteryResultAdapter2 adapter) {
+	Fucai3dMarketClickListener(LatestResultAdapter adapter) {
 		this.adapter = adapter;
 	}
 

@@ -8,9 +8,9 @@ import com.pelmebex.core.view.webview.WebviewFragment;
 import mango.common.tabs.TabbedActivity;
 
 class LiveDrawClickListener implements View.OnClickListener {
-	final LotteryResultAdapter2 adapter;
+	final LatestResultAdapter adapter;
 
-	LiveDrawClickListener(LotteryResultAdapter2 adapter) {
+	LiveDrawClickListener(LatestResultAdapter adapter) {
 		this.adapter = adapter;
 	}
 

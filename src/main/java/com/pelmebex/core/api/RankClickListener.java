@@ -8,9 +8,9 @@ import mango.common.tabs.TabItem;
 import mango.common.tabs.TabbedActivity;
 
 class RankClickListener implements View.OnClickListener {
-	final LotteryResultAdapter2 adapter;
+	final LatestResultAdapter adapter;
 
-	RankClickListener(LotteryResultAdapter2 adapter) {
+	RankClickListener(LatestResultAdapter adapter) {
 		this.adapter = adapter;
 	}
 

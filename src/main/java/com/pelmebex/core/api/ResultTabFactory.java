@@ -23,8 +23,8 @@ public class ResultTabFactory extends TabbedFragment {
 			case 1:
 			case 2:
 			case 3:
-				LotteryResultAdapter2 adapter
-						= new LotteryResultAdapter2(types[position], parent.getContext());
+				LatestResultAdapter adapter
+						= new LatestResultAdapter(types[position], parent.getContext());
 				adapter.setCallback(this);
 				adapter.bindView(listView);
 				break;

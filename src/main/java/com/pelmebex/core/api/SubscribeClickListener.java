@@ -10,11 +10,11 @@ import com.pelmebex.core.view.ParamView;
 import com.pelmebex.push.PushMessageManager;
 
 class SubscribeClickListener implements View.OnClickListener {
-	final LotteryResultAdapter2 owner;
+	final LatestResultAdapter owner;
 	final String subscriptionKey;
 	final Record lottery;
 
-	SubscribeClickListener(LotteryResultAdapter2 owner, String subscriptionKey, Record lottery) {
+	SubscribeClickListener(LatestResultAdapter owner, String subscriptionKey, Record lottery) {
 		this.owner = owner;
 		this.subscriptionKey = subscriptionKey;
 		this.lottery = lottery;

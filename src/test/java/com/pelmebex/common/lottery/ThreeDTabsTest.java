@@ -72,7 +72,7 @@ public class ThreeDTabsTest extends PickTestSupport {
     /** 通选 saves one group per place ("1,3-5-0,9"); 包选 needs every place; 1D and 猜奇偶 need one. */
     @Test
     public void placeTabs() throws Exception {
-        MultiRowNumsFragment2 all = selectionTab(LotteryType.FUCAI3D, 2, MultiRowNumsFragment2.class);
+        GeneralPickFragment all = selectionTab(LotteryType.FUCAI3D, 2, GeneralPickFragment.class);
         TabbedActivity page = (TabbedActivity) all.getActivity();
         all.issue = "2025061";
         tap(grid(all, 0), "1", "3");

@@ -78,7 +78,7 @@ public class ToolboxTest {
         assertEquals(OnlineSettings.getInstance().staticFileUrl + "help_daletou.html", page.args.getString("url"));
         assertEquals("大乐透玩法规则", page.title);
 
-        TabbedActivity faq = start(HelpFragment2.class);
+        TabbedActivity faq = start(FaqFragment.class);
         assertEquals(12, ((LinearLayout) faq.findViewById(ViewIds.help_contents)).getChildCount());
         assertEquals(" 意见反馈 ", ((TextView) faq.findViewById(ViewIds.set_btn)).getText().toString());
 

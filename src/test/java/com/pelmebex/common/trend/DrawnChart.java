@@ -44,10 +44,10 @@ public class DrawnChart {
         return chart;
     }
 
-    /** The chart TrendChart3 holds, drawn from the origin. */
+    /** The chart TrendChartBuilder holds, drawn from the origin. */
     public static DrawnChart ofChart() {
         DrawnChart chart = new DrawnChart();
-        TrendChart3.getInstance().draw(chart.canvas, new Paint(), new Rect(0, 0, 100000, 100000));
+        TrendChartBuilder.getInstance().draw(chart.canvas, new Paint(), new Rect(0, 0, 100000, 100000));
         return chart;
     }
 

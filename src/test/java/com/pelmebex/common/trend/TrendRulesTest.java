@@ -56,8 +56,8 @@ public class TrendRulesTest {
         settings.setNightMode(reverse);
         settings.setShowMissData(true);
         settings.setMaxIssueAmount(table.length);
-        TrendChart3.getInstance().setData(table);
-        TrendChart3.getInstance().rebuildChart();
+        TrendChartBuilder.getInstance().setData(table);
+        TrendChartBuilder.getInstance().rebuildChart();
         return DrawnChart.ofChart();
     }
 
@@ -167,7 +167,7 @@ public class TrendRulesTest {
     @Test
     public void dragMovesTheChartAsFarAsTheFinger() {
         draw(LotteryType.SHUANGSEQIU, SSQ, TrendType.WINNUMDISTRIBUTION, false);
-        TrendChart3.getInstance().setShowAll(true);
+        TrendChartBuilder.getInstance().setShowAll(true);
         TrendView view = new TrendView(RuntimeEnvironment.getApplication());
         view.layout(0, 0, 200, 60);
         view.resetView();

@@ -5,11 +5,11 @@ import android.view.View.OnClickListener;
 
 import com.pelmebex.core.view.MessageDialog;
 
-class DialogDismissListener2 implements OnClickListener {
+class SelectionWarnDismissListener implements OnClickListener {
 	final SelectionFragment fragment;
 	final MessageDialog dialog;
 
-	DialogDismissListener2(SelectionFragment pFragment, MessageDialog pDialog) {
+	SelectionWarnDismissListener(SelectionFragment pFragment, MessageDialog pDialog) {
 		fragment = pFragment;
 		dialog = pDialog;
 	}

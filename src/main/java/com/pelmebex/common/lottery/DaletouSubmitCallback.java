@@ -8,12 +8,12 @@ import com.pelmebex.core.api.ResultCallback;
  * Both outcomes re-enable the submit button disabled before publishing. Only success calls
  * finish().
  */
-class SubmitCallback3
+class DaletouSubmitCallback
    implements ResultCallback
 {
    final DaletouSelectFragment fragment;
 
-   SubmitCallback3(DaletouSelectFragment daletouselectfragment)
+   DaletouSubmitCallback(DaletouSelectFragment daletouselectfragment)
    {
       this.fragment = daletouselectfragment;
    }

@@ -32,13 +32,13 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-public class LotteryResultAdapter2 extends LoadMoreAdapter implements
+public class LatestResultAdapter extends LoadMoreAdapter implements
         AdapterView.OnItemClickListener, ResultCallback {
 	private LayoutInflater inflater;
 	private Context context;
 	private Object callback;
 	private String lotteryCode;
-	public LotteryResultAdapter2(final String lotteryCode,
+	public LatestResultAdapter(final String lotteryCode,
 			final Context context) {
 		this.lotteryCode = lotteryCode;
 		inflater = LayoutInflater.from(context);

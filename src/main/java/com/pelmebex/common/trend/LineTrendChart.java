@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Trend chart with one selected column and label per row and a broken line through them, plus
  * optional digit and bar layers.
  */
-public class TrendChart2 extends TrendChart {
+public class LineTrendChart extends TrendChart {
 
     protected boolean showSums = false;
     protected boolean showLines = true;
@@ -27,7 +27,7 @@ public class TrendChart2 extends TrendChart {
      */
     protected int digitColor = 0x66666666;
 
-    public TrendChart2() {
+    public LineTrendChart() {
         super();
     }
 
@@ -44,7 +44,7 @@ public class TrendChart2 extends TrendChart {
      * @param data         the data
      * @param digits       the digits(int)
      */
-    public TrendChart2(int totalWidth, int totalHeight, int totalColumns, int totalRows, String title, int headerHeight,
+    public LineTrendChart(int totalWidth, int totalHeight, int totalColumns, int totalRows, String title, int headerHeight,
                        ArrayList names, String[][] data, int[][] digits) {
         // names is not checked; without it the header is a single title row of the full
         // headerHeight.
@@ -52,8 +52,8 @@ public class TrendChart2 extends TrendChart {
                 || data == null || digits == null) {
             return;
         }
-        originX = TrendChart3.getInstance().totalWidth();
-        originY = TrendChart3.getInstance().getOffset();
+        originX = TrendChartBuilder.getInstance().totalWidth();
+        originY = TrendChartBuilder.getInstance().getOffset();
         updateBounds();
         width = totalWidth;
         height = totalHeight;

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 /**
  * FAQ screen. Builds one ArticleItemView per question and answer pair inside the scroll view.
  */
-public class HelpFragment2 extends BaseFragment implements View.OnClickListener {
+public class FaqFragment extends BaseFragment implements View.OnClickListener {
 
     LinearLayout helpContents;
     ArrayList helpItems = new ArrayList();

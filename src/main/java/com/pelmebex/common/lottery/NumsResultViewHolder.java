@@ -7,7 +7,7 @@ import com.pelmebex.core.view.NumsView;
 /**
  * Kept in the row's tag so recycled rows skip the findViewById calls.
  */
-class NumsViewHolder2 {
+class NumsResultViewHolder {
   
   final NumsResultAdapter adapter;
   NumsView numsView;
@@ -15,7 +15,7 @@ class NumsViewHolder2 {
   TextView saveButton;
   TextView copyButton;
   
-  NumsViewHolder2(NumsResultAdapter adapter) {
+  NumsResultViewHolder(NumsResultAdapter adapter) {
     super();
     this.adapter = adapter;
   }

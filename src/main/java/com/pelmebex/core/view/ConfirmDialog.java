@@ -11,18 +11,18 @@ import com.pelmebex.core.LayoutResIds;
 import com.pelmebex.core.ViewIds;
 
 // A dialog to display simple message content.
-public class MessageDialog2 extends Dialog implements View.OnClickListener {
+public class ConfirmDialog extends Dialog implements View.OnClickListener {
 
 	private DialogInterface.OnClickListener buttonListener;
 	private TextView contentView;
 	private TextView titleView;
 	
-	public MessageDialog2(Context context) {
+	public ConfirmDialog(Context context) {
 		// Uses the common_dialog theme.
 		this(context, ResourceIds.common_dialog);
 	}
 	
-	public MessageDialog2(Context context, int theme) {
+	public ConfirmDialog(Context context, int theme) {
 		super(context, theme);
 		
 		setupViews(context);
@@ -42,19 +42,19 @@ public class MessageDialog2 extends Dialog implements View.OnClickListener {
 	/**
 	 * Each setter returns this, so calls can be chained.
 	 */
-	public MessageDialog2 setContent(String content) {
+	public ConfirmDialog setContent(String content) {
 		contentView.setText(content);
 		
 		return this;
 	}
 	
-	public MessageDialog2 hideTitle() {
+	public ConfirmDialog hideTitle() {
 		titleView.setVisibility(View.GONE);
 		
 		return this;
 	}
 	
-	public MessageDialog2 setButtonTexts(String okText, String cancelText) {
+	public ConfirmDialog setButtonTexts(String okText, String cancelText) {
 		// A null text keeps the layout's text, while an empty string clears it.
 		if (null != okText) {
 			((TextView) findViewById(ViewIds.btn_ok)).setText(okText);
@@ -67,7 +67,7 @@ public class MessageDialog2 extends Dialog implements View.OnClickListener {
 		return this;
 	}
 	
-	public MessageDialog2 setButtonListener(DialogInterface.OnClickListener listener) {
+	public ConfirmDialog setButtonListener(DialogInterface.OnClickListener listener) {
 		this.buttonListener = listener;
 		
 		return this;

@@ -37,7 +37,7 @@ import mango.common.tabs.TabbedActivity;
  * Detail screen for one ranking category of a prediction source. It loads recent results, then
  * fills the summary rows, the history rows and the buttons that switch to other categories.
  */
-public class PredictionDetailFragment2 extends PredictionDetailFragment {
+public class CategoryDetailFragment extends PredictionDetailFragment {
     private LinearLayout othersLayout;
     private LinearLayout summaryLayout;
     private LinearLayout entryLayout;

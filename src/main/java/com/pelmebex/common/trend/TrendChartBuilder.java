@@ -23,7 +23,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * <p/>
  * 根据开奖数据和彩种配置生成走势图的各个段落
  */
-public class TrendChart3 {
+public class TrendChartBuilder {
 
     /**
      * volatile makes an array assigned in setData, clearData or reset visible to other threads
@@ -40,19 +40,19 @@ public class TrendChart3 {
      */
     private ArrayList items = new ArrayList();
 
-    private static volatile TrendChart3 instance;
+    private static volatile TrendChartBuilder instance;
 
     private static Lock lock = new ReentrantLock();
 
     /**
      * The lock is taken only after the null check, and every path returns the shared instance.
      */
-    public static TrendChart3 getInstance() {
+    public static TrendChartBuilder getInstance() {
         if (instance == null) {
             try {
                 lock.lock();
                 if (instance == null) {
-                    instance = new TrendChart3();
+                    instance = new TrendChartBuilder();
                 }
             } finally {
                 lock.unlock();
@@ -530,7 +530,7 @@ public class TrendChart3 {
     public void rebuildChart() {
         // Clears the shared instance first, so a rebuild replaces every segment instead of adding
         // to the old ones.
-        TrendChart3.getInstance().clearItems();
+        TrendChartBuilder.getInstance().clearItems();
         LotteryType lotteryType = TrendSettings.getInstance().getLotteryType();
         int issueAmount = TrendSettings.getInstance().getIssueAmount();
         int cellMinWidth = TrendSettings.getInstance().getScaledWidth();
@@ -547,7 +547,7 @@ public class TrendChart3 {
         LabelTrendChart issueChart = new LabelTrendChart(width, areaHeight,
                 issueAmount, "期号", labelWidth, buildColumnValues(issueAmount));
         if (TrendSettings.getInstance().isPinIssueBlock()) issueChart.setValueType(PinMode.PIN_LEFT);
-        TrendChart3.getInstance().addItem(issueChart);
+        TrendChartBuilder.getInstance().addItem(issueChart);
 
         width = (int) (300 * scale);// 日期宽度
         // The date width is recorded first, then reset to 0 when dates are hidden, so the value
@@ -556,7 +556,7 @@ public class TrendChart3 {
         if (TrendSettings.getInstance().isShowDate()) {
             LabelTrendChart dateChart = new LabelTrendChart(width, areaHeight,
                     issueAmount, "日期", labelWidth, buildDateColumn(issueAmount));
-            TrendChart3.getInstance().addItem(dateChart);
+            TrendChartBuilder.getInstance().addItem(dateChart);
         } else {
             TrendSettings.getInstance().rowOffset = 0;
         }
@@ -640,7 +640,7 @@ public class TrendChart3 {
         LabelTrendChart numberChart = new LabelTrendChart(sectionWidth, lineHeight, issueAmount, "开奖号码",
                 distance, buildBallStrings(lotteryType, issueAmount,
                 2, rowStart + 2 + rowFinish - 1, rowFinish, showGap));
-        TrendChart3.getInstance().addItem(numberChart);
+        TrendChartBuilder.getInstance().addItem(numberChart);
     }
 
     /**
@@ -664,7 +664,7 @@ public class TrendChart3 {
         // 和值走势
         String[] sums = latestStrings(sumColumns(2, 2 + rowStart - 1), issueAmount);
         LabelTrendChart sumChart = new LabelTrendChart(width * 3, lineHeight, issueAmount, "红球和值", distance, sums);
-        TrendChart3.getInstance().addItem(sumChart);
+        TrendChartBuilder.getInstance().addItem(sumChart);
         //  红和奇偶
         addTrendLine(issueAmount, width, height, distance, parityMarks(sums), "红和奇偶", oddEvenLabels(), fake, 0, 0);
         // 红和质合
@@ -673,7 +673,7 @@ public class TrendChart3 {
         if (chartItem.gap > 0) {
             // The chart has gap * lineWidth + 1 cells so each possible sum from 0 up has its own
             // cell. For example, 6 * 33 + 1 = 199 cells labelled 0–198.
-            TrendChart2 trend = addTrendChart(issueAmount, chartItem.gap * gap + 1, width, height, distance, "和值摆势", rangeLabels(0, chartItem.gap * gap + 1 - 1), buildNumberPairs(sums, chartItem.gap * gap + 1), new int[issueAmount][chartItem.gap * gap + 1]);
+            LineTrendChart trend = addTrendChart(issueAmount, chartItem.gap * gap + 1, width, height, distance, "和值摆势", rangeLabels(0, chartItem.gap * gap + 1 - 1), buildNumberPairs(sums, chartItem.gap * gap + 1), new int[issueAmount][chartItem.gap * gap + 1]);
             trend.applyTheme(0, 0);
             trend.setMarkerShape(ShapeStyle.ROUNDRECT_SOLID);
             trend.setBackgroundColor(0xff<<24 | 0xffffff);
@@ -683,13 +683,13 @@ public class TrendChart3 {
         String[] tails = latestStrings(sumColumnsMod10(2, 2 + rowStart - 1), issueAmount);
         // The tail is the sum mod 10, so the tail chart below always needs exactly ten cells.
         LabelTrendChart tailChart = new LabelTrendChart(width * 3, lineHeight, issueAmount, "红和尾数", distance, tails);
-        TrendChart3.getInstance().addItem(tailChart);
+        TrendChartBuilder.getInstance().addItem(tailChart);
         //  和尾奇偶
         addTrendLine(issueAmount, width, height, distance, parityMarks(tails), "和尾奇偶", oddEvenLabels(), fake, 0, 0);
         //  和尾质合
         addTrendLine(issueAmount, width, height, distance, compositeMarksOfStrings(tails), "和尾质合", primeLabels(), fake, 1, 0);
         // 和尾摆势
-        TrendChart2 trend = addTrendChart(issueAmount, 10, width, height, distance, "和尾摆势", buildDigitLabels(1), buildNumberPairs(tails, 10), new int[issueAmount][10]);
+        LineTrendChart trend = addTrendChart(issueAmount, 10, width, height, distance, "和尾摆势", buildDigitLabels(1), buildNumberPairs(tails, 10), new int[issueAmount][10]);
         trend.applyTheme(0, 0);
         trend.setMarkerShape(ShapeStyle.ROUNDRECT_SOLID);
         trend.setBackgroundColor(0xff<<24 | 0xffffff);
@@ -715,7 +715,7 @@ public class TrendChart3 {
         // 和值走势
         String[] sumColumn = latestStrings(sumColumns(chartItem.columnStart + 2, chartItem.columnStart + 2 + rowFinish - 1), issueAmount);
         LabelTrendChart sumChart = new LabelTrendChart(cellMinWidth * 3, lineHeight, issueAmount, "蓝球和值", labelWidth, sumColumn);
-        TrendChart3.getInstance().addItem(sumChart);
+        TrendChartBuilder.getInstance().addItem(sumChart);
         //  蓝和奇偶
         addTrendLine(issueAmount, cellMinWidth, paddingTop, labelWidth, parityMarks(sumColumn), "蓝和奇偶", oddEvenLabels(), fake, 0, 1);
         //  蓝和质合
@@ -723,7 +723,7 @@ public class TrendChart3 {
         // 蓝和摆势
         if (chartItem.gap > 0) {
             // Same sizing as the main-area chart, using the second-area end number instead.
-            TrendChart2 trend = addTrendChart(issueAmount, chartItem.gap * rowOffset + 1, cellMinWidth, paddingTop, labelWidth, "和值摆势", rangeLabels(0, chartItem.gap * rowOffset + 1 - 1), buildNumberPairs(sumColumn, chartItem.gap * rowOffset + 1), new int[issueAmount][chartItem.gap * rowOffset + 1]);
+            LineTrendChart trend = addTrendChart(issueAmount, chartItem.gap * rowOffset + 1, cellMinWidth, paddingTop, labelWidth, "和值摆势", rangeLabels(0, chartItem.gap * rowOffset + 1 - 1), buildNumberPairs(sumColumn, chartItem.gap * rowOffset + 1), new int[issueAmount][chartItem.gap * rowOffset + 1]);
             trend.applyTheme(1, 1);
             trend.setMarkerShape(ShapeStyle.ROUNDRECT_SOLID);
             trend.setBackgroundColor(0xff<<24 | 0xffffff);
@@ -732,13 +732,13 @@ public class TrendChart3 {
         // 和尾走势
         String[] tailColumns = latestStrings(sumColumnsMod10(chartItem.columnStart + 2, chartItem.columnStart + 2 + rowFinish - 1), issueAmount);
         LabelTrendChart tailChart = new LabelTrendChart(cellMinWidth * 3, lineHeight, issueAmount, "蓝球和值尾数", labelWidth, tailColumns);
-        TrendChart3.getInstance().addItem(tailChart);
+        TrendChartBuilder.getInstance().addItem(tailChart);
         //   蓝和尾数奇偶
         addTrendLine(issueAmount, cellMinWidth, paddingTop, labelWidth, parityMarks(tailColumns), "和尾奇偶", oddEvenLabels(), fake, 0, 1);
         //  蓝和尾数质合
         addTrendLine(issueAmount, cellMinWidth, paddingTop, labelWidth, compositeMarksOfStrings(tailColumns), "和尾质合", primeLabels(), fake, 1, 1);
         // 蓝和尾摆势
-        TrendChart2 trend = addTrendChart(issueAmount, 10, cellMinWidth, paddingTop, labelWidth, "和尾摆势", buildDigitLabels(1), buildNumberPairs(tailColumns, 10), new int[issueAmount][10]);
+        LineTrendChart trend = addTrendChart(issueAmount, 10, cellMinWidth, paddingTop, labelWidth, "和尾摆势", buildDigitLabels(1), buildNumberPairs(tailColumns, 10), new int[issueAmount][10]);
         trend.applyTheme(1, 1);
         trend.setMarkerShape(ShapeStyle.ROUNDRECT_SOLID);
         trend.setBackgroundColor(0xff<<24 | 0xffffff);
@@ -763,7 +763,7 @@ public class TrendChart3 {
         // Three columns, one for each remainder 0, 1 and 2 from buildModThreeMarks.
         int[][] fake = new int[issueAmount][3];
         for (int i = 0; i < rowStart; i++) {
-            TrendChart2 trend = addTrendLineSized(issueAmount, width, height, distance, latestRows(buildModThreeMarks(data, 2 + i), issueAmount), "红" + (i + 1), 3, threeLevelLabels(), fake, i, 0);
+            LineTrendChart trend = addTrendLineSized(issueAmount, width, height, distance, latestRows(buildModThreeMarks(data, 2 + i), issueAmount), "红" + (i + 1), 3, threeLevelLabels(), fake, i, 0);
             trend.setMarkerShape(ShapeStyle.CIRCLE_SOLID);
             trend.setBackgroundColor(0xff<<24 | 0xffffff);
         }
@@ -773,7 +773,7 @@ public class TrendChart3 {
             rowFinish = 0;
         }
         for (int i = 0; i < rowFinish; i++) {
-            TrendChart2 trend = addTrendLineSized(issueAmount, width, height, distance, latestRows(buildModThreeMarks(data, rowStart + 2 + i), issueAmount), "蓝" + (i + 1), 3, threeLevelLabels(), fake, i, 1);
+            LineTrendChart trend = addTrendLineSized(issueAmount, width, height, distance, latestRows(buildModThreeMarks(data, rowStart + 2 + i), issueAmount), "蓝" + (i + 1), 3, threeLevelLabels(), fake, i, 1);
             trend.setMarkerShape(ShapeStyle.CIRCLE_SOLID);
             trend.setBackgroundColor(0xff<<24 | 0xffffff);
         }
@@ -800,13 +800,13 @@ public class TrendChart3 {
         // lower. The chart has 22 cells labelled -6 to 15, and buildOffsetPairs adds 6 so -6 lands
         // in cell 0.
         LabelTrendChart acChart = new LabelTrendChart(width * 2, lineHeight, issueAmount, "红球AC", distance, sums);
-        TrendChart3.getInstance().addItem(acChart);
+        TrendChartBuilder.getInstance().addItem(acChart);
         //  AC值奇偶
         addTrendLine(issueAmount, width, height, distance, parityMarks(sums), "AC值奇偶", oddEvenLabels(), fake, 0, 0);
         // AC值质合
         addTrendLine(issueAmount, width, height, distance, compositeMarksOfStrings(sums), "AC值质合", primeLabels(), fake, 1, 0);
         // AC值摆势
-        TrendChart2 trend = addTrendChart(issueAmount, 22, width, height, distance, "AC值摆势", rangeLabels(-6, 15), buildOffsetPairs(sums, 22, -(-6)), new int[issueAmount][22]);
+        LineTrendChart trend = addTrendChart(issueAmount, 22, width, height, distance, "AC值摆势", rangeLabels(-6, 15), buildOffsetPairs(sums, 22, -(-6)), new int[issueAmount][22]);
         trend.applyTheme(0, 0);
         trend.setMarkerShape(ShapeStyle.ROUNDRECT_SOLID);
         trend.setBackgroundColor(0xff<<24 | 0xffffff);
@@ -832,13 +832,13 @@ public class TrendChart3 {
         String[] sums = latestStrings(rangeSpans(2, 2 + rowStart - 1), issueAmount);
         // The swing chart below has 36 cells, one for each span from 0 to 35.
         LabelTrendChart sumChart = new LabelTrendChart(width * 2, lineHeight, issueAmount, "跨度", distance, sums);
-        TrendChart3.getInstance().addItem(sumChart);
+        TrendChartBuilder.getInstance().addItem(sumChart);
         //  跨度奇偶
         addTrendLine(issueAmount, width, height, distance, parityMarks(sums), "跨度奇偶", oddEvenLabels(), fake, 0, 0);
         // 跨度质合
         addTrendLine(issueAmount, width, height, distance, compositeMarksOfStrings(sums), "跨度质合", primeLabels(), fake, 1, 0);
         // 跨度摆势
-        TrendChart2 trend = addTrendChart(issueAmount, 36, width, height, distance, "跨度摆势", rangeLabels(0, 35), buildNumberPairs(sums, 36), new int[issueAmount][36]);
+        LineTrendChart trend = addTrendChart(issueAmount, 36, width, height, distance, "跨度摆势", rangeLabels(0, 35), buildNumberPairs(sums, 36), new int[issueAmount][36]);
         trend.applyTheme(0, 0);
         trend.setMarkerShape(ShapeStyle.ROUNDRECT_SOLID);
         trend.setBackgroundColor(0xff<<24 | 0xffffff);
@@ -867,7 +867,7 @@ public class TrendChart3 {
         String[] zoneRatios = latestStrings(zoneCounts(2, 2 + rowStart - 1, rowFinish / regionCount, regionCount), issueAmount);
         // width * 3 * regionCount / 3 is width * regionCount, one cell width per zone.
         LabelTrendChart ratioChart = new LabelTrendChart(width * 3 * regionCount / 3, lineHeight, issueAmount, ss[regionCount - 1] + "区比", distance, zoneRatios);
-        TrendChart3.getInstance().addItem(ratioChart);
+        TrendChartBuilder.getInstance().addItem(ratioChart);
         for (int i = 0; i < regionCount; i++) {
             // Each zone-count chart has columnStart + 1 cells, for counts from 0 up to every main
             // number in that zone.
@@ -919,7 +919,7 @@ public class TrendChart3 {
             String title = rowFinish > 1 ? ("蓝" + (i + 1) + "号") : "蓝号";
             LabelTrendChart columnChart = new LabelTrendChart(width * 2, lineHeight, issueAmount, title, distance,
                     latestStrings(bluecolumn, issueAmount));
-            TrendChart3.getInstance().addItem(columnChart);
+            TrendChartBuilder.getInstance().addItem(columnChart);
 
             // 蓝球取值模4走势
             String title1 = "蓝球取余4";
@@ -927,7 +927,7 @@ public class TrendChart3 {
             // buildSeriesLabels(4).
             String[][] marks = buildZodiacPairs(latestStrings(mod4Marks(chartItem.columnStart + 2, i), issueAmount));
             ArrayList labels = buildSeriesLabels(4);
-            TrendChart2 trend = addTrendLineSized(issueAmount, width, height, distance, marks, title1, 4, labels, new int[issueAmount][4], 0, 1);
+            LineTrendChart trend = addTrendLineSized(issueAmount, width, height, distance, marks, title1, 4, labels, new int[issueAmount][4], 0, 1);
             trend.setMarkerShape(ShapeStyle.ROUNDRECT_SOLID);
             trend.setBackgroundColor(0xff<<24 | 0xffffff);
         }
@@ -961,7 +961,7 @@ public class TrendChart3 {
             DigitTrendChart shapChart = new DigitTrendChart(width * gapFinish, distance + height * issueAmount, gapFinish, issueAmount, "蓝号分布", distance, rangeLabels(gapStart, gapFinish), marks, omits);
             shapChart.setLightStyle(ShapeStyle.CIRCLE_SOLID);
             shapChart.setBarColor(54015);
-            TrendChart3.getInstance().addItem(shapChart);
+            TrendChartBuilder.getInstance().addItem(shapChart);
         }
 
         for (int i = 0; i < rowFinish; i++) {
@@ -969,7 +969,7 @@ public class TrendChart3 {
             String[] sumColumn = latestStrings(buildTwoDigitColumn(columnStart + i), issueAmount);
             String title = rowFinish > 1 ? "蓝" + (i + 1) + "号" : "蓝号";
             LabelTrendChart digitalChart = new LabelTrendChart(width * 2, lineHeight, issueAmount, title, distance, sumColumn);
-            TrendChart3.getInstance().addItem(digitalChart);
+            TrendChartBuilder.getInstance().addItem(digitalChart);
             // 蓝号奇偶
             String title2 = rowFinish > 1 ? "蓝" + (i + 1) + "奇偶" : "蓝号奇偶";
             addTrendLine(issueAmount, width, height, distance, parityMarks(sumColumn), title2, oddEvenLabels(), fake, i, 1);
@@ -986,7 +986,7 @@ public class TrendChart3 {
                 // Groups numbers four at a time from gapStart, so the chart has gapFinish / 4
                 // columns. For example, 16 / 4 gives four groups.
                 String[][] ratios = latestRows(buildWuXingMarks(data, columnStart + i, gapStart, 4), issueAmount);
-                TrendChart2 ratioCharter = addTrendLineSized(issueAmount, width, height, distance, ratios, title5,
+                LineTrendChart ratioCharter = addTrendLineSized(issueAmount, width, height, distance, ratios, title5,
                         gapFinish / 4, chineseNumerals(gapFinish / 4),
                         new int[issueAmount][gapFinish / 4], i, 1);
                 ratioCharter.setMarkerShape(ShapeStyle.ROUNDRECT_SOLID);
@@ -1008,7 +1008,7 @@ public class TrendChart3 {
             String title1 = rowFinish > 1 ? "蓝" + remainder + "取余4" : "蓝球取余4";
             String[][] marks = buildZodiacPairs(latestStrings(mod4Marks(chartItem.columnStart + 2 + i, 0), issueAmount));
             ArrayList labels = buildSeriesLabels(4);
-            TrendChart2 remainChart = addTrendLineSized(issueAmount, width, height, distance, marks, title1, 4,
+            LineTrendChart remainChart = addTrendLineSized(issueAmount, width, height, distance, marks, title1, 4,
                     labels, new int[issueAmount][4], i + 1, 1);
             remainChart.setMarkerShape(ShapeStyle.ROUNDRECT_SOLID);
             remainChart.setBackgroundColor(0xff<<24 | 0xffffff);
@@ -1049,7 +1049,7 @@ public class TrendChart3 {
             LabelTrendChart headCharter = new LabelTrendChart(
                     width * 2, lineHeight, issueAmount, title,
                     distance, ss);
-            TrendChart3.getInstance().addItem(headCharter);
+            TrendChartBuilder.getInstance().addItem(headCharter);
 
             String title2 = i == 0 ? "红首奇偶" : "红尾奇偶";// 红首尾奇偶
             addTrendLine(issueAmount, width, height, distance, parityMarks(ss),
@@ -1095,7 +1095,7 @@ public class TrendChart3 {
                     width * 4, lineHeight, issueAmount, "第" + chineseNumeral(i) + "大遗漏号码", distance,
                     buildOmitStrings(issueAmount, i, rowFinish, gapWidth, 2, 2 + rowStart - 1)
             );
-            TrendChart3.getInstance().addItem(charter);
+            TrendChartBuilder.getInstance().addItem(charter);
             addTrendLine(issueAmount, width, height, distance, latestRows(buildHotCold(issueAmount, i, data, 2, rowFinish, gapWidth, 2, 2 + rowStart - 1), issueAmount), "第" + chineseNumeral(i) + "大遗漏", hotColdLabels(), fake, i, 0);
         }
     }
@@ -1127,7 +1127,7 @@ public class TrendChart3 {
                     width * 4, lineHeight, issueAmount, "第" + chineseNumeral(i) + "大遗漏号码", distance,
                     buildOmitStrings(issueAmount, i, gapStart, gapWidth, rowStart + 2, rowStart + 2 + rowFinish - 1)
             );
-            TrendChart3.getInstance().addItem(charter);
+            TrendChartBuilder.getInstance().addItem(charter);
             addTrendLine(issueAmount, width, height, distance, latestRows(buildHotCold(issueAmount, i, data, rowStart + 2, gapStart, gapWidth, rowStart + 2, rowStart + 2 + rowFinish - 1), issueAmount), "第" + chineseNumeral(i) + "大遗漏", hotColdLabels(), fake, i, 1);
         }
     }
@@ -1153,7 +1153,7 @@ public class TrendChart3 {
             String title = rowFinish > 1 ? "蓝" + (i + 1) + "号" : "蓝号";
             LabelTrendChart bs = new LabelTrendChart(width * 2, lineHeight, issueAmount, title,
                     distance, ss);
-            TrendChart3.getInstance().addItem(bs);
+            TrendChartBuilder.getInstance().addItem(bs);
         }
         // The check reads columns after the rowStart main numbers as this issue's blue numbers and
         // compares them with the previous issue's main numbers.
@@ -1239,7 +1239,7 @@ public class TrendChart3 {
             String[] ss = paired == true ? latestStrings(oddEvenCounts(2, hostFinish), issueAmount) : latestStrings(hotColdCounts(2, hostFinish), issueAmount);
             LabelTrendChart horizontalChart = new LabelTrendChart((int) (width * 2.5f), lineHeight,
                     issueAmount, "红球" + tag + "比", distance, ss);
-            TrendChart3.getInstance().addItem(horizontalChart);
+            TrendChartBuilder.getInstance().addItem(horizontalChart);
 
             // 蓝球部分
             for (int i = 0; i < blueCount; i++) {
@@ -1251,7 +1251,7 @@ public class TrendChart3 {
             String[] sums = latestStrings(sumColumns(2, hostFinish), issueAmount);
             LabelTrendChart sumChart = new LabelTrendChart((int) (width * 2.5f), lineHeight, issueAmount, "红球和值", distance,
                     sums);
-            TrendChart3.getInstance().addItem(sumChart);
+            TrendChartBuilder.getInstance().addItem(sumChart);
             // Charts built from derived values use theme area 2, keeping them apart from the main
             // (0) and second (1) areas.
             addTrendLine(issueAmount, width, height, distance,
@@ -1262,7 +1262,7 @@ public class TrendChart3 {
             String[] means = latestStrings(averageColumns(2, hostFinish), issueAmount);
             LabelTrendChart meanChart = new LabelTrendChart((int) (width * 2.5f), lineHeight, issueAmount,
                     "红球均值", distance, means);
-            TrendChart3.getInstance().addItem(meanChart);
+            TrendChartBuilder.getInstance().addItem(meanChart);
             addTrendLine(issueAmount, width, height, distance,
                     paired == true ? parityMarks(means) : compositeMarksOfStrings(means),
                     "红均" + tag, labels, fake, 0, 2);
@@ -1271,7 +1271,7 @@ public class TrendChart3 {
             String[] spans = latestStrings(rangeSpans(2, hostFinish), issueAmount);
             LabelTrendChart spanChart = new LabelTrendChart((int) (width * 2.5f), lineHeight, issueAmount,
                     "红球跨度", distance, spans);
-            TrendChart3.getInstance().addItem(spanChart);
+            TrendChartBuilder.getInstance().addItem(spanChart);
             addTrendLine(issueAmount, width, height, distance,
                     paired == true ? parityMarks(spans) : compositeMarksOfStrings(spans),
                     "跨度" + tag, labels, fake, 0, 2);
@@ -1280,7 +1280,7 @@ public class TrendChart3 {
             String[] tailSums = latestStrings(sumColumnsDigits(2, hostFinish), issueAmount);
             LabelTrendChart tailSumChart = new LabelTrendChart((int) (width * 2.5f), lineHeight, issueAmount,
                     "红球尾和", distance, tailSums);
-            TrendChart3.getInstance().addItem(tailSumChart);
+            TrendChartBuilder.getInstance().addItem(tailSumChart);
             addTrendLine(issueAmount, width, height, distance,
                     paired == true ? parityMarks(tailSums) : compositeMarksOfStrings(tailSums),
                     "尾和" + tag, labels, fake, 0, 2);
@@ -1301,7 +1301,7 @@ public class TrendChart3 {
      * @param region      区段索引
      * @param chartAreaAmount   区段类别
      */
-    private TrendChart2 addTrendLine(int issueAmount, int width, int height, int distance, String[][] data, String title, ArrayList labels, int[][] sums, int region, int chartAreaAmount) {
+    private LineTrendChart addTrendLine(int issueAmount, int width, int height, int distance, String[][] data, String title, ArrayList labels, int[][] sums, int region, int chartAreaAmount) {
         // Two columns fit the two-way splits (odd/even, prime/composite, big/small, hot/cold).
         return addTrendLineSized(issueAmount, width, height, distance, data, title, 2, labels,
                 sums, region, chartAreaAmount);// 默认占2列
@@ -1322,8 +1322,8 @@ public class TrendChart3 {
      * @param region      区段索引
      * @param chartAreaAmount   区段类别
      */
-    private TrendChart2 addTrendLineSized(int issueAmount, int width, int height, int distance, String[][] data, String title, int size, ArrayList labels, int[][] sums, int region, int chartAreaAmount) {
-        TrendChart2 trend = addTrendChart(issueAmount, size,
+    private LineTrendChart addTrendLineSized(int issueAmount, int width, int height, int distance, String[][] data, String title, int size, ArrayList labels, int[][] sums, int region, int chartAreaAmount) {
+        LineTrendChart trend = addTrendChart(issueAmount, size,
                 width, height, distance, title, labels, data, sums);
         trend.applyTheme(chartAreaAmount, region);
         // Sums are off for every chart made here, so the sums table passed in is only a
@@ -1418,21 +1418,21 @@ public class TrendChart3 {
             area = buildBallDistribution(issueAmount, rowStart, middleWidth, rowFinish, width, height, distance);
         } else if (lotteryType == LotteryType.GUANGDONGHAOCAI1) { // 广东好彩1
             // 数字分布
-            TrendChart2 trend = addTrendChart(issueAmount, 36, width, height, distance, "中奖分布-数字", rangeLabels(1, 36), buildValuePairs(issueAmount, 2, 1), buildOmitCounts(issueAmount, 1, 36, 2, 2));
+            LineTrendChart trend = addTrendChart(issueAmount, 36, width, height, distance, "中奖分布-数字", rangeLabels(1, 36), buildValuePairs(issueAmount, 2, 1), buildOmitCounts(issueAmount, 1, 36, 2, 2));
             // Numbers 1–36 were moved to cells 0–35 with offset 1. The zodiac, season and
             // direction columns below already hold zero-based indices and use offset 0.
             trend.setStyle(-3856, -13377, -1, -1, -16996, -774142, 1358934740, ShapeStyle.CIRCLE_SOLID);
 
             // 生肖分布
-            TrendChart2 trend2 = addTrendChart(issueAmount, 12, width, height, distance, "中奖分布-生肖", zodiacLabels(), buildValueLabels(issueAmount, 3, 0, zodiacLabels()), buildOmitCounts(issueAmount, 0, 11, 3, 3));
+            LineTrendChart trend2 = addTrendChart(issueAmount, 12, width, height, distance, "中奖分布-生肖", zodiacLabels(), buildValueLabels(issueAmount, 3, 0, zodiacLabels()), buildOmitCounts(issueAmount, 0, 11, 3, 3));
             trend2.setStyle(-3587, -13377, -1, -1, -16996, -65428, 1358941124, ShapeStyle.CIRCLE_SOLID);
 
             // 四季分布
-            TrendChart2 trend3 = addTrendChart(issueAmount, 4, width, height, distance, "中奖分布-四季", seasonLabels(), buildValueLabels(issueAmount, 4, 0, seasonLabels()), buildOmitCounts(issueAmount, 0, 3, 4, 4));
+            LineTrendChart trend3 = addTrendChart(issueAmount, 4, width, height, distance, "中奖分布-四季", seasonLabels(), buildValueLabels(issueAmount, 4, 0, seasonLabels()), buildOmitCounts(issueAmount, 0, 3, 4, 4));
             trend3.setStyle(-3856, -13377, -1, -1, -16996, -774142, 1358934740, ShapeStyle.CIRCLE_SOLID);
 
             // 方位分布
-            TrendChart2 trend4 = addTrendChart(issueAmount, 4, width, height, distance, "中奖分布-方位", directionLabels(), buildValueLabels(issueAmount, 5, 0, directionLabels()), buildOmitCounts(issueAmount, 0, 3, 5, 5));
+            LineTrendChart trend4 = addTrendChart(issueAmount, 4, width, height, distance, "中奖分布-方位", directionLabels(), buildValueLabels(issueAmount, 5, 0, directionLabels()), buildOmitCounts(issueAmount, 0, 3, 5, 5));
             trend4.setStyle(-3587, -13377, -1, -1, -16996, -65428, 1358941124, ShapeStyle.CIRCLE_SOLID);
         }
         return area;
@@ -1468,7 +1468,7 @@ public class TrendChart3 {
         if (TrendSettings.getInstance().isNightMode() && missSums.length > 0) reverse2D(missSums);
         chart.setHighlightColors(missSums);
 
-        TrendChart3.getInstance().addItem(chart);
+        TrendChartBuilder.getInstance().addItem(chart);
         return chart;
     }
 
@@ -1528,7 +1528,7 @@ public class TrendChart3 {
      * @param title
      * @return
      */
-    private TrendChart2 buildTrendLineByRange(int issueAmount, int hostAmount, int startNum, int finishNum, int width, int height, int spacing, String title) {
+    private LineTrendChart buildTrendLineByRange(int issueAmount, int hostAmount, int startNum, int finishNum, int width, int height, int spacing, String title) {
         // hostAmount is a single data column here. It is passed as both the first and last column
         // of the omission range.
         int diff = finishNum - startNum + 1;
@@ -1547,16 +1547,16 @@ public class TrendChart3 {
      * @param labels      标签集
      * @param data        数据集
      * @param omits      遗漏集
-     * @return TrendChart2
+     * @return LineTrendChart
      */
-    private TrendChart2 addTrendChart(int issueAmount, int hostAmount, int width, int height, int spacing, String title, ArrayList labels, String[][] data, int[][] omits) {
+    private LineTrendChart addTrendChart(int issueAmount, int hostAmount, int width, int height, int spacing, String title, ArrayList labels, String[][] data, int[][] omits) {
         // The chart is hostAmount cells wide and one row per issue plus the header tall.
-        TrendChart2 chart = new TrendChart2(
+        LineTrendChart chart = new LineTrendChart(
                 width * hostAmount, spacing + height * issueAmount,
                 hostAmount, issueAmount, title, spacing,
                 labels, data, omits);
         chart.setLightStyle(ShapeStyle.CIRCLE_SOLID);
-        TrendChart3.getInstance().addItem(chart);
+        TrendChartBuilder.getInstance().addItem(chart);
         return chart;
     }
 
@@ -1603,7 +1603,7 @@ public class TrendChart3 {
             DigitTrendChart shapChart = new DigitTrendChart(width * groupCount, distance + height * issueAmount, groupCount, issueAmount, "特号分布", distance, rangeLabels(gapStart, groupCount), data, omits);
             shapChart.setLightStyle(ShapeStyle.CIRCLE_SOLID);
             shapChart.setBarColor(54015);
-            TrendChart3.getInstance().addItem(shapChart);
+            TrendChartBuilder.getInstance().addItem(shapChart);
             return shapChart;
         } else if (lotteryType == LotteryType.DONGFANG6JIA1) {// 东方6+1生肖分布
             return addTrendChart(issueAmount, 12, width, height, distance, "特号分布", zodiacLabels(), buildValueLabels(issueAmount, columnStart, 0, zodiacLabels()), buildOmitCounts(issueAmount, 0, 11, columnStart, columnStart));

@@ -7,10 +7,10 @@ import com.pelmebex.common.forum.FollowListAdapter;
 /**
  * Tapping the prediction tab's empty-state text reloads that tab's list.
  */
-class PredictionReloadListener2 implements View.OnClickListener {
+class PredictionTabReloadListener implements View.OnClickListener {
 final UserZoneFragment owner;
 final FollowListAdapter adapter;
-PredictionReloadListener2(UserZoneFragment owner, FollowListAdapter adapter) {
+PredictionTabReloadListener(UserZoneFragment owner, FollowListAdapter adapter) {
 	this.owner = owner;
 	this.adapter = adapter;
 }

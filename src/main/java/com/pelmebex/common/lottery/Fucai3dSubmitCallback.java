@@ -4,10 +4,10 @@ import android.widget.Toast;
 
 import com.pelmebex.core.api.ResultCallback;
 
-class SubmitCallback2 implements ResultCallback {
+class Fucai3dSubmitCallback implements ResultCallback {
     final Selection3dFragment  fragment;
 
-    SubmitCallback2(Selection3dFragment fragment) {
+    Fucai3dSubmitCallback(Selection3dFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * One number row per position. Each row needs at least one pick; saved content joins rows with "-"
  * and picks within a row with ",".
  */
-public class MultiRowNumsFragment2 extends SelectionFragment implements OnCircleSelectedListener {
+public class GeneralPickFragment extends SelectionFragment implements OnCircleSelectedListener {
 
     protected LinearLayout numsContainer;
 
