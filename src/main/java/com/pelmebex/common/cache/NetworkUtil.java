@@ -7,9 +7,9 @@ import android.net.NetworkInfo;
 public class NetworkUtil {
     // Returns 1 for wifi, 2 for mobile data and 0 when neither is connected or connecting
     public static int getNetworkType(Context context) {
-        ConnectivityManager localConnectivityManager = (ConnectivityManager) context
+        ConnectivityManager connectivityManager = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo wifiInfo = localConnectivityManager
+        NetworkInfo wifiInfo = connectivityManager
                 .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo.State wifiState = wifiInfo != null ? wifiInfo.getState() : null;
 
@@ -17,7 +17,7 @@ public class NetworkUtil {
                 || (wifiState == NetworkInfo.State.CONNECTING)) {
             return 1;
         } else {
-            NetworkInfo mobileInfo = localConnectivityManager
+            NetworkInfo mobileInfo = connectivityManager
                     .getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             NetworkInfo.State mobileState = mobileInfo != null ? mobileInfo.getState() : null;
 

@@ -11,13 +11,13 @@ class BlueSelectionListener
 {
   final DantuoFragment fragment;
 
-  BlueSelectionListener(DantuoFragment paramDantuoFragment)
+  BlueSelectionListener(DantuoFragment fragment)
   {
-    this.fragment = paramDantuoFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public void onSelected(CircleTextButton paramCircleTextButton, int paramInt)
+  public void onSelected(CircleTextButton button, int position)
   {
     this.fragment.refreshNumsView();
   }

@@ -11,18 +11,18 @@ class DanSelectionListener
 {
   final DantuoFragment fragment;
 
-  DanSelectionListener(DantuoFragment paramDantuoFragment)
+  DanSelectionListener(DantuoFragment fragment)
   {
-    this.fragment = paramDantuoFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public void onSelected(CircleTextButton paramCircleTextButton, int paramInt)
+  public void onSelected(CircleTextButton button, int position)
   {
     this.fragment.refreshNumsView();
     // a number picked as dan cannot also be picked as tuo
     this.fragment.tuoNumsView.selectedIndexes = this.fragment.danNumsView.getSelectIndexs();
     // The same index is used because both views cover redMin..redMax in the same order.
-    this.fragment.tuoNumsView.setItemEnabled(paramInt, !paramCircleTextButton.isSelected());
+    this.fragment.tuoNumsView.setItemEnabled(position, !button.isSelected());
   }
 }

@@ -12,9 +12,9 @@ class PopupDismissListener
 {
   final RandomNumFragment fragment;
 
-  PopupDismissListener(RandomNumFragment paramRandomNumFragment)
+  PopupDismissListener(RandomNumFragment fragment)
   {
-    this.fragment = paramRandomNumFragment;
+    this.fragment = fragment;
   }
 
   @Override

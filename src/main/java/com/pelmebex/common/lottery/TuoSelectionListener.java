@@ -11,18 +11,18 @@ class TuoSelectionListener
 {
   final DantuoFragment fragment;
 
-  TuoSelectionListener(DantuoFragment paramDantuoFragment)
+  TuoSelectionListener(DantuoFragment fragment)
   {
-    this.fragment = paramDantuoFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public void onSelected(CircleTextButton paramCircleTextButton, int paramInt)
+  public void onSelected(CircleTextButton button, int position)
   {
     this.fragment.refreshNumsView();
     // a number picked as tuo cannot also be picked as dan
     this.fragment.danNumsView.selectedIndexes = this.fragment.tuoNumsView.getSelectIndexs();
     // The same index is used because both views cover redMin..redMax in the same order.
-    this.fragment.danNumsView.setItemEnabled(paramInt, !paramCircleTextButton.isSelected());
+    this.fragment.danNumsView.setItemEnabled(position, !button.isSelected());
   }
 }
