@@ -110,7 +110,7 @@ public class BigSmallFragment extends SelectionFragment implements OnCircleSelec
     }
 
     @Override
-    public void onSelected(CircleTextButton textButton, int totalCount) {
+    public void onSelected(CircleTextButton textButton, int position) {
         refreshNumsView();
     }
 

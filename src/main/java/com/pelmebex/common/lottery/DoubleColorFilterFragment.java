@@ -293,7 +293,7 @@ public class DoubleColorFilterFragment extends SelectionFragment implements OnCi
 	}
 
 	@Override
-	public void onSelected(CircleTextButton btn, int numNotSelected) {
+	public void onSelected(CircleTextButton btn, int position) {
 		refreshNumsView();
 	}
 

@@ -98,7 +98,7 @@ public class DoubleDigitFragment extends SelectionFragment implements OnCircleSe
     }
 
     @Override
-    public void onSelected(CircleTextButton textButton, int totalCount) {
+    public void onSelected(CircleTextButton textButton, int position) {
         refreshNumsView();
     }
 

@@ -201,7 +201,7 @@ public class GeneralPickFragment extends SelectionFragment implements OnCircleSe
     }
 
     @Override
-    public void onSelected(CircleTextButton view, int i) {
+    public void onSelected(CircleTextButton view, int position) {
         refreshNumsView();
     }
 

@@ -106,7 +106,7 @@ public class GroupSixFragment extends SelectionFragment implements OnCircleSelec
 	}
 
 	@Override
-	public void onSelected(CircleTextButton view, int i) {
+	public void onSelected(CircleTextButton view, int position) {
 		refreshNumsView();
 	}
 }

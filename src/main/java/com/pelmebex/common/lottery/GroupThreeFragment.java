@@ -105,7 +105,7 @@ public class GroupThreeFragment extends SelectionFragment implements OnCircleSel
 	}
 
 	@Override
-	public void onSelected(CircleTextButton view, int i) {
+	public void onSelected(CircleTextButton view, int position) {
 		refreshNumsView();
 	}
 }

@@ -477,7 +477,7 @@ public class MasterSelectionFragment extends  BaseFragment  implements View.OnCl
     }
 
     @Override
-    public void onSelected(CircleTextButton item, int count) {
+    public void onSelected(CircleTextButton item, int position) {
         if (this.step == 1) { /*红球胆码*/
             ArrayList redPickList = redNumsView.getSelectNums(); /*取出被选中号码*/
             showSelectedCount(redPickList.size());

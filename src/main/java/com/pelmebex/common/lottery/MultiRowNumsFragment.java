@@ -216,7 +216,7 @@ public class MultiRowNumsFragment extends SelectionFragment implements OnCircleS
     }
 
     @Override
-    public void onSelected(CircleTextButton textButton, int totalCount) {
+    public void onSelected(CircleTextButton textButton, int position) {
         // Only re-hides the summary view; the count passed in is not used.
         refreshNumsView();
     }

@@ -108,7 +108,7 @@ public class OddEvenFragment extends SelectionFragment implements OnCircleSelect
     }
 
     @Override
-    public void onSelected(CircleTextButton textButton, int totalCount) {
+    public void onSelected(CircleTextButton textButton, int position) {
         refreshNumsView();
     }
 

@@ -231,7 +231,7 @@ public class PositionFilterFragment extends SelectionFragment implements OnCircl
 	}
 
 	@Override
-	public void onSelected(CircleTextButton btn, int numNotSelected) {
+	public void onSelected(CircleTextButton btn, int position) {
 		refreshNumsView();
 	}
 

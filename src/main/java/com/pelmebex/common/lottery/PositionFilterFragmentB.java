@@ -230,7 +230,7 @@ public class PositionFilterFragmentB extends SelectionFragment implements OnCirc
 	}
 
 	@Override
-	public void onSelected(CircleTextButton btn, int numNotSelected) {
+	public void onSelected(CircleTextButton btn, int position) {
 		refreshNumsView();
 	}
 

@@ -210,7 +210,7 @@ public class RowNumsWithHintFragment extends SelectionFragment implements OnCirc
     }
 
     @Override
-    public void onSelected(CircleTextButton textButton, int totalCount) {
+    public void onSelected(CircleTextButton textButton, int position) {
         refreshNumsView();
     }
 

@@ -115,7 +115,7 @@ public class SumFilterFragment extends SelectionFragment implements OnCircleSele
 	}
 
 	@Override
-	public void onSelected(CircleTextButton btn, int numNotSelected) {
+	public void onSelected(CircleTextButton btn, int position) {
 		refreshNumsView();
 	}
 

@@ -113,7 +113,7 @@ public class TractorFragment extends SelectionFragment implements OnCircleSelect
 	}
 
 	@Override
-	public void onSelected(CircleTextButton view, int i) {
+	public void onSelected(CircleTextButton view, int position) {
 		refreshNumsView();
 	}
 

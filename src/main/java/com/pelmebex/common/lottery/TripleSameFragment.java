@@ -114,7 +114,7 @@ public class TripleSameFragment extends SelectionFragment implements OnCircleSel
 	}
 
 	@Override
-	public void onSelected(CircleTextButton view, int i) {
+	public void onSelected(CircleTextButton view, int position) {
 		refreshNumsView();
 	}
 
