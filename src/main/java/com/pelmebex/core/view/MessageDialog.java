@@ -67,20 +67,20 @@ public class MessageDialog extends Dialog {
 	}
 	
 	/**
-	 * val is a View visibility constant applied to the main text.
+	 * visibility is applied to the main text.
 	 */
-	public void setMainContent(String str, int val) {
+	public void setMainContent(String str, int visibility) {
 		if (null != mainContentView) {
 			mainContentView.setText(str);
-			mainContentView.setVisibility(val);
+			mainContentView.setVisibility(visibility);
 		}
 	}
 	
-	public void setMainHtmlContent(String html, int val) {
+	public void setMainHtmlContent(String html, int visibility) {
 		if (null != mainContentView) {
 			// Content is parsed as HTML, so markup is rendered rather than shown as text.
 			mainContentView.setText(Html.fromHtml(html));
-			mainContentView.setVisibility(val);
+			mainContentView.setVisibility(visibility);
 		}
 	}
 	
