@@ -135,7 +135,7 @@ public class DantuoFragment extends SelectionFragment {
 	 */
 	@Override
 	protected String getCopyContent() {
-		String text = this.lotteryPlan.label + "选号: " + "\n红球胆码:";
+		String text = this.lotteryPlan.label + "选号: \n红球胆码:";
 		Iterator dans = this.danNumsView.getSubItems().iterator();
 		while (dans.hasNext()) {
 			CircleTextButton button = (CircleTextButton) dans.next();
