@@ -102,8 +102,10 @@ public class TrendListItemView extends ViewGroup
 		
 		int mh = 0;
 		
-		if (icon != null) 
+		if (icon != null) {
 			icon.measure(wrapContentSpec, wrapContentSpec);
+			mh += icon.getMeasuredHeight();
+		}
 		
 		int width = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
 
@@ -119,7 +121,6 @@ public class TrendListItemView extends ViewGroup
 			
 				if (icon != null) {
 					titleHeight += icon.getMeasuredWidth();
-					mh += icon.getMeasuredHeight();
 				}
 
 				// The title gets the width left beside the icon, and its height is forced to the
@@ -137,21 +138,27 @@ public class TrendListItemView extends ViewGroup
 			
 			int sepatatorWidth = horizontalSpacing * (columns - 1);
 			int i = 0;
+			int rowHeight = 0;
 			for (TextView tv : (ArrayList<TextView>)views) 
 			{
 				if (tv == null) 
 					continue;
 				
-				// Example: width 318, spacing 18 and 3 columns give (318 - 36) / 3 = 94 per cell.
-				// columns must be at least 1.
-				int w = (width - sepatatorWidth) / columns;
+				// Example: width 318, spacing 18 and 3 columns give (318 - 36 - 18) / 3 = 88 per
+				// cell, the width that layout gives it. columns must be at least 1.
+				int w = (width - sepatatorWidth - horizontalSpacing) / columns;
 				
 				tv.measure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY), wrapContentSpec);
 
-				// Only the first cell of each row adds height, so a row is as tall as its first
-				// cell. Null entries are skipped without advancing the column count.
-				if ((i % columns) == 0)
-					mh += (tv.getMeasuredHeight() + verticalSpacing);
+				// A row is as tall as its tallest cell. Null entries are skipped without advancing
+				// the column count.
+				if ((i % columns) == 0) {
+					rowHeight = tv.getMeasuredHeight();
+					mh += (rowHeight + verticalSpacing);
+				} else if (tv.getMeasuredHeight() > rowHeight) {
+					mh += tv.getMeasuredHeight() - rowHeight;
+					rowHeight = tv.getMeasuredHeight();
+				}
 				
 				i++;
 			}
@@ -162,7 +169,7 @@ public class TrendListItemView extends ViewGroup
 		if (views.size() > 0)
 			mh += verticalSpacing;
 		
-		setMeasuredDimension(width, getPaddingTop() + getPaddingBottom() + mh);	
+		setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), getPaddingTop() + getPaddingBottom() + mh);	
 	}	
 	
 	
@@ -186,6 +193,8 @@ public class TrendListItemView extends ViewGroup
 		{		
 			title.layout(nextleft, nextTop, nextleft+title.getMeasuredWidth(),nextTop+title.getMeasuredHeight());
 			nextTop += title.getMeasuredHeight();
+		} else if (icon != null) {
+			nextTop += icon.getMeasuredHeight();
 		}
 	
 		nextTop += verticalSpacing;
@@ -198,17 +207,20 @@ public class TrendListItemView extends ViewGroup
 		// Example: 318 / 3 = 106 per block, and the cell spans 9 to 97 inside it.
 		int blockWidth = innerWidth / columns;
 		int i = 0;
+		int rowHeight = 0;
 		for (TextView tv : (ArrayList<TextView>)views)
 		{
 			if (tv == null) 
 				continue;
 			
 			tv.layout(nextleft+horizontalSpacing/2, nextTop, nextleft+blockWidth-horizontalSpacing/2,nextTop+tv.getMeasuredHeight());
+			rowHeight = Math.max(rowHeight, tv.getMeasuredHeight());
 			i++;
 			
 			if ((i % columns) == 0)
 			{
-				nextTop += (tv.getMeasuredHeight() + verticalSpacing);
+				nextTop += (rowHeight + verticalSpacing);
+				rowHeight = 0;
 				nextleft = getPaddingLeft();
 			}
 			else

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -62,6 +63,19 @@ public class TrendPagesTest extends TrendTestSupport {
         assertEquals("2024005", newest.get(0));
         assertEquals(Arrays.asList("偶", "奇", "偶", "偶", "奇", "奇", "3 : 3", "奇", "99", "奇", "17", "奇", "23", "奇", "39", "奇"),
                 newest.subList(2, newest.size()));
+    }
+
+    /** a row of the trend list is as wide as it is given, and each chart kind is laid out as wide as it was measured. */
+    @Test
+    public void trendListRowKeepsItsWidthAndItsCellsWidths() throws Exception {
+        TrendListFragment.start(host, TrendListFragment.SIMPLE_TYPES);
+        ListView listView = (ListView) shown(launch(host), TrendListFragment.class).getView().findViewById(ViewIds.list);
+        ViewGroup row = (ViewGroup) listView.getAdapter().getView(0, null, listView).findViewById(ViewIds.featureview);
+        row.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        row.layout(0, 0, row.getMeasuredWidth(), row.getMeasuredHeight());
+        assertEquals(720, row.getWidth());
+        for (int i = 2; i < row.getChildCount(); i++)
+            assertTrue(row.getChildAt(i).getWidth() >= row.getChildAt(i).getMeasuredWidth());
     }
 
     /** 基本分布 with the omission counts turned on, then in reverse order, from the options popup; its bar saves. */
