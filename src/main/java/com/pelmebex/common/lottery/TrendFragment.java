@@ -383,8 +383,14 @@ public class TrendFragment extends BaseFragment implements SensorEventListener, 
 							parser.resultKey), this.getActivity());
 					if (!TextUtils.isEmpty(sysdo)) {
 						JSONObject json1 = new JSONObject(sysdo);
-						ArrayList results = ApiParsers.parseEntries(json1, parser);
-						showData(results);
+						final ArrayList results = ApiParsers.parseEntries(json1, parser);
+						// Posted as well: showData rebuilds the chart and the bars.
+						loadingText.post(new Runnable() {
+							@Override
+							public void run() {
+								showData(results);
+							}
+						});
 						// Cached data parsed, so the network request is skipped.
 						return;
 					}
@@ -399,8 +405,8 @@ public class TrendFragment extends BaseFragment implements SensorEventListener, 
 	}
 
 	/**
-	 * Called from the load thread or the API callback. Callers pass a non-null list, and the max
-	 * issue amount becomes its size.
+	 * Runs on the UI thread, from the API callback or posted by the load thread. Callers pass a
+	 * non-null list, and the max issue amount becomes its size.
 	 */
 	void showData(ArrayList results) {
 		if (results == null || results.size() <= 0) {
