@@ -335,13 +335,12 @@ public class PublishLiveFragment extends BaseFragment
 			case 0:
 				// Upload token received; upload the pictures on a worker thread
 				JSONObject token = (JSONObject) messages;
-				if (token == null) {
+				if (token == null || TextUtils.isEmpty(token.optString("data", "").trim())) {
 					AppUtils.showError(getActivity(), "发送出现错误，请稍后重试");
 					showProgress(false);
 					setButton.setEnabled(true);
 					break;
 				}
-				// A blank token makes uploadImages report an error instead of uploading.
 				uploadToken = token.optString("data", "").trim();
 				new Thread(new UploadRunnable(this)).start();
 
@@ -568,8 +567,8 @@ public class PublishLiveFragment extends BaseFragment
 			} else {
 				showLoadError();
 			}
-		} else if (requestCode == 2) {
-			if (data != null && resultCode == Activity.RESULT_OK && data.getData() != null) {
+		} else if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
+			if (data != null && (data.getData() != null || data.hasExtra("data"))) {
 				Uri uri = data.getData();
 				if (uri != null) {
 					try {

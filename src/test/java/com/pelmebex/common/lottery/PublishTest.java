@@ -108,4 +108,26 @@ public class PublishTest extends CommunityTestSupport {
             assertTrue(stored.length > 8 && stored[1] == 'P' && stored[2] == 'N' && stored[3] == 'G');
         }
     }
+
+    /** a cancelled photo attaches nothing, one the camera hands back as a thumbnail is attached; a blank upload token shows an error and lets the user send again. */
+    @Test
+    public void cameraPhotoIsAttachedAndABlankUploadTokenLetsTheUserRetry() throws Exception {
+        signIn("u2", "Bob");
+        PublishLiveFragment publish = open(PublishLiveFragment.class, null);
+        Activity activity = publish.getActivity();
+        publish.getView().findViewById(ViewIds.btn_take_photo).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertEquals(0, publish.pictures.size());
+        publish.getView().findViewById(ViewIds.btn_take_photo).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
+        assertEquals(1, publish.pictures.size());
+
+        server.route("/api/v4/social/qiniuauth", false, request -> java.util.Collections.singletonMap("data", ""));
+        ((EditText) publish.getView().findViewById(ViewIds.input)).setText("my pick");
+        View send = publish.getView().findViewById(ViewIds.set_btn);
+        send.performClick();
+        waitFor(send::isEnabled);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof com.pelmebex.core.view.MessageDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
 }
