@@ -72,9 +72,9 @@ class TrendPagerAdapter extends PagerAdapter
                 LayoutInflater.from(container.getContext()).inflate(
                         LayoutResIds.loading, root);
             }
-
-            container.addView(root);
         }
+        // A cached root comes back here after destroyItem removed it.
+        container.addView(root);
 
         return root;
     }
