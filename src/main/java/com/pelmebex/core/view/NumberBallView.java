@@ -54,6 +54,7 @@ public class NumberBallView extends TextView {
 			this.selectedNumbers.add(items[i]);
 		}
 		requestLayout();
+		invalidate();
 	}
 
 	@Override
