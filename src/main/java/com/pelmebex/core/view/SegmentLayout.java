@@ -76,6 +76,7 @@ public class SegmentLayout extends LinearLayout implements View.OnClickListener 
 	
 	public void clearSegments(){
 		segmentViews.clear();
+		removeAllViews();
 	}
 
 
