@@ -56,7 +56,7 @@ public class TabSwicher extends LinearLayout implements ViewPager.OnPageChangeLi
             addView( view );
         }
 
-        if ( selectedIndex != -1 ) {
+        if ( selectedIndex != -1 && getChildCount() > 0 ) {
             if ( selectedIndex >= getChildCount() ) {
                 selectedIndex = 0;
             }
