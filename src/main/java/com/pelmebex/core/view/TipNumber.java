@@ -48,12 +48,11 @@ public class TipNumber extends TextView {
             setPadding( padding ,0, padding, 0 );
         }
 
+        super.onMeasure( widthMeasureSpec, heightMeasureSpec );
         int w = getMeasuredWidth();
         int h = getMeasuredHeight();
         if ( w < h ) {
             setMeasuredDimension( h, h );
-        } else {
-            super.onMeasure( widthMeasureSpec, heightMeasureSpec );
         }
     }
 
