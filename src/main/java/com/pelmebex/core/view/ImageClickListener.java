@@ -12,8 +12,9 @@ class ImageClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// The tapped view's Integer tag is the index to remove from the block.
-		int i = (Integer) view.getTag();
+		// The tapped delete view's place in the block is the index to remove; tags go stale
+		// once an earlier item is removed.
+		int i = block.deleteViews.indexOf(view);
 
 		block.removeItem(i);
 		block.requestLayout();

@@ -25,7 +25,7 @@ import java.util.Iterator;
 public class ImgsBlock extends LinearLayout implements View.OnClickListener{
 	private ImageView moreView;
 	private ArrayList itemViews = new ArrayList();;
-	private ArrayList deleteViews = new ArrayList();;
+	ArrayList deleteViews = new ArrayList();;
 	private ArrayList itemUrls = new ArrayList();;
 	private Paint paint = null;
 	Handler msgHandler;
@@ -177,7 +177,7 @@ public class ImgsBlock extends LinearLayout implements View.OnClickListener{
 			}
 			itemUrls.add(itemUrl);
 			addView(imageView);
-			// The tag is the index handed to ImagesDialog when the image is clicked.
+			// The tag is the index the image was added at.
 			imageView.setTag(tag);
 			imageView.setOnClickListener(this);
 			addDeleteButton(tag);
@@ -425,8 +425,9 @@ public class ImgsBlock extends LinearLayout implements View.OnClickListener{
 	public void onClick(View view) {
 		try {
 			if (clickable) {
-				// The click tag must be an Integer. Any exception here is printed and swallowed.
-				ImagesDialog.openImages(getContext(), itemUrls, ((Integer) view.getTag()).intValue());
+				// The tapped view's place in itemViews is its index in itemUrls. Any exception here
+				// is printed and swallowed.
+				ImagesDialog.openImages(getContext(), itemUrls, itemViews.indexOf(view));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
