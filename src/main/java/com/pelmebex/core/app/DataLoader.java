@@ -126,6 +126,6 @@ public class DataLoader implements ResultCallback {
 
     @Override
     public void handleError(Object exception) {
-
+        Toast.makeText(context, "未成功获取数据, 请稍后重试", Toast.LENGTH_SHORT).show();
     }
 }

@@ -53,6 +53,15 @@ public class SelectionPagesTest extends PickTestSupport {
     }
 
     /** 7 reds and 2 blues are C(7,6)·C(2,1) = 14 bets; the filter opens the 缩水 conditions. */
+    /** with the server out of reach, the selection page says that its draws did not come. */
+    @Test
+    public void aFailedLoadIsShown() throws Exception {
+        server.stop();
+        TabbedActivity.startWithSpec(SelectionFragment.createPage(host, LotteryType.SHUANGSEQIU, true, false), host);
+        launch(host);
+        waitFor(() -> "未成功获取数据, 请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     @Test
     public void betCountOfAComplexPickAndFilterOpensConditions() throws Exception {
         DoubleColorFilterFragment page = selectionTab(LotteryType.SHUANGSEQIU, 1, DoubleColorFilterFragment.class);
