@@ -50,7 +50,7 @@ public class PredictionHistoryFragment extends PredictionDetailFragment implemen
      * Comma-separated category keys for the current table. Header labels and cell clicks index
      * into it by column, so it must come from the same request that filled detail.related.
      */
-    private volatile String numberSeries = "";
+    volatile String numberSeries = "";
     /**
      * Rewritten for each cell. Every cell listener keeps its own copy, so later writes do not
      * change earlier cells.
@@ -312,7 +312,7 @@ public class PredictionHistoryFragment extends PredictionDetailFragment implemen
     public void onAmountChanged(int amount) {
         showLoading();
         numberSeries = PredictionCategoryHelper.joinEntryKeys(predictionId, amount);
-        PredictionApi.getInstance().getRecentResults(2, this, predictionId, matchId, 10, numberSeries);
+        PredictionApi.getInstance().getRecentResults(2, new RecentResultsCallback(this, numberSeries), predictionId, matchId, 10, numberSeries);
     }
 
 
