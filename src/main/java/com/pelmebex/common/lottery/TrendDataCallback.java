@@ -21,5 +21,7 @@ class TrendDataCallback implements ResultCallback {
 
 	@Override
 	public void handleError(Object result) {
+		// 加载失败
+		owner.handler.sendEmptyMessage(5);
 	}
 }

@@ -65,6 +65,17 @@ public class TrendPagesTest extends TrendTestSupport {
                 newest.subList(2, newest.size()));
     }
 
+    /** with the server out of reach, the chart page stops saying that it is loading. */
+    @Test
+    public void aChartThatCannotLoadStopsLoading() throws Exception {
+        TabbedActivity list = tapInList(0, "奇偶分布");
+        ShadowDialog.getLatestDialog().dismiss();
+        idle();
+        server.stop();
+        TrendFragment page = shown(launch(list), TrendFragment.class);
+        waitFor(() -> page.loadingText.getVisibility() == View.INVISIBLE);
+    }
+
     /** a row of the trend list is as wide as it is given, and each chart kind is laid out as wide as it was measured. */
     @Test
     public void trendListRowKeepsItsWidthAndItsCellsWidths() throws Exception {
