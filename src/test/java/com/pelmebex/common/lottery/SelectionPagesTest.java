@@ -52,7 +52,6 @@ public class SelectionPagesTest extends PickTestSupport {
         assertEquals("01, 05, 09, 13, 22, 33+ 07", adapter.records[0].numbers);
     }
 
-    /** 7 reds and 2 blues are C(7,6)·C(2,1) = 14 bets; the filter opens the 缩水 conditions. */
     /** with the server out of reach, the selection page says that its draws did not come. */
     @Test
     public void aFailedLoadIsShown() throws Exception {
@@ -62,6 +61,7 @@ public class SelectionPagesTest extends PickTestSupport {
         waitFor(() -> "未成功获取数据, 请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** 7 reds and 2 blues are C(7,6)·C(2,1) = 14 bets; the filter opens the 缩水 conditions. */
     @Test
     public void betCountOfAComplexPickAndFilterOpensConditions() throws Exception {
         DoubleColorFilterFragment page = selectionTab(LotteryType.SHUANGSEQIU, 1, DoubleColorFilterFragment.class);
