@@ -52,6 +52,8 @@ public class MasterPredictingView extends RelativeLayout {
 		lightView.setVisibility(View.INVISIBLE);
         paint = new Paint();
         paint.setAntiAlias(true);
+        // A layout group without a background skips its own onDraw unless told otherwise.
+        setWillNotDraw(false);
 	}
 	
 	public void startSpinner() {

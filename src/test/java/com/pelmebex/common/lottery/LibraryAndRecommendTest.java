@@ -3,6 +3,8 @@ package com.pelmebex.common.lottery;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -19,6 +21,7 @@ import mango.common.tabs.TabbedActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
@@ -73,11 +76,14 @@ public class LibraryAndRecommendTest extends PickTestSupport {
         return sb.toString();
     }
 
-    /** the 双色球 recommendations of the stand-in server are listed for its next issue. */
+    /** the spinner draws its wedge, and the 双色球 recommendations of the stand-in server are listed for its next issue. */
     @Test
     public void recommendationsFromTheServer() throws Exception {
         TabbedActivity.startTab(host, RecommendFragment.class, null);
         RecommendFragment page = shown(launch(host), RecommendFragment.class);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
+        ((View) page.getView().findViewById(ViewIds.master_predicting).getParent()).draw(canvas);
+        assertEquals("the spinner draws its wedge", 1, Shadows.shadowOf(canvas).getArcPaintHistoryCount());
         final LinearLayout lines = (LinearLayout) page.getView().findViewById(ViewIds.recommend_layout);
         waitFor(() -> lines.getChildCount() == 5);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30));
