@@ -86,11 +86,12 @@ public class TrendListItemView extends ViewGroup
 	}
 	
 	/**
-	 * Only the grid list is emptied. The TextViews stay children of this group but are no longer
-	 * measured or positioned.
+	 * The grid's TextViews are removed from this group and the grid list is emptied.
 	 */
 	public void clearViews()
 	{
+		for (TextView tv : (ArrayList<TextView>)views)
+			this.removeView(tv);
 		views.clear();
 	}
 	
@@ -124,12 +125,14 @@ public class TrendListItemView extends ViewGroup
 				}
 
 				// The title gets the width left beside the icon, and its height is forced to the
-				// icon's height minus the top padding.
+				// icon's height minus the top padding. Without an icon it takes its own height.
 				int w = width - titleHeight;
 				
 				//measure title
 
-				title.measure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(mh-getPaddingTop(), MeasureSpec.EXACTLY));
+				title.measure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY), icon != null ? MeasureSpec.makeMeasureSpec(mh-getPaddingTop(), MeasureSpec.EXACTLY) : wrapContentSpec);
+				if (icon == null)
+					mh += title.getMeasuredHeight();
 			}
 
 			
