@@ -894,9 +894,9 @@ public class AppUtils {
 	public static String getStringExtra(Bundle bundle, String name, String defValue) {
 		String value = defValue;
 		try {
-			// Bundle.getString returns null for a missing key, so defValue comes back only when
-			// the lookup throws, for example on a null bundle.
-			value = bundle.getString(name);
+			// defValue comes back for a missing or null value, and when the lookup throws, for
+			// example on a null bundle.
+			value = bundle.getString(name, defValue);
 		} catch (Exception e) {
 		}
 		return value;
